@@ -1,0 +1,141 @@
+package com.drareren.data_folder;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.widget.RelativeLayout;
+
+import com.drareren.data_folder.ad.AdManager;
+import com.drareren.lib.browse.BrowserActivity;
+import com.drareren.lib.view.DisplayUtils;
+
+public class DataFile extends BrowserActivity {
+
+    private AdManager drawerHelper = null;
+
+    public boolean loaded = false;
+
+    @Override
+    public void reloadContent() {
+        super.reloadContent();
+        initDrawer();
+    }
+
+    public void selectFolder(final int index) {
+
+        final int folderId = index;
+
+        if (folderId != folder) {
+            startFileActivity(folderId);
+        }
+    }
+
+    @Override
+    public void onSetup() {
+        final RelativeLayout layout = loader.getAdLayout(this);
+        if (drawerHelper != null) {
+            drawerHelper.destroyGoogleAd();
+        }
+        drawerHelper = new AdManager(this, layout);
+
+        final int orientation = DisplayUtils.getOrientation(this);
+
+        if (orientation == 1) {
+            drawerHelper.releaseIconLoader();
+            drawerHelper.loadAdFlag();
+        } else {
+            drawerHelper.hideAd();
+            drawerHelper.stopIconLoading();
+            drawerHelper.showIconLayout(Gravity.BOTTOM);
+            drawerHelper.startIconLoading();
+        }
+    }
+
+    public void startFileActivity(final int index) {
+        Log.v("DataFolder", "IntentFileDF");
+
+        if (adapter != null) {
+            Log.v("DataFolder", "IntentDataFile");
+            final Intent intent = new Intent();
+            intent.setClassName(getPackageName(), getPackageName()
+                    + ".DataFile");
+            intent.putExtra("FOLDER_INDEX", index);
+            intent.putExtra("FOLDER", index);
+
+            final String name = (String) adapter.getItem(index);
+            intent.putExtra("TITLE", name);
+            intent.putExtra("DATA_KIND", database2.getFolderKind(index));
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            startActivityForResult(intent, Integer.valueOf(getResources().getString(R.string.INTENT_FILE)));
+        }
+    }
+
+    @Override
+    public void initDrawer() {
+        super.initDrawer();
+        drawer.findViewById(R.id.drawer_top).setOnClickListener(new DataFileDrawerTopListener(this));
+        drawer.findViewById(R.id.drawer_all).setOnClickListener(new DataFileDrawerAllListener(this));
+        drawer.findViewById(R.id.drawer_photo).setOnClickListener(new DataFileDrawerPhotoListener(this));
+        drawer.findViewById(R.id.drawer_movie).setOnClickListener(new DataFileDrawerMovieListener(this));
+        drawer.findViewById(R.id.drawer_music).setOnClickListener(new DataFileDrawerMusicListener(this));
+        drawer.findViewById(R.id.drawer_image).setOnClickListener(new DataFileDrawerImageListener(this));
+        drawer.findViewById(R.id.drawer_doc).setOnClickListener(new DataFileDrawerDocListener(this));
+        drawer.findViewById(R.id.drawer_office).setOnClickListener(new DataFileDrawerOfficeListener(this));
+        drawer.findViewById(R.id.drawer_other).setOnClickListener(new DataFileDrawerOtherListener(this));
+    }
+
+    @Override
+    protected void onActivityResult(final int requestCode,
+            final int resultCode, final Intent intent) {
+        if (requestCode == 111) {
+
+            if (resultCode == RESULT_OK) {
+                if (intent.getExtras()
+                        .getBoolean("DELETED", false)) {
+                    reloadContent();
+                    refresh();
+                    initDrawer();
+                }
+            }
+        } else {
+            if (resultCode == RESULT_OK) {
+                reloadContent();
+                refresh();
+                initDrawer();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(final Bundle state) {
+        super.onCreate(state);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        drawerHelper.destroyGoogleAd();
+    }
+
+    @Override
+    public void onPause() {
+        drawerHelper.onModeReset();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+
+        drawerHelper.onModeChanged();
+
+        super.onResume();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.drareren.data_folder;
+
+import android.view.View;
+
+import com.drareren.lib.filehandler.FolderIntents;
+
+class DataFileDrawerCloseListener implements View.OnClickListener
+{
+    final DataFile dataFile;
+
+    DataFileDrawerCloseListener(DataFile dataFile)
+    {
+        this.dataFile = dataFile;
+    }
+
+    /**
+     * Closes every drawer, then passes the DataFile to FolderIntents.showDataFolder.
+     */
+    public void onClick(View view)
+    {
+        dataFile.drawerLayout.closeDrawers();
+        FolderIntents.showDataFolder(dataFile);
+    }
+}

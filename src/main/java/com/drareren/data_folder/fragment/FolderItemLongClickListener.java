@@ -1,0 +1,27 @@
+package com.drareren.data_folder.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * A long press on this list takes no action.
+ */
+class FolderItemLongClickListener implements AdapterView.OnItemLongClickListener
+{
+	final DataFolderFragment listener;
+	
+	FolderItemLongClickListener(DataFolderFragment listener_)
+	{
+		listener = listener_;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view,int position, long id) {
+		if(position > 0)
+		{
+			int nCount = listener.folderAdapter.getCount();
+		}
+		// Returning false reports the long press as unhandled.
+		return false;
+	}
+}

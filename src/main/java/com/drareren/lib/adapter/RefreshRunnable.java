@@ -1,0 +1,14 @@
+package com.drareren.lib.adapter;
+
+class RefreshRunnable implements Runnable {
+	final LoadFilesRunnable owner;
+
+	RefreshRunnable(final LoadFilesRunnable positionFrag) {
+		owner = positionFrag;
+	}
+
+	@Override
+	public void run() {
+		owner.owner.applyController(owner.owner.controller);
+	}
+}

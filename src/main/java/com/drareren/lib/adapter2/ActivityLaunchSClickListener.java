@@ -1,0 +1,25 @@
+package com.drareren.lib.adapter2;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.drareren.lib.browse.BrowseActivity;
+
+class ActivityLaunchSClickListener implements View.OnClickListener{
+	final ViewController owner;
+
+	private final BrowseActivity screen;
+	ActivityLaunchSClickListener(ViewController library, BrowseActivity activity) {
+		this.owner = library;
+		this.screen = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// Acts only when the adapter has a selection; with none, the click does nothing.
+		if (this.screen.adapter.hasSelection() ) {
+			// The screen is told of the selected path and kind before the delete confirm is shown.
+			this.screen.onItemSelect(this.screen.adapter.getSelectedPath(), this.screen.adapter.getSelectedKind() );
+			this.screen.database.showDeleteFilesConfirm((Activity) this.screen);
+        }
+	}
+}

@@ -1,0 +1,25 @@
+package com.drareren.lib.adapter2;
+
+import android.view.View;
+
+import com.drareren.lib.browse.BrowserActivity;
+
+class DialogShowBClickListener implements View.OnClickListener{
+	final ViewController owner;
+
+	private final BrowserActivity screen;
+	DialogShowBClickListener(ViewController library, BrowserActivity activity) {
+		this.owner = library;
+		this.screen = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		// With no selection the click is ignored.
+		if (this.screen.adapter.hasSelection()) {
+			// The screen gets the selection first, then the dialog is built for the same path and
+			// kind.
+			this.screen.onItemSelect(this.screen.adapter.getSelectedPath(), this.screen.adapter.getSelectedKind() );
+			this.screen.database.createUserFolderSelectDialog(this.screen, this.screen.database2, this.screen.adapter.getSelectedPath(), this.screen.adapter.getSelectedKind() ).show();
+        }
+	}
+}

@@ -1,0 +1,682 @@
+package com.drareren.lib.browse;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.database.sqlite.SQLiteException;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.ActionBarDrawerToggle;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
+import android.support.v7.view.ActionMode;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.drareren.lib.adapter2.ThemeResources;
+import com.drareren.lib.dialog.DialogFactory;
+import com.drareren.lib.filehandler.DrawableIds;
+import com.drareren.lib.filehandler.StringIds2;
+import com.drareren.lib.filehandler.StyleIds;
+import com.drareren.lib.filehandler.ViewIds;
+import com.drareren.lib.filehandler.ViewableFile;
+import com.drareren.lib.folderdb.DataFolderDatabase;
+import com.drareren.lib.image.ImageCache;
+import com.drareren.lib.preferences.BrowserSettings;
+import com.drareren.lib.task.FileListTask;
+import com.drareren.lib.task.SelectionTask;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+/**
+ * Base for the browse screens. It holds the dialog factory (database) and the folder store
+ * (database2).
+ */
+public abstract class BaseActivity extends ActionBarActivity {
+	protected View drawer;
+	protected ActionBarDrawerToggle drawerToggle;
+	public DrawerLayout drawerLayout;
+
+	LinearLayout contentLayout ;
+	LinearLayout optionLayout;
+	public ActionMode actionMode;
+	public SelectionTask loadTask;
+	public FileListTask folderTask;
+	public BrowserSettings prefs;
+	public int sortType = 0;
+	public String keyword ="";
+	public DataFolderDatabase database2 = null;
+	/**
+	 * -1 means no folder is set (see isFolderUnset).
+	 */
+	public int folder = -1;
+	public int folderIndex = -1;
+	public String title = "";
+	public int dataKind;
+	/**
+	 * 0 is local mode. Any other value makes changeKind call prepareReload and onPageChanged, and
+	 * picks other dialogs in onCreateDialog.
+	 */
+	public int mode = 0;
+	public int pageKind = 1;
+	public boolean selecting = false;
+	public boolean hasFolder = false;
+	public DialogFactory database = null;
+	protected ProgressDialog progressDialog = null;
+
+	public boolean isLocalMode(){
+		return 0 == mode ? true : false;
+	}
+	public void onSortChanged(int type)
+	{
+	}
+
+	public boolean isActionModeActive(){
+		return actionMode != null;
+	}
+	public void finishActionMode(){
+		if(isActionModeActive()){
+			actionMode.finish();
+		}
+	}
+
+
+	public abstract void refresh();
+
+
+	public boolean isFolderUnset(){
+		return -1 == this.folder;
+	}
+	public void onBeforeLoad()
+	{
+	}
+
+
+	public abstract int getContentLayout();
+	public abstract String getTitleForKind(int kind);
+
+	public void onFolderChanged(int folder){
+	}
+	public void onKindChanged(int kind){
+	}
+
+	public void onSelectionChanged(){
+	}
+	public void onTitleUpdated(){
+	}
+	public void onActionModeEnd(){
+	}
+	public void applyActionBarStyle(){
+		int resId = ThemeResources.getHeaderResource(prefs.getThemeType());
+		ActionBar ab = getSupportActionBar();
+
+		ab.setBackgroundDrawable(getResources().getDrawable(resId));
+		ab.setTitle( title );
+		onTitleUpdated();
+	}
+
+	protected void applyFolderActionBarStyle(){
+		int resId = ThemeResources.getHeaderResource(prefs.getThemeType());
+		ActionBar ab = getSupportActionBar();
+
+		ab.setBackgroundDrawable(getResources().getDrawable(resId));
+		if(-1 != folderIndex){
+			// 6 is tested before 5, which is harmless because each test checks one value. Any
+			// index other than 0 to 6 gets the "other" name.
+			ab.setTitle( 0 == folderIndex ? getString(StringIds2.STR_FOLDER_NAME_ALL)
+					: 1 == folderIndex ? getString(StringIds2.STR_FOLDER_NAME_PHOTO)
+					: 2 == folderIndex ? getString(StringIds2.STR_FOLDER_NAME_MOVIE)
+					: 3 == folderIndex ? getString(StringIds2.STR_FOLDER_NAME_MUSIC)
+					: 4 == folderIndex ? getString(StringIds2.STR_FOLDER_NAME_IMAGE)
+					: 6 == folderIndex ? getString(StringIds2.STR_FOLDER_NAME_OFFICE)
+					: 5 == folderIndex ? getString(StringIds2.STR_FOLDER_NAME_DOC)
+					: getString(StringIds2.STR_FOLDER_NAME_OTHER) );
+		}
+		onTitleUpdated();
+	}
+
+	/**
+	 * Also pins the current orientation until allowScreenOff releases it.
+	 */
+	public void keepScreenOn(){
+		setOrientationLock(true);
+
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
+	public void allowScreenOff(){
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		setOrientationLock(false);
+	}
+
+	public int getThumbnailSize()
+	{
+		int size = 0;
+		// Falls back to type 2 when prefs is null. An unknown type returns 0. Example: 60dp at
+		// density 1.5 gives 90px.
+		int type = null != prefs ?  prefs.getThumbnailSizeType() : 2;
+		switch(type){
+		case 1: size = dpToPx(40);break;
+		case 2: size = dpToPx(60);break;
+		case 3: size = dpToPx(100);break;
+		case 4: size = dpToPx(150);break;
+		}
+		return size;
+	}
+
+	public boolean isSelecting() {
+		return selecting;
+	}
+
+	/**
+	 * The field is cleared only when the dialog was showing. Errors from a window that is already
+	 * gone are swallowed.
+	 */
+	protected void dismissProgress(){
+		try {
+			if(null != progressDialog){
+				if(progressDialog.isShowing()){
+					progressDialog.dismiss();
+					progressDialog = null;
+				}
+			}
+		} catch (IllegalArgumentException e) {
+		} catch (Exception e) {
+		}
+	}
+
+
+	public void onPageChanged(int folder, int mode){
+	}
+
+	/**
+	 * Replaces the list's internal fast scroller through the hidden fields mPaint and
+	 * mFastScroller. If any lookup fails, the list is left unchanged, because mFastScroller is
+	 * assigned last.
+	 */
+	public void attachFastScroller(AbsListView listView, Drawable drawableForThumb, int fontSize){
+		Object fastScroller;
+		Object mPaint;
+		Field mPaintField;
+		Field mFastScrollerField;
+		try {
+			//-- reflectionなんで、例外は全てexceptionでキャッチ
+			Class<?> fastScrollerClass = Class.forName("android.widget.FastScroller");
+			Constructor<?> fastScrollerConstructor =
+					fastScrollerClass.getConstructor(Context.class, AbsListView.class);
+			fastScroller =
+					fastScrollerConstructor.newInstance(getApplicationContext(), listView);
+
+			mPaint = new Paint();
+			((Paint)mPaint).setAntiAlias(true);
+			((Paint)mPaint).setTextAlign(Paint.Align.CENTER);
+			((Paint)mPaint).setTextSize(fontSize);
+			((Paint)mPaint).setColor(Color.WHITE);
+			((Paint)mPaint).setStyle(Paint.Style.FILL_AND_STROKE);
+
+			mPaintField = fastScrollerClass.getDeclaredField("mPaint");
+			mPaintField.setAccessible(true);
+			mPaintField.set(fastScroller, mPaint);
+
+			mFastScrollerField = AbsListView.class.getDeclaredField("mFastScroller");
+			mFastScrollerField.setAccessible(true);
+			mFastScrollerField.set(listView, fastScroller);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	protected void updateProgress(Integer progress)
+	{
+		if(null != progressDialog){
+			progressDialog.setProgress(progress);
+		}
+	}
+	protected boolean onItemSelect(String title, int id){
+		return true;
+	}
+
+
+	public void startOperation(String title, String target, String[] items, int result)
+	{
+		database.setFolderContext(title, target, items, result, mode);
+	}
+
+
+	public void showMultiChoice(Boolean[] status, String[] items)
+	{
+		database.setPendingChecks(mode, status, items);
+	}
+
+	public boolean deleteViewableFile(String name)
+	{
+		ViewableFile file = new ViewableFile(name,
+				database2);
+		// Returns false when the file does not exist.
+		return file.exists()?file.delete():false;
+	}
+
+	public boolean removeFromIndex(String path, int type)
+	{
+		ViewableFile file = new ViewableFile(path,
+				database2
+		);
+		int id = database2.findLabelFileId(type,
+				file.getPath(),
+				file.getName());
+		// An id of 0 or less means no label row was found. The method returns true either way.
+		if( id > 0)database2.deleteLabelFile(id);
+		return true;
+	}
+
+	public TextView createTab(String title, int kind){
+		TextView tab = new TextView(getApplicationContext());
+		tab.setText(title);
+		// The tab for the current mode uses toolbar style 1 with black text. Other tabs use style
+		// 2 with white text.
+		int resId = ThemeResources.getToolbarResource(prefs.getThemeType(),
+				kind != mode ?
+						2
+						:1);
+		LinearLayout.LayoutParams params =
+				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, dpToPx(45));
+		params.gravity = Gravity.CENTER_VERTICAL;
+		params.rightMargin = dpToPx(2);
+		tab.setBackgroundResource(resId);
+
+		if(kind == mode){
+			tab.setTextColor(Color.BLACK);
+		} else {
+			tab.setTextColor(Color.WHITE);
+		}
+		// The unit is sp, the TextView default.
+		tab.setTextSize(24);
+		tab.setLayoutParams(params);
+		return tab;
+	}
+
+	public void applyTheme(View view, int kind){
+		ThemeResources.applyRowBackground(view, prefs.getThemeType(), kind);
+	}
+
+	public void addFolder(String path){
+		database.loadFileInfo(path);
+	}
+
+
+
+	public void selectAll() {
+	}
+	public void clearSelection() {
+	}
+	protected void onPrepare()
+	{
+	}
+
+	public void deleteUserFolder(String operation){
+
+		try{
+			// A false result is turned into SQLiteException so one handler shows the failure
+			// toast.
+			boolean success = deleteUserFolderRecord(operation);
+			if(!success){
+				throw new SQLiteException();
+			}
+			// Reloads the page before the success toast.
+			changeKind(pageKind);
+			Resources r = this.getResources();
+			String message = String.format(r.getString(
+					StringIds2.MSG_SD_DATA_DELETE_USER_FOLDER), operation);
+			Toast.makeText(this, message,
+					Toast.LENGTH_LONG).show();
+
+		} catch(SQLiteException ex){
+			ex.printStackTrace();
+		Toast.makeText(this, getString(
+				StringIds2.MSG_SD_DATA_NO_DELETE_USER_FOLDER),
+				Toast.LENGTH_LONG).show();
+		}
+	}
+
+	public void deleteFolder(String operation){
+		try{
+
+			boolean success = deleteFolderRecord(operation);
+			if(!success){
+				throw new SQLiteException();
+			}
+			changeKind(pageKind);
+			Resources r = this.getResources();
+			String message = String.format(r.getString(
+					StringIds2.MSG_SD_DATA_DELETE), operation);
+			Toast.makeText(this, message,
+					Toast.LENGTH_LONG).show();
+
+		} catch(SQLiteException ex){
+			ex.printStackTrace();
+			Resources r = this.getResources();
+			String message = String.format(r.getString(
+					StringIds2.MSG_SD_DATA_NO_DELETE), operation);
+			Toast.makeText(this, message,
+					Toast.LENGTH_LONG).show();
+		}
+	}
+	
+	/**
+	 * A null operation returns false. Otherwise the result is true once the database rows are
+	 * removed.
+	 */
+	public boolean deleteFolderRecord(String operation){
+		boolean deleted = false;
+		try{
+			if(null == operation) throw new NullPointerException();
+
+			deleted = deleteViewableFile(operation);
+			database2.deleteLabelFileByPath(operation);
+			database2.deleteUserFolderFileByPath(operation);
+			if(!deleted){
+				deleted = true; //-- 削除するファイルが無くてもDBの登録は消している
+			}
+		} catch (NullPointerException ex){
+			ex.printStackTrace();
+		} catch (IllegalStateException ex){
+			ex.printStackTrace();
+		}catch(SQLiteException ex){
+			ex.printStackTrace();
+		}
+		return deleted;
+	}
+	
+	/**
+	 * A null operation throws NullPointerException, which neither this method nor deleteUserFolder
+	 * catches.
+	 */
+	public boolean deleteUserFolderRecord(String operation){
+		boolean deleted = false;
+		try{
+			if(null == operation) throw new NullPointerException();
+
+		
+			database2.deleteUserFolderFileByName(folder, operation);
+			deleted = true;
+
+		} catch(SQLiteException ex){
+			ex.printStackTrace();
+		}
+		return deleted;
+	}
+
+	public void sortBy(int which)
+	{
+		database.setItemPosition(which);
+	}
+	
+	public int dpToPx(int dp){
+		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+		// Truncates: 45dp at density 1.5 is 67.5, which becomes 67px.
+		int px = (int) (dp * displayMetrics.density);
+		return px;
+	}
+
+	protected void showProgress(int max){
+		progressDialog = new ProgressDialog(this);
+		progressDialog.setTitle("Loading...");
+		progressDialog.setMax(max);
+		progressDialog.setMessage(getString(StringIds2.MSG_PROGRESS_IMAGE_STAGGERED));
+		progressDialog.setIndeterminate(false);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		// Not cancelable, so it stays open until dismissProgress closes it.
+		progressDialog.setCancelable(false);
+		progressDialog.show();
+	}
+	protected void setOrientationLock(boolean lock){
+		if(lock){
+			//現在の画面の向きにする
+			if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
+				// Orientations other than landscape are pinned as portrait.
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+			} else {
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+			}
+		} else {
+			//ロックを解除する
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+		}
+	}
+
+	public void initDrawer(){
+		drawerLayout = (DrawerLayout) findViewById(ViewIds.drawer_layout);
+		drawer = (View) findViewById(ViewIds.drawer);
+
+		// The activity is passed twice: once as BaseActivity for the callbacks, and once as
+		// Activity for the superclass.
+		drawerToggle = new BaseDrawerToggle(this,
+				this,
+				drawerLayout,
+				DrawableIds.ic_drawer,
+				StringIds2.DRAWER_CONTENT_OPEN,
+				StringIds2.DRAWER_CONTENT_CLOSE);
+
+		// The layout may lack a drawer. The toggle is still created, but no listener is attached.
+		if (drawerLayout != null) {
+			drawerLayout.setDrawerListener(drawerToggle);
+		}
+
+		if (getSupportActionBar() != null) {
+			try{
+				getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+				getSupportActionBar().setHomeButtonEnabled(true);
+			} catch (Exception ex){
+				ex.printStackTrace();
+			}
+		}
+	}
+	//===============================
+	//==ライフサイクル
+	//===============================
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		if(null != drawerToggle){
+			drawerToggle.onConfigurationChanged(newConfig);
+		}
+
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState){
+
+		// The theme must be set before super.onCreate for it to apply.
+		prefs = new BrowserSettings(getApplicationContext());
+		prefs.getThemeType();
+		setTheme(StyleIds.Theme_AppCompat_Light);
+		super.onCreate(savedInstanceState);
+		Bundle extras = getIntent().getExtras();
+		try {
+			if(null != extras){
+				// Reading stops at the first missing or mistyped extra. Example: with FOLDER_INDEX
+				// absent, unboxing null throws, so folder stays -1 and title stays "".
+				folderIndex = (Integer)extras.getSerializable("FOLDER_INDEX");
+				folder = (Integer)extras.getSerializable("FOLDER");
+				title = (String) extras.getSerializable("TITLE");
+				dataKind = (Integer) extras.getSerializable("DATA_KIND");
+			}
+
+		} catch (Exception e) {
+		}
+
+		// The factory is built while database2 is still null. onCreateDialog hands it the store
+		// later.
+		database = new DialogFactory(this,database2);
+		database2 = new DataFolderDatabase(this);
+		database2.reloadFolder(1);
+	}
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu){
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		if(null != drawerToggle){
+			drawerToggle.syncState();
+		}
+	}
+
+	@Override
+	public void onDestroy(){
+		if(null != database2){
+			database2.close();
+		}
+		database2 = null;
+		contentLayout = null;
+		optionLayout = null;
+		actionMode = null;
+		prefs = null;
+		database = null;
+		super.onDestroy();
+	}
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+
+		// The drawer toggle handles the home button before onItemSelect sees the item.
+		if(null != drawerToggle){
+			if (drawerToggle.onOptionsItemSelected(item)) {
+				return true;
+			}
+		}
+		return onItemSelect(item.getTitle().toString(), item.getItemId());
+	}
+
+	@Override
+	public void onPause(){
+		super.onPause();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState){
+		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	public void onStart(){
+		super.onStart();
+	}
+	@Override
+	public void onStop(){
+		// Pending loads are cancelled so they do not touch an activity that is no longer visible.
+		// Cached images are dropped after super.onStop.
+		if(null != loadTask){
+			loadTask.cancel(true);
+		}
+		loadTask = null;
+
+		if(null != folderTask){
+			folderTask.cancel(true);
+		}
+		folderTask = null;
+		super.onStop();
+		ImageCache.clear();
+	}
+
+	public void changeKind(int kind)
+	{
+		//-- ページ遷移
+		pageKind = kind;
+		onKindChanged(kind);
+
+		// In local mode (0) only refresh runs.
+		if(0 != this.mode){
+			prepareReload();
+			onPageChanged(folder, mode);
+		}
+
+
+		//-- reload本体
+		refresh();
+
+	}
+	public void prepareReload(){
+
+	}
+
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		// Hands the factory the current store before every dialog is built.
+		database.setDataStore(database2);
+		Dialog dialog = null;
+		// Unknown ids return null. 1001, 1010 and 1900 choose a dialog based on local mode.
+		switch (id)
+		{
+		case  1:
+			dialog = database.createDisplayModeDialog(dataKind);
+			break;
+		case 2:
+			dialog = database.createFileInfoDialog();
+			break;
+		case 3:
+			dialog = database.createSortByDialog();
+			break;
+		case 4:
+			dialog = database.createSortByTypeDialog();
+			break;
+		case 1001:
+			dialog = isLocalMode() ? database.createImageMenuDialog() : database.createImageMenuWithReleaseDialog();
+			break;
+		case 1010:
+			dialog = isLocalMode() ? database.createImageLabelMenuDialog() : database.createImageFullMenuDialog();
+			break;
+		case 1002:
+			dialog = database.createUserFolderDeleteMenuDialog();
+			break;
+		case 1003:
+			dialog = database.createExtensionDialog();
+			break;
+		case 1004:
+			dialog = database.createUserFolderActionDialog();
+			break;
+		case 1011:
+			dialog = database.createLabelActionDialog();
+			break;
+		case 1012:
+			dialog = database.createDeleteFilesDialog();
+			break;
+		case 1020:
+			dialog = database.createDeleteFolderDialog();
+			break;
+		case 1021:
+			dialog = database.createUserFolderMenuDialog();
+			break;
+		case 1100:
+			dialog = database.createUserFolderFileMenuDialog();
+			break;
+		case 1101:
+			dialog = database.createUserFolderImageMenuDialog();
+			break;
+		case 1901:
+			dialog = database.createFileOnlyMenuDialog();
+			break;
+		case 1900:
+			dialog = isLocalMode() ? database.createLabelMenuDialog() : database.createLabelSettingDialog();
+			break;
+		case 1902:
+			dialog = database.createLabelFileMenuDialog();
+			break;
+		}
+		return dialog;
+	}
+}

@@ -1,0 +1,23 @@
+package com.drareren.lib.browse;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Forwards grid item clicks to the activity.
+ */
+class GridItemClickListener2 implements AdapterView.OnItemClickListener {
+
+	final BrowseActivity owner;
+
+	GridItemClickListener2(BrowseActivity activity) {
+		owner = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
+		owner.onItemClicked(view,position);
+		
+		
+	}
+}

@@ -1,0 +1,27 @@
+package com.drareren.lib.browse;
+
+import android.widget.AbsListView;
+
+/**
+ * Only scroll state changes are forwarded, so the activity sees a new position when scrolling
+ * stops.
+ */
+class GridScrollListener2 implements AbsListView.OnScrollListener{
+	final BrowseActivity owner;
+
+	GridScrollListener2(BrowseActivity activity) {
+		owner = activity;
+	}
+	
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		
+	}
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		owner.handleScrollState(view,scrollState);
+		
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.drareren.lib.browse;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ListItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
+
+	final BrowseActivity owner;
+
+	ListItemLongClickListener2(BrowseActivity activity) {
+		owner = activity;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view,
+			int position, long id) {
+
+		owner.onItemLongClicked(position);
+
+		// Leaves the long press unconsumed, unlike the grid listener, which returns true.
+		return false;
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.drareren.lib.browse;
+
+import android.widget.AbsListView;
+
+/**
+ * Only scroll state changes are forwarded, so the activity sees a new position when scrolling
+ * stops.
+ */
+class ListScrollListener2 implements AbsListView.OnScrollListener {
+	final BrowseActivity owner;
+
+	ListScrollListener2(BrowseActivity activity) {
+		owner = activity;
+	}
+	
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		
+	}
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		owner.handleScrollState(view,scrollState);
+		
+	}
+}

@@ -1,0 +1,32 @@
+package com.drareren.lib.dialog;
+
+import android.content.DialogInterface;
+
+import com.drareren.lib.browse.BaseActivity;
+
+/**
+ * OnCancelListener that runs when the dialog is cancelled.
+ * <p>
+ * Performs the same cleanup as {@link AbortTaskClickListener}: sets the
+ * {@link BaseActivity#hasFolder} flag, finishes the action mode, and refreshes
+ * the browser.
+ */
+class AbortTaskCancelListener implements DialogInterface.OnCancelListener {
+    final DialogFactory owner;
+    private final BaseActivity browser;
+
+    AbortTaskCancelListener(DialogFactory factory, BaseActivity browser) {
+        owner = factory;
+        this.browser = browser;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Runs when the dialog is cancelled rather than answered, so leaving it still ends the
+        // action mode and reloads, in the same order as the click path.
+        browser.hasFolder = true;
+        browser.finishActionMode();
+        browser.actionMode = null;
+        browser.refresh();
+    }
+}

@@ -1,0 +1,16 @@
+package com.drareren.lib.dialog;
+
+import android.content.DialogInterface;
+
+class AssignSelectionListener implements DialogInterface.OnClickListener{
+	final DialogFactory owner;
+
+	AssignSelectionListener(DialogFactory library) {
+		this.owner = library;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Copies displayMode into selectedMode; the tapped index is not used.
+		this.owner.selectedMode = this.owner.displayMode;
+	}
+}

@@ -1,0 +1,16 @@
+package com.drareren.lib.dialog;
+
+import android.content.DialogInterface;
+
+class CallHostBListener implements DialogInterface.OnClickListener{
+	final DialogFactory owner;
+
+	CallHostBListener(DialogFactory library) {
+		this.owner = library;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Uses selectedPath as it stands when the button is pressed.
+		this.owner.activity.deleteUserFolder(this.owner.selectedPath);
+	}
+}

@@ -1,0 +1,18 @@
+package com.drareren.lib.dialog;
+
+import android.content.DialogInterface;
+
+class MultiChoiceSelectListenerA implements DialogInterface.OnMultiChoiceClickListener{
+	final DialogFactory owner;
+
+	MultiChoiceSelectListenerA(DialogFactory library) {
+		this.owner = library;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+		// Indices outside selectedFlags are dropped, so a longer item list cannot throw.
+		if (which >= 0 && which < this.owner.selectedFlags.length) {
+			this.owner.selectedFlags[which] = isChecked;
+		}
+	}
+}

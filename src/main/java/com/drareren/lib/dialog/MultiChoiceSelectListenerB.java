@@ -1,0 +1,18 @@
+package com.drareren.lib.dialog;
+
+import android.content.DialogInterface;
+
+class MultiChoiceSelectListenerB implements DialogInterface.OnMultiChoiceClickListener{
+	final DialogFactory owner;
+
+	MultiChoiceSelectListenerB(DialogFactory library) {
+		this.owner = library;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+		// Indices outside multiChoiceStates are dropped, so a longer item list cannot throw.
+		if (which >= 0 && which < this.owner.multiChoiceStates.length) {
+			this.owner.multiChoiceStates[which] = isChecked;
+		}
+	}
+}

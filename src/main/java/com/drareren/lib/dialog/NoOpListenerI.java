@@ -1,0 +1,18 @@
+package com.drareren.lib.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing; the dialog still closes after the button press.
+ */
+class NoOpListenerI implements DialogInterface.OnClickListener{
+	final DialogFactory owner;
+
+	NoOpListenerI(DialogFactory library) {
+		this.owner = library;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// 何もしない.
+	}
+}

@@ -1,0 +1,32 @@
+package com.drareren.lib.dialog;
+
+import android.content.DialogInterface;
+
+import com.drareren.lib.filehandler.ViewableFile;
+
+class RemoveListener implements DialogInterface.OnClickListener{
+	final DialogFactory owner;
+
+	RemoveListener(DialogFactory library) {
+		this.owner = library;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		ViewableFile file = new ViewableFile(this.owner.labelName, this.owner.dataStore);
+		int targetId = this.owner.dataStore.findLabelFileId(this.owner.labelId, file.getPath(), file.getName());
+		// Only a found row (id above 0) is deleted.
+		if (targetId > 0) {
+			this.owner.dataStore.deleteLabelFile(targetId);
+		}
+		// Action mode and the selection are cleared before reloading. Exceptions are printed, not
+		// thrown.
+		try {
+			this.owner.activity.hasFolder = true;
+			this.owner.activity.finishActionMode();
+			this.owner.activity.clearSelection();
+        	this.owner.reloadAfterChange();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.drareren.lib.dialog;
+
+import android.content.DialogInterface;
+
+class SaveTextListener implements DialogInterface.OnClickListener{
+	final DialogFactory owner;
+
+	SaveTextListener(DialogFactory library) {
+		this.owner = library;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The text is saved untrimmed, then the screen refreshes to show the new name.
+		this.owner.activity.database2.setLabelName(this.owner.labelTargetId, this.owner.labelInput.getText().toString() );
+		this.owner.activity.refresh();
+	}
+}

@@ -1,0 +1,23 @@
+package com.drareren.lib.dialog;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+class ShowHostListener implements DialogInterface.OnClickListener{
+	final DialogFactory owner;
+
+	ShowHostListener(DialogFactory library) {
+		this.owner = library;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Only item 0 opens the delete-files confirm; other items do nothing.
+		switch (which){
+		case 0:
+			this.owner.showDeleteFilesConfirm((Activity) this.owner.activity);
+            break;
+        default:
+            break;
+		}
+	}
+}

@@ -1,0 +1,478 @@
+package com.drareren.lib.filehandler;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import com.drareren.lib.browse.BaseActivity;
+import com.drareren.lib.folderdb.DataFolderDatabase;
+import com.drareren.lib.image.ImageUtils;
+
+/**
+ * Classifies files through the extension table in DataFolderDatabase. Its ids are 1 JPEG, 2 video,
+ * 3 audio, 4 bitmap, 5 markup, 6 Office and 99 unknown. With no database, every database-based
+ * check answers false.
+ */
+public class ViewableFile extends FileOpener {
+
+	/**
+	 * This may be null, and each database-based check then returns false instead of querying.
+	 */
+	private DataFolderDatabase categorizer;
+
+	public ViewableFile(String path, DataFolderDatabase datasource) {
+		super(path);
+		this.categorizer = datasource;
+		}
+	
+	/**
+	 * Builds a throwaway instance only to ask the database. The result is true only for ids 1 and
+	 * 4, so it is always false when datasource is null.
+	 */
+	public static boolean isSupported(String path, DataFolderDatabase datasource){
+		ViewableFile f = new ViewableFile(path, datasource);
+		if (f.isJpegType() || f.isBitmapType()) {
+			return true;
+		} else {
+			return false;
+			}
+		}
+
+	/**
+	 * The thumbnail loader is picked in order: video, then audio, then APK. Anything else, unknown
+	 * types included, goes to the image loader. Any exception is logged and swallowed, so callers
+	 * must handle a null result.
+	 */
+	public Bitmap loadBitmap(BaseActivity a) {
+		Bitmap bitmap = null;
+		final String filePath = getPath();
+		
+		try {
+			int x = a.getThumbnailSize();
+			if (isVideo()) {
+				bitmap = ThumbnailHelper.loadThumbnail(a, filePath, x, this.categorizer);	
+			} else if (isAudio()) {
+				bitmap = ThumbnailHelper.loadVideoThumbnail(a, filePath, x, this.categorizer);
+			} else if (isApk()) {
+				bitmap = ThumbnailHelper.loadIcon(a, filePath);
+			} else {
+				bitmap = ThumbnailHelper.loadImageThumbnail(a, filePath, x);
+				}
+			
+			} catch(Exception e) {
+				e.printStackTrace();
+				Log.v("ImageGetTask", "Cache Error...");
+				}
+		
+		return bitmap;
+		}
+	
+	@Override
+	public void open(Activity sender) {
+		final String aPath = getPath();
+		final String[] separated = aPath.split("\\.");
+		final String fExt = separated[separated.length-1];
+		
+		// getCategory() may run several database lookups before this switch is reached.
+		switch(getCategory()) {
+		
+		case 3: // 音声
+			if (fExt.equalsIgnoreCase("wave")) {
+				FileOpener2.displayAudio(sender, aPath, "wav");
+			} else if (fExt.equalsIgnoreCase("ra")) {
+				FileOpener2.displayAudio(sender, aPath, "vnd.rn-realaudio");
+			} else if (fExt.equalsIgnoreCase("ram")) {
+				FileOpener2.displayAudio(sender, aPath, "vnd.rn-realaudio");
+			} else if (fExt.equalsIgnoreCase("mid")) {
+				FileOpener2.displayAudio(sender, aPath, "midi");
+			} else if (fExt.equalsIgnoreCase("wma")) {
+				FileOpener2.displayAudio(sender, aPath, "x-ms-wma");
+			} else if (fExt.equalsIgnoreCase("wax")) {
+				FileOpener2.displayAudio(sender, aPath, "x-ms-wax");
+			} else {
+				FileOpener2.displayAudio(sender, aPath, fExt);
+				}
+			break;
+			
+		// This category comes from isGifOrPng(), so a name ending in gif or png reaches here and
+		// its extension goes on as the subtype.
+		case 4: // ビットマップ
+			if (fExt.equalsIgnoreCase("bmp")) {
+				FileOpener2.displayImage(sender, aPath, "x-ms-bmp");
+			} else {
+				FileOpener2.displayImage(sender, aPath, fExt);
+				}
+			break;
+			
+		// The JPEG category is decided by name alone, so this case is reached even without a
+		// database.
+		case 1: // JPEG
+			FileOpener2.displayImage(sender, aPath, "jpeg");
+			break;
+
+		case 5: // マークアップ
+			if (fExt.equalsIgnoreCase("html")) {
+				FileOpener2.displayText(sender, aPath, "html");
+			} else if (fExt.equalsIgnoreCase("htm")) {
+				FileOpener2.displayText(sender, aPath, "htm");
+			} else if (fExt.equalsIgnoreCase("xml")) {
+				FileOpener2.displayText(sender, aPath, "xml");
+			} else {
+				FileOpener2.displayText(sender, aPath, "plain");
+				}
+			break;
+
+		case 6: // Office
+			if (fExt.equalsIgnoreCase("doc")) {
+				FileOpener2.displayApplication(sender, aPath, "ms-word");
+			} else if (fExt.equalsIgnoreCase("docx")) {
+				FileOpener2.displayApplication(sender, aPath, "ms-word");
+			} else if (fExt.equalsIgnoreCase("xls")) {
+				FileOpener2.displayApplication(sender, aPath, "ms-excel");
+			} else if (fExt.equalsIgnoreCase("xlsx")) {
+				FileOpener2.displayApplication(sender, aPath, "ms-excel");
+			} else if (fExt.equalsIgnoreCase("ppt")) {
+				FileOpener2.displayApplication(sender, aPath, "ms-powerpoint");
+			} else if (fExt.equalsIgnoreCase("pps")) {
+				FileOpener2.displayApplication(sender, aPath, "ms-powerpoint");
+			} else {
+				FileOpener2.displayApplication(sender, aPath, fExt);
+				}
+			break;
+
+		case 2: // 動画
+			if (fExt.equalsIgnoreCase("swf")) {
+				FileOpener2.displayApplication(sender, aPath, "x-shockwave-flash");
+			} else if (fExt.equalsIgnoreCase("rm")) {
+				FileOpener2.displayApplication(sender, aPath, "vnd.rn-realmedia");
+			} else if (fExt.equalsIgnoreCase("mov")) {
+				FileOpener2.displayVideo(sender, aPath, "quicktime");
+			} else if (fExt.equalsIgnoreCase("wmv")) {
+				FileOpener2.displayVideo(sender, aPath, "x-ms-wmv");
+			} else if (fExt.equalsIgnoreCase("amc")) {
+				FileOpener2.displayApplication(sender, aPath, "x-mpeg");
+			} else if (fExt.equalsIgnoreCase("3g2")) {
+				FileOpener2.displayVideo(sender, aPath, "3gpp2");
+			} else if (fExt.equalsIgnoreCase("3gp")) {
+				FileOpener2.displayVideo(sender, aPath, "3gpp");
+			} else if (fExt.equalsIgnoreCase("asf")) {
+				FileOpener2.displayVideo(sender, aPath, "x-ms-asf");
+			} else if (fExt.equalsIgnoreCase("wvx")) {
+				FileOpener2.displayVideo(sender, aPath, "x-ms-wvx");
+			} else if (fExt.equalsIgnoreCase("asx")) {
+				FileOpener2.displayVideo(sender, aPath, "asx");
+			} else if (fExt.equalsIgnoreCase("mp4")) {
+				FileOpener2.displayVideo(sender, aPath, "mp4");
+			} else {
+				FileOpener2.displayVideo(sender, aPath, fExt);
+				}
+			break;
+
+		// Category 99, and any id without its own case, lands here. The final else still launches
+		// with the raw extension.
+		default:
+			if (fExt.equalsIgnoreCase("zip")) {
+				FileOpener2.displayApplication(sender, aPath, "x-zip-compressed");
+			} else if (fExt.equalsIgnoreCase("lzh")) {
+				FileOpener2.displayApplication(sender, aPath, "x-lzh-compressed");
+			} else if (fExt.equalsIgnoreCase("gz")) {
+				FileOpener2.displayApplication(sender, aPath, "x-gzip");
+			} else if (fExt.equalsIgnoreCase("bz2")) {
+				FileOpener2.displayApplication(sender, aPath, "x-bz2-compressed");
+			} else if (fExt.equalsIgnoreCase("tgz")) {
+				FileOpener2.displayApplication(sender, aPath, "x-compress");
+			} else if (fExt.equalsIgnoreCase("z")) {
+				FileOpener2.displayApplication(sender, aPath, "x-compress");
+			} else if (fExt.equalsIgnoreCase("cab")) {
+				FileOpener2.displayApplication(sender, aPath, "x-cab-compressed");
+			} else if (fExt.equalsIgnoreCase("sit")) {
+				FileOpener2.displayApplication(sender, aPath, "x-stuffit");
+			} else if (fExt.equalsIgnoreCase("tar")) {
+				FileOpener2.displayApplication(sender, aPath, "x-tar");
+			} else if (fExt.equalsIgnoreCase("dat")) {
+				FileOpener2.displayText(sender, aPath, "plain");
+			} else if (fExt.equalsIgnoreCase("jis")) {
+				FileOpener2.displayText(sender, aPath, "plain");
+			} else if (fExt.equalsIgnoreCase("euc")) {
+				FileOpener2.displayText(sender, aPath, "plain");
+			} else if (fExt.equalsIgnoreCase("sjis")) {
+				FileOpener2.displayText(sender, aPath, "plain");
+			} else if (fExt.equalsIgnoreCase("sjs")) {
+				FileOpener2.displayText(sender, aPath, "plain");
+			} else if (fExt.equalsIgnoreCase("asc")) {
+				FileOpener2.displayText(sender, aPath, "plain");
+			} else if (fExt.equalsIgnoreCase("utf")) {
+				FileOpener2.displayText(sender, aPath, "plain");
+			} else if (fExt.equalsIgnoreCase("utf8")) {
+				FileOpener2.displayText(sender, aPath, "plain");
+			} else if (fExt.equalsIgnoreCase("svg")) {
+				FileOpener2.displayImage(sender, aPath, "svg-xml");
+			} else if (fExt.equalsIgnoreCase("exe")) {
+				FileOpener2.displayApplication(sender, aPath, "ms-download");
+			} else if (fExt.equalsIgnoreCase("mdb")) {
+				FileOpener2.displayApplication(sender, aPath, "ms-access");
+			} else if (fExt.equalsIgnoreCase("mde")) {
+				FileOpener2.displayApplication(sender, aPath, "ms-access");
+			} else if (fExt.equalsIgnoreCase("ppt")) {
+				FileOpener2.displayApplication(sender, aPath, "ms-powerpoint");
+			} else if (fExt.equalsIgnoreCase("pps")) {
+				FileOpener2.displayApplication(sender, aPath, "ms-powerpoint");
+			} else if (fExt.equalsIgnoreCase("apk")) {
+				FileOpener2.displayApplication(sender, aPath, "vnd.android.package-archive");
+			} else {
+				FileOpener2.displayApplication(sender, aPath, fExt);
+				}
+			break;
+			}
+		}
+	
+	/**
+	 * decodeResource gives an immutable bitmap, so it is copied to a mutable ARGB_8888 one before
+	 * drawExtension draws on it. The original is recycled only after the copy exists.
+	 */
+	public Bitmap createIconBitmap(BaseActivity a) {
+		final int iconResId = getIconResId();
+		// -1 marks "no icon", and null is returned for it.
+		if (iconResId != -1) {
+			Bitmap bitmap = BitmapFactory.decodeResource(a.getResources(), iconResId);
+			Bitmap bitmap2 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+			bitmap.recycle();
+			bitmap = bitmap2;
+			ImageUtils.drawExtension(bitmap, this.getExtension());
+			return bitmap;
+		} else {
+			return null;
+			}
+		}
+	
+	/**
+	 * Returns the text after the last dot of the name; for example "a.tar.gz" gives "gz". A name
+	 * without a dot comes back whole.
+	 */
+	public String getExtension() {
+		String[] separated = getName().split("\\.");
+        return separated[separated.length-1];
+		}
+	
+	/**
+	 * ファイルの種別を取得する
+	 * 1: JPEG, 2: 動画, 3: 音声, 4: ビットマップ, 5: マークアップ, 6: Office, 99: 不明
+	 * @return resId 種別 ID
+	 */
+	public int getCategory() {
+        // 99 is the same value isUnknownType() looks for in the database.
+        final int FOLDER_NOTFOUND = 99;
+		int resId = FOLDER_NOTFOUND;
+		
+		// Order sets priority. The JPEG and GIF/PNG checks go by name, so a jpg is 1 even if the
+		// database says otherwise. With a null database, a jpg still gives 1 and a png 4, while
+		// everything else gives 99.
+		if (isJpeg()) {
+			resId = 1;
+			}
+		
+		else if (isVideo()) {
+			resId = 2;
+			}
+		
+		else if (isAudio()) {
+			resId = 3;
+			} 
+		
+		else if (isGifOrPng()) {
+			resId = 4;
+			}
+
+		else if (isMarkup()) {
+			resId = 5;
+			}
+		
+		else if (isOfficeDocument()) {
+				resId = 6;
+			}
+		
+		return resId;
+		}
+	
+	/**
+	 * Fixed extensions are checked by name first. Only the rest fall through to the database audio
+	 * and video checks, and then to the generic file icon.
+	 */
+	public int getIconResId() {
+		String[] separated = getName().split("\\.");
+        String extension = separated[separated.length-1];
+        int resId = -1;
+        
+		if (extension.equalsIgnoreCase("pdf")) { // Portable Document Format
+			resId = DrawableIds.file_pdf;
+		
+		} else if (extension.equalsIgnoreCase("txt") || extension.equalsIgnoreCase("text")) { // Plain Text
+			resId = DrawableIds.file_txt;
+		
+		} else if (extension.equalsIgnoreCase("xml")) {
+			resId = DrawableIds.file_xml;
+		
+		} else if (extension.equalsIgnoreCase("html") || extension.equalsIgnoreCase("htm")) {
+			resId = DrawableIds.file_html;
+
+		} else if (extension.equalsIgnoreCase("doc") || extension.equalsIgnoreCase("docx")) { // Microsoft Word
+			resId = DrawableIds.file_doc;
+
+		} else if (extension.equalsIgnoreCase("xls") || extension.equalsIgnoreCase("xlsx")) { // Microsoft Excel
+			resId = DrawableIds.file_doc;
+
+		} else if (extension.equalsIgnoreCase("zip") || extension.equalsIgnoreCase("lzh") || extension.equalsIgnoreCase("cab") || extension.equalsIgnoreCase("tgz") || extension.equalsIgnoreCase("arj") || extension.equalsIgnoreCase("rar")) { // Zip and Others
+			resId = DrawableIds.file_zip;
+
+		} else if (isAudio()) {
+			resId = DrawableIds.file_music;
+		
+		} else if (isVideo()) {
+			resId = DrawableIds.file_video;
+		
+		} else {
+			resId = DrawableIds.file;
+			}
+				
+		return resId;
+		}
+	
+	/**
+	 * ファイルが表示可能かどうかを検査する
+	 * @return boolean Viewable / Not ViewAble
+	 */
+	public boolean isViewable() {
+		// A file is viewable only when the database id is 1 or 4, the same test isSupported()
+		// uses.
+		boolean viewable = isJpegType() || isBitmapType();
+		return viewable;
+		}
+	
+	/**
+	 * ファイルタイプが JPEG かどうかを調べる
+	 * @return isJpeg True: JPEG Type
+	 */
+	public boolean isJpegType() {
+		boolean jpegType = false;
+		
+		if (this.categorizer != null) {
+			String fPath = getName();
+			String[] separated = fPath.split("\\.");
+	        String extension = separated[separated.length-1];
+	        
+	        // Each call makes one database lookup, and getCategory() can run up to four of these
+	        // checks.
+	        int id = this.categorizer.findFolderIdByExtension(extension);
+			if (1 == id) {
+				jpegType = true;
+				} 
+			}
+		
+		return jpegType;
+		}
+	
+	/**
+	 * ファイルタイプが ビットマップ かどうかを検査する
+	 */
+	public boolean isBitmapType() {
+		boolean bitmapType = false;
+		
+		if (this.categorizer != null) {
+			String fPath = getName();
+			String[] separated = fPath.split("\\.");
+	        String extension = separated[separated.length-1];
+
+	        int id = this.categorizer.findFolderIdByExtension(extension);
+			if (4 == id) {
+				bitmapType = true;
+				}
+			}
+		return bitmapType;
+		}
+	
+	public boolean isAudio() {
+		boolean audioType = false;
+		
+		if (this.categorizer != null) {
+			String fPath = getName();
+			String[] separated = fPath.split("\\.");
+	        String extension = separated[separated.length-1];
+
+	        int id = this.categorizer.findFolderIdByExtension(extension);
+			if (3 == id) {
+				audioType = true;
+				}
+			}
+		return audioType;
+		}
+	
+	public boolean isVideo() {
+		boolean videoType = false;
+		
+		if (this.categorizer != null) {
+			String fPath = getName();
+			String[] separated = fPath.split("\\.");
+	        String extension = separated[separated.length-1];
+
+	        int id = this.categorizer.findFolderIdByExtension(extension);
+			if (2 == id) {
+				videoType = true;
+				}
+			}
+		return videoType;
+		}
+	
+	public boolean isMarkup() {
+		boolean markup = false;
+		
+		if (this.categorizer != null) {
+			String fPath = getName();
+			String[] separated = fPath.split("\\.");
+	        String extension = separated[separated.length-1];
+
+	        int id = this.categorizer.findFolderIdByExtension(extension);
+			if (5 == id) {
+				markup = true;
+				}
+			}
+		return markup;
+		}
+	
+	public boolean isOfficeDocument() {
+		boolean office = false;
+		
+		if (this.categorizer != null) {
+			String fPath = getName();
+			String[] separated = fPath.split("\\.");
+	        String extension = separated[separated.length-1];
+
+	        int id = this.categorizer.findFolderIdByExtension(extension);
+			if (6 == id) {
+				office = true;
+				}
+			}
+		return office;
+		}
+	
+	/**
+	 * This returns false when there is no database, even though getCategory() then reports 99 for
+	 * most files.
+	 */
+	public boolean isUnknownType() {
+		boolean unknown = false;
+		
+		if (this.categorizer != null) {
+			String fPath = getName();
+			String[] separated = fPath.split("\\.");
+	        String extension = separated[separated.length-1];
+
+	        int id = this.categorizer.findFolderIdByExtension(extension);
+			if (99 == id) {
+				unknown = true;
+				}
+			}
+		return unknown;
+		}
+	
+}

@@ -1,0 +1,86 @@
+package com.drareren.lib.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import java.io.File;
+
+/**
+ * 画像確認画面.
+ *
+ */
+class ConfirmImageView extends SlideGifImageView
+{	
+	final ImageViewerBase owner;
+
+	ConfirmImageView(ImageViewerBase owner, Context context, Bitmap loadedBitmap,
+						int initWidth, int initHeight,
+						boolean allowSwipeForward, boolean allowSwipeBackward){
+		
+		super(context, loadedBitmap, initWidth, initHeight, 
+				allowSwipeForward, allowSwipeBackward);
+		
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onTouchDown()
+	{
+		owner.onTap();
+	}
+
+	@Override
+	public void onSlideOut(int slideDirection)
+	{
+		// GIFImageViewをストップ
+		stopAnimation();
+		// Animation stops and the bitmap is freed before the next image is shown.
+		release();
+		
+		// Direction -1 adds owner.backStep and 1 adds owner.forwardStep; any other value passes 0
+		// to showImage.
+		int nextIndex = 0;	
+
+		switch(slideDirection){
+		case -1:
+			nextIndex += owner.backStep;
+			break;
+		case 1:
+			nextIndex += owner.forwardStep;
+			break;
+		default: break;
+		}
+		
+		Log.v("ConfirmView", "画像を再表示");
+		
+		owner.showImage(nextIndex);
+		
+		// 次のイメージをロード
+		owner.fileName = (new File(owner.imagePath)).getName();
+		owner.loadImage();
+		owner.imageView = null;
+		owner.releaseImage();
+	}
+	
+	@Override
+	public void onMultiTouch()
+	{
+		owner.onLayoutChanged();
+	}
+	
+	@Override
+	public void onTouchUp()
+	{
+		// Loads the next image only when no sample task exists or the last decode was downsampled.
+		if(owner.sampleTask == null || owner.sampleTask.isSampled())
+			owner.loadNext();
+	}
+
+	@Override
+	public boolean isPlayable(){
+		
+		// ロードできないファイル形式か確認
+		return owner.canDecode(owner.imagePath) ;
+	}
+}

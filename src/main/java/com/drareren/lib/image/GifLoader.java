@@ -1,0 +1,71 @@
+package com.drareren.lib.image;
+
+import java.io.InputStream;
+
+/**
+ * Background thread that decodes GIF frames, retrying with sample sizes 1, 2 and 3 after an error.
+ */
+class GifLoader extends Thread
+{
+	final GifImageView owner;
+
+	GifLoader(GifImageView owner){
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void run()
+	{
+		for(int index = 1; 3 >= index; ++index)
+		{
+			// create new decoder
+			owner.frames = new GifDecoder();
+			
+			owner.frames.setSampleSize(index);
+			
+			try
+			{
+				InputStream input = owner.getInputStreamGif();
+				
+				ImageUtils.ensureMemory(input.available());
+								
+				if(input != null)
+				{
+					// read frame data
+					owner.frames.read(input);
+
+					// Zero width or height is treated as a plain bitmap. displayMode becomes
+					// GIF_LOADED either way, but onDraw reads frames only when loadState is
+					// GIF_LOADED.
+					if(0 == owner.frames.width || 0 == owner.frames.height){
+						owner.loadState = GifImageView.BITMAP_LOADED;
+					}else{
+						owner.loadState = GifImageView.GIF_LOADED;
+					}
+					// postInvalidate is used because this code runs off the UI thread.
+					owner.postInvalidate();
+					
+					// set up the display style
+					owner.frameStartTime = System.currentTimeMillis();
+										
+					owner.displayMode     = GifImageView.GIF_LOADED;
+				}
+
+				// The first attempt that throws nothing ends the loop.
+				return;
+			}
+			catch(OutOfMemoryError e)
+			{
+				e.printStackTrace();
+			}
+			catch(Exception e)
+			{
+				e.printStackTrace();
+			}
+
+			// if that failed, discard the decoder before retrying
+			owner.frames = null;
+		}
+	}
+}

@@ -1,0 +1,3 @@
+package com.drareren.lib.image;
+
+public final class R {}
