@@ -1,0 +1,16 @@
+package com.drareren.data_folder;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmokeTest {
+    @Test
+    public void runs() {
+        assertEquals("com.drareren.data_folder", RuntimeEnvironment.getApplication().getPackageName());
+    }
+}
