@@ -22,7 +22,7 @@ import android.widget.ListView;
 import com.drareren.data_folder.adapter.DataFolderPagerAdapter;
 import com.drareren.data_folder.theme.ThemeResources;
 import com.drareren.lib.browse.BaseActivity;
-import com.drareren.lib.cache.CacheDirectory;
+import com.drareren.lib.cache.DiskLruCache;
 import com.drareren.lib.cache.ThumbnailCache;
 import com.drareren.lib.filehandler.FileOpener;
 import com.drareren.lib.filehandler.FolderIntents;
@@ -69,7 +69,7 @@ public class DataFolder extends BaseActivity {
 
     private void restoreIndicatorPage() {
 
-        final int indicatorId = prefs.getThemeId();
+        final int indicatorId = prefs.getDisplayDesign();
 
         ThemeResources.styleIndicator(indicator, indicatorId);
         themeIndex = indicatorId;
@@ -144,7 +144,7 @@ public class DataFolder extends BaseActivity {
             }
 
             for (int i = 0, flimit = files.length; i < flimit
-                    && database2 != null && !database2.isCancelled(); i++) {
+                    && database2 != null && !database2.isStopped(); i++) {
                 if (files[i].isDirectory()) {
                     final String newDirName = files[i].getName();
                     final String newDirPath = files[i].getPath();
@@ -153,7 +153,7 @@ public class DataFolder extends BaseActivity {
                             && !newDirName.startsWith(".")
                             && !files[i].isHidden()
                             && !newDirPath.contains("/cache")
-                            && !newDirPath.equalsIgnoreCase(CacheDirectory
+                            && !newDirPath.equalsIgnoreCase(DiskLruCache
                                     .getDefaultDir(getApplicationContext())
                                     .getPath())) {
                         if (notReadAppFolder
@@ -237,17 +237,17 @@ public class DataFolder extends BaseActivity {
                 if ((sdPreference == "" && 1 < choices.size()) || reset) {
                     if (sdPreference == "") {
                         // select all default
-                        prefs.setSdPaths(paths);
+                        prefs.setSdPath(paths);
                     }
                     // display selection dialog
                     showSdPathDialog((String[]) choices.toArray(new String[0]));
                     return true;
                 } else if (1 == choices.size()) {
-                    prefs.setSdPaths(paths);
+                    prefs.setSdPath(paths);
                     result = false;
                 } else {
 
-                    prefs.setSdPaths(StorageUtils.externalStoragePath());
+                    prefs.setSdPath(StorageUtils.externalStoragePath());
                     result = false;
                 }
 
@@ -293,7 +293,7 @@ public class DataFolder extends BaseActivity {
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
-            final int color = ThemeResources.getActionBarDrawable(themeId);
+            final int color = ThemeResources.getHeaderResource(themeId);
             actionBar.setBackgroundDrawable(getResources().getDrawable(color));
             actionBar.show();
         }
@@ -306,7 +306,7 @@ public class DataFolder extends BaseActivity {
     }
 
     public void initContentView() {
-        final int themeId = prefs.getThemeId();
+        final int themeId = prefs.getDisplayDesign();
         setContentView(ThemeResources.getMainLayout(themeId));
         themeIndex = themeId;
     }
@@ -328,7 +328,7 @@ public class DataFolder extends BaseActivity {
 
     @Override
     public void updateTitle() {
-        setActionBarColor(prefs.getThemeId());
+        setActionBarColor(prefs.getDisplayDesign());
     }
 
     @Override
@@ -360,7 +360,7 @@ public class DataFolder extends BaseActivity {
             viewPager.setAdapter(pagerAdapter);
         }
 
-        final int startIndex = prefs.getPageIndex();
+        final int startIndex = prefs.getDataFolderPagerPosition();
         indicator = (TitlePageIndicator) findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
         indicator.setFooterIndicatorStyle(IndicatorStyle.Underline);
@@ -376,7 +376,7 @@ public class DataFolder extends BaseActivity {
                                                        fileSizes)) {
                     for (int i = 0; i < fileSizes.length; i++) {
                         if (prefs != null && fileSizes != null) {
-                            prefs.setFolderSize(i, fileSizes[i]);
+                            prefs.setFolderCap(i, fileSizes[i]);
                         }
                     }
                 }
@@ -388,12 +388,12 @@ public class DataFolder extends BaseActivity {
     public boolean checkUpdateVersion() {
         boolean result = false;
 
-        final String updateVer = prefs.getUpdateVersion();
+        final String updateVer = prefs.getVersion();
 
         if (updateVer.equals(getString(R.string.MSG_UPDATE_VER))) {
             // update sdpaths
             if (prefs.getSdPaths().equals("")) {
-                prefs.setSdPaths(StorageUtils.externalStoragePath());
+                prefs.setSdPath(StorageUtils.externalStoragePath());
             }
             sdPathsReady = true;
         } else {
@@ -408,11 +408,11 @@ public class DataFolder extends BaseActivity {
 
             if (updateVer.equals("3.5.4")) {
                 // reset SD paths preference
-                prefs.setSdPaths("");
+                prefs.setSdPath("");
             }
 
             showUpdateDialog();
-            prefs.setUpdateVersion(getString(R.string.MSG_UPDATE_VER));
+            prefs.setVersion(getString(R.string.MSG_UPDATE_VER));
         }
 
         return result;
@@ -519,7 +519,7 @@ public class DataFolder extends BaseActivity {
         retry = false;
         pendingResult = null;
 
-        if (prefs.isPickMode()) {
+        if (prefs.getPickMode()) {
             if (resultCode == RESULT_OK) {
                 if (intent != null) {
                     final Intent newIntent = new Intent(Intent.ACTION_SEND);
@@ -682,7 +682,7 @@ public class DataFolder extends BaseActivity {
     @Override
     public void onResume() {
 
-        final int themeId = prefs.getThemeId();
+        final int themeId = prefs.getDisplayDesign();
         if (themeIndex != themeId) {
             setActionBarColor(themeId);
             themeIndex = themeId;

@@ -113,12 +113,10 @@ class PhotoPagerAdapter extends PagerAdapter
     {
         String filePath = (String) activity.filePaths.get(position);
 
-        PhotoView photoView = new PhotoView(viewGroup.getContext(),filePath);
+        PhotoView photoView = new PhotoView(viewGroup.getContext());
         Bitmap bitmap = loadScaledBitmap(filePath);
 
         photoView.setImageBitmap(bitmap);
-
-        photoView.play();
 
         // The added view is also the page key, matching the identity check in isViewFromObject.
         viewGroup.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

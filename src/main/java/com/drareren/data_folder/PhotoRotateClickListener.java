@@ -20,7 +20,7 @@ class PhotoRotateClickListener implements View.OnClickListener
 
         if (photoView != null)
         {
-            photoView.Rotate();
+            photoView.setRotationBy(90f);
         }
     }
 }

@@ -154,7 +154,7 @@ public class PhotoViewActivity extends ActionBarActivity
                 
                 // Shares the path at currentIndex, which the page listener keeps in step with the
                 // visible page.
-                FolderIntents.shareFile(this, (String)this.filePaths.get(this.currentIndex));
+                FolderIntents.openByExtension(this, (String)this.filePaths.get(this.currentIndex));
                 
                 break;        
             
@@ -281,9 +281,9 @@ public class PhotoViewActivity extends ActionBarActivity
                 ret = deleteImageFile(filePath);
 
                 // The records are removed even when the file deletion failed.
-                this.storageHelper.deleteFileRecord(filePath);
+                this.storageHelper.deleteLabelFileByPath(filePath);
                 
-                this.storageHelper.deletePathRecord(filePath);
+                this.storageHelper.deleteUserFolderFileByPath(filePath);
                 
                 if(ret != true)
                 {

@@ -25,7 +25,8 @@ class PhotoZoomInClickListener implements View.OnClickListener
         {
             // Zooms in around the screen centre. On a 1080x1920 display the focus point is 540,
             // 960.
-            photoView.ZoomUp(point.x / 2, point.y / 2);
+            photoView.setScale(Math.min(photoView.getScale() * 1.5f, photoView.getMaximumScale()),
+                    point.x / 2, point.y / 2, true);
         }
     }
 }

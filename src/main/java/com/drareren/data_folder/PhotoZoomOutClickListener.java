@@ -25,7 +25,8 @@ class PhotoZoomOutClickListener implements View.OnClickListener
         {
             // Zooms out around the screen centre. On a 1080x1920 display the focus point is 540,
             // 960.
-            photoView.ZoomDown(point.x / 2, point.y / 2);
+            photoView.setScale(Math.max(photoView.getScale() / 1.5f, photoView.getMinimumScale()),
+                    point.x / 2, point.y / 2, true);
         }
     }
 }

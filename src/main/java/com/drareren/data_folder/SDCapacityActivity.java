@@ -192,7 +192,7 @@ public class SDCapacityActivity extends ActionBarActivity
     public void applyBackground()
     {
         // The action bar background is chosen from the stored design number.
-        int style = ThemeResources.getActionBarBackground(designStore.getDisplayDesign());
+        int style = ThemeResources.getHeaderResource(designStore.getDisplayDesign());
         
         //ActionBar
         ActionBar actionBar = getSupportActionBar();
@@ -227,7 +227,7 @@ public class SDCapacityActivity extends ActionBarActivity
     public void showCapacityInfo()
     {
         // sizes may be null when the extras were missing or of the wrong type.
-        ThumbnailHelper.updateProgressBars(this, designStore.getStoragePath(), sizes);
+        ThumbnailHelper.updateProgressBars(this, designStore.getSdPaths(), sizes);
     }
     
     public void setupPager()

@@ -62,8 +62,8 @@ public class DataFolderGridAdapter extends BaseListAdapter {
     
     public View inflateItemView(ViewGroup parent, int position) {
         LayoutInflater inf = inflater;
-        int style = folder.prefs.getDesignType();
-        View newView = inf.inflate(ThemeResources.getItemLayout(style), parent, false);
+        int style = folder.prefs.getDisplayDesign();
+        View newView = inf.inflate(ThemeResources.getDataLayout(style), parent, false);
         RelativeLayout layout = (RelativeLayout) newView.findViewById(R.id.data_layout);
         folder.applyTheme(layout, position);
         
@@ -78,11 +78,11 @@ public class DataFolderGridAdapter extends BaseListAdapter {
         }
         // The label is kept so updateCount can rewrite it later without rebuilding the cell.
         countViews[position] = numView;                       
-        numView.setBackgroundResource(ThemeResources.getItemBackground(style));
+        numView.setBackgroundResource(ThemeResources.getBannerResource(style));
         ImageView iconView = (ImageView) newView.findViewById(R.id.data_view);
         
         nameView.setText((String) getItem(position));
-        iconView.setImageResource(ThemeResources.getDataIcon(style, position));
+        iconView.setImageResource(ThemeResources.getFolderIcon(style, position));
         return newView;
     }
 

@@ -24,7 +24,7 @@ public class FolderNameAdapter extends BaseAdapter {
     private DesignSelectActivity activity;
     /**
      * The order matters. The position indexes this array and also picks the icon through
-     * getDataIcon(layoutStyle, position), so reordering changes which icon each name gets.
+     * getFolderIcon(layoutStyle, position), so reordering changes which icon each name gets.
      */
     private static final int[] folderNames = {
         R.string.STR_FOLDER_NAME_ALL,
@@ -45,13 +45,13 @@ public class FolderNameAdapter extends BaseAdapter {
     
     public View newView(ViewGroup parent, int position) {
         LayoutInflater inf = inflater;
-        View newView = inf.inflate(ThemeResources.getItemLayout(layoutStyle), parent, false);
+        View newView = inf.inflate(ThemeResources.getDataLayout(layoutStyle), parent, false);
         RelativeLayout layout = (RelativeLayout) newView.findViewById(R.id.data_layout);
         bindView(layout, position);
         TextView nameView = (TextView) newView.findViewById(R.id.data_title);
         ImageView iconView = (ImageView) newView.findViewById(R.id.data_view);
         nameView.setText((String) getItem(position));
-        iconView.setImageResource(ThemeResources.getDataIcon(layoutStyle, position));
+        iconView.setImageResource(ThemeResources.getFolderIcon(layoutStyle, position));
         return newView;
     }
         

@@ -49,10 +49,10 @@ public class SdCapacityPagerAdapter extends FragmentPagerAdapter {
         // positions 0 to 3.
         pageCount = titles.length;
         barGraph = SdCapacityFragment.newInstance(sizes);
-        barGraph.setPath(activity.storage.getPath());
+        barGraph.setPath(activity.designStore.getSdPaths());
         // usedPieGraph is built from sizes and freePieGraph from counts.
         usedPieGraph = CapacityFragment.newSizeFragment(sizes);
-        usedPieGraph.setTitle(activity.storage.getPath());
+        usedPieGraph.setTitle(activity.designStore.getSdPaths());
         freePieGraph = CapacityFragment.newCountFragment(counts);
         infoFragment = ContentsFragment.newInstance(sizes);
         // The order of adds is the page order: bar graph, size pie, count pie, info.

@@ -39,13 +39,13 @@ public class UserFolderGridAdapter extends BaseListAdapter {
     
     public int getItemCount(int position) {
         // Files are counted by user folder id from getItemId, not by position.
-        return folder.database2.countUserFolderFiles((int)getItemId(position));
+        return folder.database2.countFiles((int)getItemId(position));
     }
     
     public View inflateItemView(ViewGroup parent, int position) {
         LayoutInflater inf = inflater;
-        int style = folder.prefs.getDesignType();
-        View newView = inf.inflate(ThemeResources.getItemLayout(style), parent, false);
+        int style = folder.prefs.getDisplayDesign();
+        View newView = inf.inflate(ThemeResources.getDataLayout(style), parent, false);
         RelativeLayout layout = (RelativeLayout) newView.findViewById(R.id.data_layout);
         folder.applyTheme(layout, position);
         
@@ -59,7 +59,7 @@ public class UserFolderGridAdapter extends BaseListAdapter {
         ImageView iconView = (ImageView) newView.findViewById(R.id.data_view);
 
         nameView.setText((String) getItem(position));
-        iconView.setImageResource(ThemeResources.getUserIcon(style, position));
+        iconView.setImageResource(ThemeResources.getFolderDrawable(style, position));
         return newView;
     }
 

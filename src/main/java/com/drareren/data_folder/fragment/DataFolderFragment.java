@@ -69,7 +69,7 @@ public class DataFolderFragment extends Fragment {
 				{
 					folderAdapter.updateCount(i, dataFolder.fileCounts[i]);
 					//保存データに反映させる
-					setting.saveFileCount(i, (long)dataFolder.fileCounts[i]);
+					setting.setFolderNum(i, (long)dataFolder.fileCounts[i]);
 				}
 			}
 		}
@@ -92,7 +92,7 @@ public class DataFolderFragment extends Fragment {
 	//リストを準備する
 	public void setupList()
 	{
-		folderAdapter = new DataFolderGridAdapter(dataFolder,dataFolder.designKind);
+		folderAdapter = new DataFolderGridAdapter(dataFolder,dataFolder.database2);
 		listView.setAdapter(folderAdapter);
 		listView.setClickable(true);
 		listView.setOnItemClickListener(new FolderItemClickListener(this));

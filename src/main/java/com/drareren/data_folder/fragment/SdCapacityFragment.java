@@ -49,7 +49,7 @@ public class SdCapacityFragment extends Fragment {
 	{
 		//デザイン取得
 		storageInfo = new BrowserSettings(getActivity());  
-		int kindDesign = storageInfo.getDesignKind();
+		int kindDesign = storageInfo.getDisplayDesign();
 		
 		int layoutID = ThemeResources.getSdCapacityItemLayout(kindDesign);
 	

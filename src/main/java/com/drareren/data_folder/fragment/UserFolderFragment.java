@@ -53,7 +53,7 @@ public class UserFolderFragment extends Fragment {
 	//リストを準備する
 	public void setupList()
 	{
-		userFolderAdapter = new UserFolderGridAdapter(dataFolder,dataFolder.designKind);
+		userFolderAdapter = new UserFolderGridAdapter(dataFolder,dataFolder.database2);
 		listView.setAdapter(userFolderAdapter);
 		listView.setClickable(true);
 		listView.setOnItemClickListener(new UserFolderItemClickListener(this));

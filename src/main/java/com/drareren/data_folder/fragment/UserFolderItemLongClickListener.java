@@ -19,8 +19,8 @@ class UserFolderItemLongClickListener implements AdapterView.OnItemLongClickList
 		// dialog opens. Returning false leaves the press unconsumed.
 		if(position >= 0 && position < listener.userFolderAdapter.getCount())
 		{
-			listener.dataFolder.selectedFolderId = (int)listener.userFolderAdapter.getItemId(position);
-			listener.dataFolder.selectedFolderName = (String)listener.userFolderAdapter.getItem(position);	
+			listener.dataFolder.sortType = (int)listener.userFolderAdapter.getItemId(position);
+			listener.dataFolder.keyword = (String)listener.userFolderAdapter.getItem(position);	
 			//ロングクリックでポップアップを表示する
 			listener.dataFolder.showDialog(1021);	 
 		}

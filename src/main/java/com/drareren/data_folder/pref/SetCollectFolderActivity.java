@@ -1,9 +1,9 @@
 package com.drareren.data_folder.pref;
 
-import com.drareren.lib.preferences.CollectFolderActivity;
+import com.drareren.lib.preferences.ExtensionListActivity;
 
 /**
- * Empty subclass; all behavior is inherited from CollectFolderActivity.
+ * Empty subclass; all behavior is inherited from ExtensionListActivity.
  */
-public class SetCollectFolderActivity extends CollectFolderActivity {
+public class SetCollectFolderActivity extends ExtensionListActivity {
 }

@@ -55,7 +55,7 @@ public class WidgetIconSelectActivity extends ActionBarActivity {
      */
     protected void setupActionBar() {
 		// ResId（テーマ別）
-		int resId = ThemeResources.getActionBarResource(1);
+		int resId = ThemeResources.getHeaderResource(1);
 		
 		ActionBar actionbar = getSupportActionBar();
 		actionbar.setBackgroundDrawable(

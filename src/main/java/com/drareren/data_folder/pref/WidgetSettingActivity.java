@@ -53,7 +53,7 @@ public class WidgetSettingActivity extends ActionBarActivity {
 
     protected void setupActionBar() {
 		// ResId（テーマ別）
-		int resId = ThemeResources.getActionBarResource(1);
+		int resId = ThemeResources.getHeaderResource(1);
 		
 		ActionBar actionbar = getSupportActionBar();
 		actionbar.setBackgroundDrawable(

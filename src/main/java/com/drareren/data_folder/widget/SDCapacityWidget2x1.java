@@ -18,7 +18,7 @@ public class SDCapacityWidget2x1 extends StorageWidgetBase {
 	@Override
 	public void updateData() {
 		final StringBuilder builder = new StringBuilder();
-		final String storagePaths = storageInfo.getFolderPaths();
+		final String storagePaths = storageInfo.getSdPaths();
 		final long totalBytes = StorageUtils.totalStorageBytes(storagePaths);
 		final long usedBytes = StorageUtils.usedBytes(storagePaths);
 		// Whole percentage for the progress bar; a zero total gives 0 instead of dividing by zero.

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.widget.RemoteViews;
 
 import com.drareren.data_folder.R;
-import com.drareren.lib.filehandler.WidgetHelper;
+import com.drareren.lib.filehandler.ThumbnailHelper;
 import com.drareren.lib.preferences.BrowserSettings;
 
 /**
@@ -16,7 +16,7 @@ public class SDCapacityWidget4x1 extends StorageWidgetBase {
 
 	@Override
 	public void updateData() {
-		WidgetHelper.updateWidgetProgress(views, storageInfo.getFolderPaths(), sizes);
+		ThumbnailHelper.updateWidgetProgress(views, storageInfo.getSdPaths(), sizes);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import com.drareren.data_folder.DataFile;
 import com.drareren.data_folder.DataFolder;
 import com.drareren.data_folder.R;
 import com.drareren.data_folder.pref.WidgetPrefs;
-import com.drareren.lib.filehandler.WidgetHelper;
+import com.drareren.lib.filehandler.ThumbnailHelper;
 import com.drareren.lib.folderdb.DataFolderDatabase;
 import com.drareren.lib.preferences.BrowserSettings;
 
@@ -72,10 +72,10 @@ public class ShortcatFolderWidget1x1 extends AppWidgetProvider {
 		// text empty.
 		switch (kind) {
 		case 0:
-			text = WidgetHelper.formatSize(storage.getFolderSize(folderIndex));
+			text = ThumbnailHelper.formatSize(storage.getFolderCap(folderIndex));
 			break;
 		case 1:
-			text = String.format("%d", storage.getFolderCount(folderIndex));
+			text = String.format("%d", storage.getFolderNum(folderIndex));
 			break;
 		}
 		views.setTextViewText(R.id.WidgetText, text);

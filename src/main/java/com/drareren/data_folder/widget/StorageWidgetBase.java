@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.widget.RemoteViews;
 
-import com.drareren.lib.cache.CacheDirectory;
+import com.drareren.lib.cache.DiskLruCache;
 import com.drareren.lib.filehandler.FileOpener;
 import com.drareren.lib.filehandler.StorageUtils;
 import com.drareren.lib.filehandler.ViewableFile;
@@ -61,11 +61,11 @@ public class StorageWidgetBase extends AppWidgetProvider {
 				// Dot-named or hidden folders, any path containing "/cache" and the app cache
 				// folder are not descended into.
 				if (name.startsWith(".") || files[i].isHidden() || path.contains("/cache")
-						|| path.equalsIgnoreCase(CacheDirectory.getDefaultDir(context).getPath())) {
+						|| path.equalsIgnoreCase(DiskLruCache.getDefaultDir(context).getPath())) {
 					continue;
 				}
 				if (excludeDirs) {
-					if (StorageUtils.shouldSkip(storageInfo.getFolderPaths(), files[i])) {
+					if (StorageUtils.shouldSkip(storageInfo.getSdPaths(), files[i])) {
 						continue;
 					}
 				}
@@ -131,7 +131,7 @@ public class StorageWidgetBase extends AppWidgetProvider {
 		final String[] paths;
 		pendingDirs = new ArrayList();
 		// Roots are colon-separated; each gets a trailing slash.
-		paths = storageInfo.getFolderPaths().split(":");
+		paths = storageInfo.getSdPaths().split(":");
 		for (int index = 0; index < paths.length; index++) {
 			final String path = paths[index] + '/';
 			pendingDirs.add(path);

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.drareren.lib.filehandler.FolderIntents;
 
-class DataFileDrawerCloseListener implements View.OnClickListener
+class DataFileDrawerTopListener implements View.OnClickListener
 {
     final DataFile dataFile;
 
-    DataFileDrawerCloseListener(DataFile dataFile)
+    DataFileDrawerTopListener(DataFile dataFile)
     {
         this.dataFile = dataFile;
     }

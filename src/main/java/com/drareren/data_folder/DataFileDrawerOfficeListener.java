@@ -2,21 +2,21 @@ package com.drareren.data_folder;
 
 import android.view.View;
 
-class DataFileDrawerOption0Listener implements View.OnClickListener
+class DataFileDrawerOfficeListener implements View.OnClickListener
 {
     final DataFile dataFile;
 
-    DataFileDrawerOption0Listener(DataFile dataFile)
+    DataFileDrawerOfficeListener(DataFile dataFile)
     {
         this.dataFile = dataFile;
     }
 
     /**
-     * The drawer closes before selectFolder(0) runs on the DataFile.
+     * The drawer closes before selectFolder(6) runs on the DataFile.
      */
     public void onClick(View view)
     {
         dataFile.drawerLayout.closeDrawers();
-        dataFile.selectFolder(0);
+        dataFile.selectFolder(6);
     }
 }

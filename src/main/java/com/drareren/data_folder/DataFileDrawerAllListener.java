@@ -2,21 +2,21 @@ package com.drareren.data_folder;
 
 import android.view.View;
 
-class DataFileDrawerOption1Listener implements View.OnClickListener
+class DataFileDrawerAllListener implements View.OnClickListener
 {
     final DataFile dataFile;
 
-    DataFileDrawerOption1Listener(DataFile dataFile)
+    DataFileDrawerAllListener(DataFile dataFile)
     {
         this.dataFile = dataFile;
     }
 
     /**
-     * The drawer closes before selectFolder(1) runs on the DataFile.
+     * The drawer closes before selectFolder(0) runs on the DataFile.
      */
     public void onClick(View view)
     {
         dataFile.drawerLayout.closeDrawers();
-        dataFile.selectFolder(1);
+        dataFile.selectFolder(0);
     }
 }
