@@ -51,8 +51,8 @@ public class ConfirmImage extends ImageViewerActivity {
     }
 
     @Override
-    public boolean isImageFile(final String path) {
-        return ImageUtils.isSupportedImage(path);
+    public boolean isValidPath(final String path) {
+        return ImageUtils.isImageFile(path);
     }
 
     @TargetApi(Build.VERSION_CODES.FROYO)
@@ -89,7 +89,7 @@ public class ConfirmImage extends ImageViewerActivity {
     public boolean isGifFile(final String path) {
         boolean result = false;
         try {
-            final FileOpener file = new FileOpener(imagePath);
+            final FileOpener file = new FileOpener(filePath);
             result = file.isGif();
         } catch (final NullPointerException e) {
             e.printStackTrace();
@@ -99,8 +99,8 @@ public class ConfirmImage extends ImageViewerActivity {
     }
 
     @Override
-    public Bitmap loadBitmap(final String path) {
-        final Point size = getDisplaySize();
+    public Bitmap decodeImage(final String path) {
+        final Point size = getScreenSize();
         final int targetSize = Math.min(size.x, size.y);
         Bitmap bitmap = null;
         final FileOpener file = new FileOpener(path);
@@ -130,32 +130,32 @@ public class ConfirmImage extends ImageViewerActivity {
             try {
                 final Uri intentdata = getIntent().getData();
                 if (intentdata.toString().contains("content://")) {
-                    imagePath = getFilePath(intentdata);
+                    filePath = getFilePath(intentdata);
                 } else if (intentdata != null) {
-                    imagePath = intentdata.getPath();
-                    final FastFile file = new FastFile(imagePath);
+                    filePath = intentdata.getPath();
+                    final FastFile file = new FastFile(filePath);
                     if (file != null) {
-                        imageName = file.getName();
+                        title = file.getName();
                     }
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
             }
-            if (imagePath == null) {
+            if (filePath == null) {
                 final String scheme = getIntent().getScheme();
                 final int c = scheme.compareTo(ContentResolver.SCHEME_CONTENT);
                 if (c == 0) {
                     final Uri uri = getIntent().getData();
                     if (uri != null) {
-                        imagePath = copyAttachmentToFile(uri);
+                        filePath = copyAttachmentToFile(uri);
                     }
                 }
             }
-            imagePaths = new String[1];
-            imagePaths[0] = imagePath;
+            filePaths = new String[1];
+            filePaths[0] = filePath;
         } else {
             settings = new BrowserSettings(getApplicationContext());
-            imagePaths = settings.getImagePaths();
+            filePaths = settings.getFilePaths();
         }
 
         // initiate disk cache
@@ -181,7 +181,7 @@ public class ConfirmImage extends ImageViewerActivity {
         final String title = item.getTitle()
                                  .toString();
         if (title.contains("Share")) {
-            FolderIntents.shareFile(this, imagePath);
+            FolderIntents.openByExtension(this, filePath);
         } else if (!title.contains("Delete")) {
             item.getItemId();
         }

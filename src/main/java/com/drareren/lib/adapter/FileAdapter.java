@@ -14,7 +14,7 @@ import com.drareren.lib.adapter2.ItemViewHolder;
 import com.drareren.lib.adapter2.ThumbHolder;
 import com.drareren.lib.adapter2.ViewController;
 import com.drareren.lib.browse.BrowserActivity;
-import com.drareren.lib.cache.CacheDirectory;
+import com.drareren.lib.cache.DiskLruCache;
 import com.drareren.lib.filehandler.FolderIntents;
 import com.drareren.lib.filehandler.StorageUtils;
 import com.drareren.lib.filehandler.ViewableFile;
@@ -373,9 +373,9 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 		if (activity2 == null || storage == null) {
 			return;
 		}
-		cacheDirPath = CacheDirectory.getDefaultDir(activity2.getApplicationContext()).getPath();
+		cacheDirPath = DiskLruCache.getDefaultDir(activity2.getApplicationContext()).getPath();
 		pendingDirs = new ArrayList();
-		storagePaths = storage.getFolderPaths();
+		storagePaths = storage.getSdPaths();
 		final String[] paths = storagePaths.split(":");
 		for (int index = 0; index < paths.length; index++) {
 			final String path = paths[index] + '/';

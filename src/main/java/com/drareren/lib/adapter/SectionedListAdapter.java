@@ -188,7 +188,7 @@ public class SectionedListAdapter extends BaseListAdapter implements SectionInde
 			} else if (sections.length <= section) {
 				section = sections.length - 1;
 			}
-			position = sectionIndex.get(sections[section]);
+			position = (Integer) sectionIndex.get(sections[section]);
 		}
 
 		return position;

@@ -17,13 +17,13 @@ class ActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		// Here getSelectedCount returns a boolean, and the actions run only when it is true.
-		if (activity.adapter.getSelectedCount()) {
+		// The actions run only when something is selected.
+		if (activity.adapter.hasSelection()) {
 
-			// onItemSelect runs before the dialog is built. clearPaths and getPaths are called
-			// again for the dialog rather than reusing these results.
-			activity.onItemSelect(activity.adapter.clearPaths(), activity.adapter.getPaths());
-			activity.database.createDialog(activity, activity.database2, activity.adapter.clearPaths(), activity.adapter.getPaths()).show();
+			// showMultiChoice runs before the dialog is built. getSelections and getItemNames are
+			// called again for the dialog rather than reusing these results.
+			activity.showMultiChoice(activity.adapter.getSelections(), activity.adapter.getItemNames());
+			activity.database.createLabelSelectDialog(activity, activity.database2, activity.adapter.getSelections(), activity.adapter.getItemNames()).show();
 		}
 	}
 }

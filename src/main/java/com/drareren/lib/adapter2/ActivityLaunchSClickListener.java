@@ -18,7 +18,7 @@ class ActivityLaunchSClickListener implements View.OnClickListener{
 		// Acts only when the adapter has a selection; with none, the click does nothing.
 		if (this.screen.adapter.hasSelection() ) {
 			// The screen is told of the selected path and kind before the delete confirm is shown.
-			this.screen.onItemSelect(this.screen.adapter.getSelectedPath(), this.screen.adapter.getSelectedKind() );
+			this.screen.showMultiChoice(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
 			this.screen.database.showDeleteFilesConfirm((Activity) this.screen);
         }
 	}

@@ -17,7 +17,7 @@ class ActivityLaunchSecondSClickListener implements View.OnClickListener{
 		// Acts only when the adapter has a selection; with none, the click does nothing.
 		if (this.screen.adapter.hasSelection() ) {
 			// The screen gets the selection before the checked task runs.
-			this.screen.onItemSelect(this.screen.adapter.getSelectedPath(), this.screen.adapter.getSelectedKind() );
+			this.screen.showMultiChoice(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
 			this.screen.database.executeCheckedTask(this.screen);
         }
 	}

@@ -49,7 +49,7 @@ public class BitmapLoadTask extends AsyncTask {
 				try {
 					// Any exception from the cache lookup is dropped and counts as a miss, so the
 					// file is decoded instead.
-					result = owner.imageCache.getBitmap(id[0], bitmapScaleFile.lastModified(), bitmapScaleFile.length());
+					result = owner.diskCache.getThumbnail(id[0], bitmapScaleFile.lastModified(), bitmapScaleFile.length());
 				} catch (Exception e) {
 				}
 
@@ -67,8 +67,8 @@ public class BitmapLoadTask extends AsyncTask {
 					boolean saveOnSD = prefs.getBoolean("key_data_save_cache_on_sd", true);
 
 					// The entry is stored under the same id, modification time and length that
-					// getBitmap was asked for.
-					owner.imageCache.putBitmap(id[0], bitmapScaleFile.lastModified(),
+					// getThumbnail was asked for.
+					owner.diskCache.put(id[0], bitmapScaleFile.lastModified(),
 							bitmapScaleFile.length(), result, saveOnSD);
 				}
 			}

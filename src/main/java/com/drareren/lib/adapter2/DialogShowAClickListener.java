@@ -18,8 +18,8 @@ class DialogShowAClickListener implements View.OnClickListener{
 		if (this.screen.adapter.hasSelection()) {
 			// The screen gets the selection first, then the dialog is built for the same path and
 			// kind.
-			this.screen.onItemSelect(this.screen.adapter.getSelectedPath(), this.screen.adapter.getSelectedKind() );
-			this.screen.database.createUserFolderSelectDialog(this.screen, this.screen.database2, this.screen.adapter.getSelectedPath(), this.screen.adapter.getSelectedKind() ).show();
+			this.screen.showMultiChoice(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
+			this.screen.database.createUserFolderSelectDialog(this.screen, this.screen.database2, this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() ).show();
         }
 	}
 }

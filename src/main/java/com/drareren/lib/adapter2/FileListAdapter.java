@@ -58,9 +58,9 @@ public class FileListAdapter {
 	public FileListAdapter(BaseActivity gc, BrowserSettings bs, LayoutInflater inf) {
 		browser = gc;
 		rootDirectory = gc.database2;
-		layoutStyle = bs.getLayoutStyle();
-		displayStyle = bs.getDisplayStyle();
-		thumbnailSizeIndex = bs.getThumbnailSize();
+		layoutStyle = bs.getDisplayDesign();
+		displayStyle = bs.getDisplaySize();
+		thumbnailSizeIndex = bs.getDisplayThumbnailSize();
 
 		inflater = inf;
 
@@ -108,11 +108,11 @@ public class FileListAdapter {
 		BrowserSettings bs = new BrowserSettings(main);
 		if (null == imageCache) {
 			// Memory budget is 10 * 1024 * 1024 = 10485760. diskCache is only created here, inside
-			// this null check, and is built around this memory cache and the bytes already used
-			// under the cache path.
+			// this null check, and is built around this memory cache and the cache capacity set
+			// in the settings (in MB).
 			imageCache = new MemoryCache(10 * 1024 * 1024);
 			if (null == diskCache) {
-				long dataSize = StorageUtils.usedBytes(bs.getCachePath());
+				long dataSize = StorageUtils.megabytesToBytes(bs.getCacheCapacity());
 				diskCache = new ThumbnailCache(main, imageCache, dataSize);
 			}
 		}
@@ -158,7 +158,7 @@ public class FileListAdapter {
 			} catch (RejectedExecutionException ree) {
 				// When the executor refuses the task, a 40x40 thumbnail is decoded synchronously
 				// on this thread instead.
-				vh.thumbnailView.setImageBitmap(ImageUtils.decodeScaledBitmap(getFilePath(position), 40, 40));
+				vh.thumbnailView.setImageBitmap(ImageUtils.loadBitmap(getFilePath(position), 40, 40));
 			}
 
 			browser.applyTheme(vh.rootLayout, position);
@@ -212,7 +212,7 @@ public class FileListAdapter {
 				}
 
 			} catch (RejectedExecutionException ree) {
-				vh.thumbnailView.setImageBitmap(ImageUtils.decodeScaledBitmap(getFilePath(position), 40, 40));
+				vh.thumbnailView.setImageBitmap(ImageUtils.loadBitmap(getFilePath(position), 40, 40));
 			}
 
 			browser.applyTheme(vh.rootLayout, position);
@@ -724,7 +724,7 @@ public class FileListAdapter {
 					}
 				} catch (RejectedExecutionException ree) {
 					try {
-						vh.thumbView.setImageBitmap(ImageUtils.decodeScaledBitmap(getFilePath(position), 40, 40));
+						vh.thumbView.setImageBitmap(ImageUtils.loadBitmap(getFilePath(position), 40, 40));
 					} catch (OutOfMemoryError oe) {
 						oe.printStackTrace();
 					}

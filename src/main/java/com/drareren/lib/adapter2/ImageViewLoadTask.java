@@ -50,7 +50,7 @@ public class ImageViewLoadTask extends AsyncTask {
 				try {
 					// Any exception from the cache lookup is dropped and counts as a miss, so the
 					// file is decoded instead.
-					result = owner.imageCache.getBitmap(id[0], bitmapScaleFile.lastModified(), bitmapScaleFile.length());
+					result = owner.diskCache.getThumbnail(id[0], bitmapScaleFile.lastModified(), bitmapScaleFile.length());
 				} catch (Exception e) {
 				}
 
@@ -67,7 +67,7 @@ public class ImageViewLoadTask extends AsyncTask {
 					// The preference defaults to true when it has never been set.
 					boolean saveOnSD = prefs.getBoolean("key_data_save_cache_on_sd", true);
 
-					owner.imageCache.putBitmap(id[0], bitmapScaleFile.lastModified(),
+					owner.diskCache.put(id[0], bitmapScaleFile.lastModified(),
 							bitmapScaleFile.length(), result, saveOnSD);
 				}
 			}

@@ -102,6 +102,13 @@ public class ViewController {
 	}
 
 	/**
+	 * The layout that hosts the ad view.
+	 */
+	public RelativeLayout getAdLayout(Activity owner) {
+		return (RelativeLayout) owner.findViewById(ViewIds.adLayout);
+	}
+
+	/**
 	 *レイアウトにフォルダ選択ボタン群を追加
 	 */
 	public void addCollectionButtons(BrowserActivity owner, LinearLayout params) {
@@ -175,7 +182,7 @@ public class ViewController {
 	public void applyLayout(Activity owner) {
 
 		// テーマ取得
-		int theme = settings.getTheme();
+		int theme = settings.getDisplayDesign();
 
 		// This replaces the whole content view, so it must run before any findViewById lookups on
 		// the new layout.

@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.drareren.lib.adapter2.FileListAdapter;
 import com.drareren.lib.adapter2.ThemeResources;
 import com.drareren.lib.dialog.DialogFactory;
 import com.drareren.lib.filehandler.DrawableIds;
@@ -35,10 +36,9 @@ import com.drareren.lib.filehandler.StyleIds;
 import com.drareren.lib.filehandler.ViewIds;
 import com.drareren.lib.filehandler.ViewableFile;
 import com.drareren.lib.folderdb.DataFolderDatabase;
-import com.drareren.lib.image.ImageCache;
 import com.drareren.lib.preferences.BrowserSettings;
-import com.drareren.lib.task.FileListTask;
-import com.drareren.lib.task.SelectionTask;
+import com.drareren.lib.sdtask.FileListTask;
+import com.drareren.lib.sdtask.SelectionTask;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 	public void onActionModeEnd(){
 	}
 	public void applyActionBarStyle(){
-		int resId = ThemeResources.getHeaderResource(prefs.getThemeType());
+		int resId = ThemeResources.getHeaderResource(prefs.getDisplayDesign());
 		ActionBar ab = getSupportActionBar();
 
 		ab.setBackgroundDrawable(getResources().getDrawable(resId));
@@ -130,8 +130,8 @@ public abstract class BaseActivity extends ActionBarActivity {
 		onTitleUpdated();
 	}
 
-	protected void applyFolderActionBarStyle(){
-		int resId = ThemeResources.getHeaderResource(prefs.getThemeType());
+	public void updateTitle(){
+		int resId = ThemeResources.getHeaderResource(prefs.getDisplayDesign());
 		ActionBar ab = getSupportActionBar();
 
 		ab.setBackgroundDrawable(getResources().getDrawable(resId));
@@ -168,7 +168,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 		int size = 0;
 		// Falls back to type 2 when prefs is null. An unknown type returns 0. Example: 60dp at
 		// density 1.5 gives 90px.
-		int type = null != prefs ?  prefs.getThumbnailSizeType() : 2;
+		int type = null != prefs ?  prefs.getDisplayThumbnailSize() : 2;
 		switch(type){
 		case 1: size = dpToPx(40);break;
 		case 2: size = dpToPx(60);break;
@@ -288,7 +288,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 		tab.setText(title);
 		// The tab for the current mode uses toolbar style 1 with black text. Other tabs use style
 		// 2 with white text.
-		int resId = ThemeResources.getToolbarResource(prefs.getThemeType(),
+		int resId = ThemeResources.getToolbarResource(prefs.getDisplayDesign(),
 				kind != mode ?
 						2
 						:1);
@@ -310,7 +310,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 	}
 
 	public void applyTheme(View view, int kind){
-		ThemeResources.applyRowBackground(view, prefs.getThemeType(), kind);
+		ThemeResources.applyRowBackground(view, prefs.getDisplayDesign(), kind);
 	}
 
 	public void addFolder(String path){
@@ -501,7 +501,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 
 		// The theme must be set before super.onCreate for it to apply.
 		prefs = new BrowserSettings(getApplicationContext());
-		prefs.getThemeType();
+		prefs.getDisplayDesign();
 		setTheme(StyleIds.Theme_AppCompat_Light);
 		super.onCreate(savedInstanceState);
 		Bundle extras = getIntent().getExtras();
@@ -590,7 +590,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 		}
 		folderTask = null;
 		super.onStop();
-		ImageCache.clear();
+		FileListAdapter.clearImageCache();
 	}
 
 	public void changeKind(int kind)
@@ -674,7 +674,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 			dialog = isLocalMode() ? database.createLabelMenuDialog() : database.createLabelSettingDialog();
 			break;
 		case 1902:
-			dialog = database.createLabelFileMenuDialog();
+			dialog = database.createFileMenuDialog();
 			break;
 		}
 		return dialog;

@@ -34,7 +34,7 @@ import com.drareren.lib.filehandler.ViewIds;
 import com.drareren.lib.filehandler.ViewableFile;
 import com.drareren.lib.folderdb.DataFolderDatabase;
 import com.drareren.lib.image.ImageUtils;
-import com.drareren.lib.task.ResetTask;
+import com.drareren.lib.sdtask.ResetTask;
 import com.drareren.lib.view.DisplayUtils;
 
 /**
@@ -140,7 +140,7 @@ public class BrowseActivity extends BaseActivity {
 		if (isActionModeActive()) {
 			actionMode.finish();
 		}
-		database2.selectFolder(folder);
+		database2.tryLoadUserFolderFiles(folder);
 
 		onSelectionChanged();
 	}
@@ -175,7 +175,7 @@ public class BrowseActivity extends BaseActivity {
 
 			// In pick mode the item is returned to the calling app and this screen closes, instead
 			// of being opened.
-			boolean follow = prefs.isPickMode();
+			boolean follow = prefs.getPickMode();
 			// ファイルオブジェクト生成
 			ViewableFile viewableFile = new ViewableFile(
 					adapter.getItemPath(position), database2);
@@ -194,14 +194,14 @@ public class BrowseActivity extends BaseActivity {
 									.getItemPath(position))) {
 						// Open mode 1 starts the viewer and mode 2 the paged viewer. Any other
 						// value leaves a supported file unopened.
-						int buletPrefs = prefs.getOpenMode();
+						int buletPrefs = prefs.getDisplayImage();
 						if (1 == buletPrefs) {
-							FolderIntents.startViewer(this,
+							FolderIntents.showPhotoView(this,
 									(String) adapter.getItem(position),
 									adapter.getItemPath(position), position,
 									adapter.getItemNames());
 						} else if (2 == buletPrefs) {
-							FolderIntents.startPagedViewer(this,
+							FolderIntents.showConfirmImage(this,
 									(String) adapter.getItem(position),
 									adapter.getItemPath(position), position,
 									adapter.getItemNames());
@@ -244,7 +244,7 @@ public class BrowseActivity extends BaseActivity {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			selecting = false;
 			if (adapter != null) {
-				adapter.onScrollIdle(view);
+				adapter.attachListView(view);
 			}
 			firstVisible = view.getFirstVisiblePosition();
 			break;
@@ -261,7 +261,7 @@ public class BrowseActivity extends BaseActivity {
 
 	// メニュー選択の処理
 	@Override
-	public boolean onMenuSelected(String title, int itemId) {
+	public boolean onItemSelect(String title, int itemId) {
 		boolean handled = false;
 		// Any title containing "Select" toggles action mode whatever the item id, so overflow
 		// entries must not use that word.
@@ -283,11 +283,11 @@ public class BrowseActivity extends BaseActivity {
 				handled = true;
 				break;
 			case 4:
-				FolderIntents.openSettings(this);
+				FolderIntents.showSettings(this);
 				handled = true;
 				break;
 			case 5:
-				FolderIntents.openHelp((Activity) this);
+				FolderIntents.openDataFolderHelp((Activity) this);
 				handled = true;
 				break;
 			// Unknown ids, including the home/up button enabled in onCreateOptionsMenu, close the
@@ -308,7 +308,7 @@ public class BrowseActivity extends BaseActivity {
 
 		// DBとアダプタ設定
 		database2 = new DataFolderDatabase(this);
-		database2.setViewerMode(1);
+		database2.reloadFolder(1);
 		
 	}
 
@@ -360,7 +360,7 @@ public class BrowseActivity extends BaseActivity {
 		// Order matters. The database must be opened before the stored kinds are read, and
 		// layoutHelper must exist before applyThumbnailSize and onKindChanged, which both use it.
 		openViewer(folder);
-		database2.selectFolder(folder);
+		database2.tryLoadUserFolderFiles(folder);
 		// 最後に表示を読み込む
 		pageKind = database2
 				.getUserFolderOrderKind(folderIndex) + 1;
@@ -370,15 +370,15 @@ public class BrowseActivity extends BaseActivity {
 				.getUserFolderKind(folderIndex);
 
 		// スクロール位置を指定
-		if (prefs.isKeepScrollPosition()) {
+		if (prefs.getDisplayPrePos()) {
 			// Scroll positions are kept per folderIndex; onPause writes the same key.
 			firstVisible = prefs
-					.getScrollPosition(folderIndex);
+					.getDisplayPositionUf(folderIndex);
 		}
 		// スクロール可変なレイアウトKind
 		layoutHelper = new ViewController(layoutKind,
 				prefs);
-		layoutHelper.attach(this);
+		layoutHelper.setUserLayout(this);
 		setSupportProgressBarIndeterminateVisibility(false);
 		setSupportProgressBarVisibility(false);
 
@@ -486,7 +486,7 @@ public class BrowseActivity extends BaseActivity {
 		bottomBar.setBackgroundColor(Color.WHITE);
 		listLayout.addView(bottomBar);
 
-		layoutHelper.setupBottomBar(this, bottomBar);
+		layoutHelper.addFolderButtons(this, bottomBar);
 	}
 
 	@Override
@@ -601,7 +601,7 @@ public class BrowseActivity extends BaseActivity {
 
 					// The column count must be at least 1, because both width calculations divide
 					// by it.
-					int colSize = prefs.getColumnCount();
+					int colSize = prefs.getStaggeredColumnNum();
 					// 　カラムぶんLinearLayoutを作成して、layoutに縦方向に追加
 					for (int i = 0; i < colSize; i++) {
 						LinearLayout layoutChild = new LinearLayout(
@@ -723,7 +723,7 @@ public class BrowseActivity extends BaseActivity {
 			optionsMenu = menu;
 
 			// Pick mode gets no "Select" item.
-			if (!prefs.isPickMode()) {
+			if (!prefs.getPickMode()) {
 				updateSelectItem();
 			}
 
@@ -745,11 +745,11 @@ public class BrowseActivity extends BaseActivity {
 		// データを開放
 		clearThumbnails();
 
-		layoutHelper.release(this);
+		layoutHelper.clearAdapter(this);
 
 		// アダプタの開放
 		if (adapter != null) {
-			adapter.controller.recycle();
+			adapter.controller.release();
 		}
 
 	}
@@ -775,7 +775,7 @@ public class BrowseActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		// スクロール位置を保存
-		prefs.setScrollPosition(firstVisible, folderIndex);
+		prefs.setDisplayPositionUf(firstVisible, folderIndex);
 		super.onPause();
 	}
 
@@ -823,7 +823,7 @@ public class BrowseActivity extends BaseActivity {
 			} else {
 				thumbnailSize = 30;
 			}
-			layoutHelper.setThumbnailSize(this, thumbnailSize);
+			layoutHelper.setupAdapter(this, thumbnailSize);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();

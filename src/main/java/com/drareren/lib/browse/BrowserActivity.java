@@ -76,15 +76,15 @@ public class BrowserActivity extends BaseActivity
 		int loaderKind = 1;
 		if (database2 != null)
 		{
-			database2.prepare();
+			database2.reload();
 			// The stored kind is zero-based, so add one; a stored 2 gives pageKind 3.
-			pageKind = database2.getLastKind(folderIndex) + 1;
-			loaderKind = database2.getLoaderKind(folderIndex);
+			pageKind = database2.getFolderOrderKind(folderIndex) + 1;
+			loaderKind = database2.getFolderKind(folderIndex);
 		}
 		// The position saved in onPause is restored per folder before the views are rebuilt.
-		if (prefs.hasSavedPosition())
+		if (prefs.getDisplayPrePos())
 		{
-			scrollPosition = prefs.getSavedPosition(folderIndex);
+			scrollPosition = prefs.getDisplayPositionDf(folderIndex);
 		}
 		createLoader(loaderKind);
 		setSupportProgressBarIndeterminateVisibility(false);
@@ -97,7 +97,7 @@ public class BrowserActivity extends BaseActivity
 		thumbnails = null;
 		// Locally, onKindChanged builds the adapter and starts loading. Remotely, the old remote
 		// data is dropped and a page adapter is built for the current label.
-		if (!database2.isRemote())
+		if (!database2.isLoading())
 		{
 			onKindChanged(pageKind);
 			setSupportProgressBarIndeterminateVisibility(true);
@@ -116,7 +116,7 @@ public class BrowserActivity extends BaseActivity
 	public void onPageChanged(int md, int dk)
 	{
 		// Sets the page before building the adapter, so the adapter reads the new page.
-		database2.setPage(md, dk);
+		database2.loadLabelFiles(md, dk);
 		remoteAdapter = new FileAdapter(this, database2, pageKind, loader.getViewMode());
 	}
 
@@ -134,7 +134,7 @@ public class BrowserActivity extends BaseActivity
 		// selection.
 		if (!isActionModeActive())
 		{
-			boolean pickMode = prefs.isPickMode();
+			boolean pickMode = prefs.getPickMode();
 			ViewableFile fileItem = new ViewableFile(adapter.getItemPath(position), database2);
 			if (fileItem.exists())
 			{
@@ -147,13 +147,13 @@ public class BrowserActivity extends BaseActivity
 				else
 				{
 					// Files that are neither supported nor images go to the file's own opener.
-					if (!ViewableFile.isSupported(adapter.getItemPath(position), database2) && !ImageUtils.isImage(adapter.getItemPath(position)))
+					if (!ViewableFile.isSupported(adapter.getItemPath(position), database2) && !ImageUtils.isImageFile(adapter.getItemPath(position)))
 					{
 						fileItem.open((Activity) this);
 					}
 					else
 					{
-						int mode = prefs.getOpenMode();
+						int mode = prefs.getDisplayImage();
 						// Open mode 1 is the photo view and 2 is the slideshow; any other mode
 						// does nothing.
 						if (1 == mode)
@@ -163,7 +163,7 @@ public class BrowserActivity extends BaseActivity
 						}
 						else if (2 == mode)
 						{
-							FolderIntents.showSlideshow(this, (String) adapter.getItem(position), adapter.getItemPath(position), position, adapter
+							FolderIntents.showConfirmImage(this, (String) adapter.getItem(position), adapter.getItemPath(position), position, adapter
 								.getItemNames());
 						}
 					}
@@ -439,7 +439,7 @@ public class BrowserActivity extends BaseActivity
 	@Override
 	public void onSortChanged(int dk)
 	{
-		database2.setPageKind(folderIndex, dk);
+		database2.setFolderOrderKind(folderIndex, dk);
 		pageKind = dk;
 		reloadContent();
 	}
@@ -486,9 +486,9 @@ public class BrowserActivity extends BaseActivity
 		{
 			// Outside action mode, the target is recorded before the operation dialog opens.
 			// Dialog 1900 is for unsupported non-image files and 1001 for the rest.
-			setTargetPath(adapter.getItemPath(mPosition));
+			addFolder(adapter.getItemPath(mPosition));
 			startOperation((String) adapter.getItem(mPosition), adapter.getItemPath(mPosition), adapter.getItemNames(), mPosition);
-			if (!ViewableFile.isSupported(adapter.getItemPath(mPosition), database2) && !ImageUtils.isImage(adapter.getItemPath(mPosition)))
+			if (!ViewableFile.isSupported(adapter.getItemPath(mPosition), database2) && !ImageUtils.isImageFile(adapter.getItemPath(mPosition)))
 			{
 				removeDialog(1900);
 				showDialog(1900);
@@ -595,7 +595,7 @@ public class BrowserActivity extends BaseActivity
 	 */
 	public void selectAdapter()
 	{
-		if (!database2.isRemote())
+		if (!database2.isLoading())
 		{
 			adapter = localAdapter;
 		}
@@ -644,7 +644,7 @@ public class BrowserActivity extends BaseActivity
 		}
 		prefs = new BrowserSettings(getApplicationContext());
 		// Pick mode has no Select item.
-		if (!prefs.isPickMode())
+		if (!prefs.getPickMode())
 		{
 			addSelectMenuItem();
 		}
@@ -672,7 +672,7 @@ public class BrowserActivity extends BaseActivity
 			{
 				localAdapter.loaderThread.interrupt();
 			}
-			localAdapter.controller.clearCache();
+			localAdapter.controller.clearPaths();
 			localAdapter.release2();
 			localAdapter = null;
 		}
@@ -696,7 +696,7 @@ public class BrowserActivity extends BaseActivity
 	public void onPause()
 	{
 		// Saved under folderIndex and read back by reloadContent.
-		prefs.savePosition(scrollPosition, folderIndex);
+		prefs.setDisplayPositionDf(scrollPosition, folderIndex);
 		super.onPause();
 	}
 
@@ -784,7 +784,7 @@ public class BrowserActivity extends BaseActivity
 		finishActionMode();
 		// remoteAdapter stays null until onPageChanged runs again.
 		remoteAdapter = null; // NULL参照
-		database2.clearRemote();
+		database2.resetLoading();
 		onSelectionChanged();
 	}
 
@@ -937,7 +937,7 @@ public class BrowserActivity extends BaseActivity
 						}
 						// すべての子を除去
 						frameLayout.removeAllViews();
-						final int numOfRow = prefs.getColumnCount();
+						final int numOfRow = prefs.getStaggeredColumnNum();
 						for (int i = 0; i < numOfRow; i++)
 						{
 							LinearLayout linearLayout = new LinearLayout(getApplicationContext());

@@ -17,9 +17,8 @@ class ItemLongClickListener implements android.view.View.OnLongClickListener
 	public boolean onLongClick(View v)
 	{
 		ThumbHolder holder = (ThumbHolder) v.getTag();
-		// holder.position is passed as the loader mode. Returning false leaves the long press
-		// unconsumed.
-		thumbnailLoader.owner.createLoader(holder.position);
+		// Returning false leaves the long press unconsumed.
+		thumbnailLoader.owner.onItemLongClicked(holder.position);
 		return false;
 	}
 }

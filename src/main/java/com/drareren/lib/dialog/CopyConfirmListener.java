@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.drareren.lib.browse.BaseActivity;
 import com.drareren.lib.folderdb.DataFolderDatabase;
 import com.drareren.lib.filehandler.ViewableFile;
-import com.drareren.lib.task.FileEntry;
-import com.drareren.lib.task.FileListTask;
+import com.drareren.lib.sdtask.FileEntry;
+import com.drareren.lib.sdtask.FileListTask;
 
 import java.util.ArrayList;
 
@@ -49,19 +49,19 @@ class CopyConfirmListener implements DialogInterface.OnClickListener {
             for (int i = 0; i < folderCount; i++) {
                 int destKindId = store.getLabelId(i);
                 if (owner.multiChoiceStates[i]) {
-                    int fileCount = owner.multiCheckedFlags.length;
+                    int fileCount = owner.labelCheckStatus.length;
                     for (int f = 0; f < fileCount; f++) {
-                        if (owner.multiCheckedFlags[f]) {
-                            // multiCheckedPaths is read with the same index f as
-                            // multiCheckedFlags, so it must hold at least fileCount entries.
-                            ViewableFile file = new ViewableFile(owner.multiCheckedPaths[f], store);
+                        if (owner.labelCheckStatus[f]) {
+                            // labelPaths is read with the same index f as
+                            // labelCheckStatus, so it must hold at least fileCount entries.
+                            ViewableFile file = new ViewableFile(owner.labelPaths[f], store);
                             int existingId = store.findLabelFileId(destKindId, file.getPath(), file.getName());
                             // A result of 0 means the file is not yet under this label; any other
                             // id skips it, so the same file is never queued twice for one label.
                             if (existingId == 0) {
                                 FileEntry entry = new FileEntry();
-                                entry.path = owner.multiCheckedPaths[f];
-                                entry.id = destKindId;
+                                entry.path = owner.labelPaths[f];
+                                entry.type = destKindId;
                                 copyEntries.add(entry);
                             }
                         }

@@ -2,7 +2,7 @@ package com.drareren.lib.dialog;
 
 import android.content.DialogInterface;
 
-import com.drareren.lib.task.ResetTask;
+import com.drareren.lib.sdtask.ResetTask;
 
 class DeleteListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;

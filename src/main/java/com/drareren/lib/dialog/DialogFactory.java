@@ -15,8 +15,8 @@ import com.drareren.lib.filehandler.StringIds2;
 import com.drareren.lib.filehandler.ViewIds;
 import com.drareren.lib.filehandler.ViewableFile;
 import com.drareren.lib.folderdb.DataFolderDatabase;
-import com.drareren.lib.task.LabelTarget;
-import com.drareren.lib.task.SelectionTask;
+import com.drareren.lib.sdtask.LabelTarget;
+import com.drareren.lib.sdtask.SelectionTask;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class DialogFactory {
 		alertDlgBuilder.setMessage(fileInfoMessage);
 		alertDlgBuilder.setIcon(icon);
 		// 確認ボタンの設定
-		alertDlgBuilder.setNegativeButton(buttonLabel_yes, new FileInfoOkListener(this));
+		alertDlgBuilder.setNegativeButton(buttonLabel_yes, new NoOpListenerC(this));
 		AlertDialog alertDlg = alertDlgBuilder.create();
 		return alertDlg;
 	}
@@ -71,7 +71,7 @@ public class DialogFactory {
 	/**
 	 * 画像表示設定
 	 */
-	int displayMode_bak;
+	int selectedMode;
     int displayMode;
     public Dialog createDisplayModeDialog(int index){
         CharSequence[] items1 = { 
@@ -84,7 +84,7 @@ public class DialogFactory {
         int[] modevalues = {0, 2, 1, 3};
         
         displayMode = index;
-        displayMode_bak = index;
+        selectedMode = index;
         // modevalues gives the mode value shown at each choice position, so this loop turns a mode
         // value into a position. For example, mode 2 becomes position 1 and mode 1 becomes
         // position 2. If index matches none of the values, both fields keep the raw index as the
@@ -92,12 +92,12 @@ public class DialogFactory {
         for (int i=0; i< modevalues.length; i++){
         	if(modevalues[i] == index){
         		displayMode = i;		//選択肢の位置に変換して保持
-        		displayMode_bak = i;	//選択肢の位置に変換して保持
+        		selectedMode = i;	//選択肢の位置に変換して保持
         	}
         }
         
         Dialog dlg = new AlertDialog.Builder(activity)
-        .setSingleChoiceItems(items1, displayMode_bak, new DisplayModeSelectListener(this))
+        .setSingleChoiceItems(items1, selectedMode, new ChoiceIndexListener(this))
         .setPositiveButton("OK", new SelectedItemOpenListener(this,modevalues))
         .setNegativeButton("Cancel", new AssignSelectionListener(this))
         .create();
@@ -174,8 +174,8 @@ public class DialogFactory {
     
 	// リストのチェック状態を保持
 	int CheckedPosition;
-    Boolean[] CheckedItems;
-    String[] CheckedName;
+    Boolean[] pendingCheckedFlags;
+    String[] pendingCheckedNames;
     
     
     /**
@@ -187,8 +187,8 @@ public class DialogFactory {
     public void setPendingChecks(int position,Boolean[] checked,String[] path) {
     	CheckedPosition = position;
         // Arrays are kept by reference, so later changes by the caller show through here.
-        CheckedItems = checked;
-        CheckedName = path;
+        pendingCheckedFlags = checked;
+        pendingCheckedNames = path;
 	}
 
     
@@ -216,16 +216,16 @@ public class DialogFactory {
 		// Precondition: setPendingChecks has stored non-null arrays. A null Boolean element would
 		// throw on unboxing. When either array is empty, no task is created and ba.loadTask is
 		// left as it was.
-		if (CheckedItems.length > 0 && CheckedName.length > 0) {
+		if (pendingCheckedFlags.length > 0 && pendingCheckedNames.length > 0) {
 			int checktotal = 0;
-			for (int index = 0; index < CheckedItems.length; index++) {
-				if (CheckedItems[index]) {
-					if (index < CheckedName.length) {
-						paths.add(CheckedName[index]);
+			for (int index = 0; index < pendingCheckedFlags.length; index++) {
+				if (pendingCheckedFlags[index]) {
+					if (index < pendingCheckedNames.length) {
+						paths.add(pendingCheckedNames[index]);
 					}
 					// checktotal counts every checked entry, including those past the end of
-					// CheckedName that add no path. With 3 checked items and a 2-entry
-					// CheckedName, the task gets a total of 3 but only 2 paths.
+					// pendingCheckedNames that add no path. With 3 checked items and a 2-entry
+					// pendingCheckedNames, the task gets a total of 3 but only 2 paths.
 					checktotal++;
 				}
 			}
@@ -289,23 +289,23 @@ public class DialogFactory {
 	 *            画像数
 	 */
 	String folder = "";// バックアップフォルダ
-	String currentPath = "";// バックアップ画像
-	String[] paths;// 画像一覧
+	String selectedPath = "";// バックアップ画像
+	String[] selectedPaths;// 画像一覧
 	int orderId_bak = 0;
-	int pos = 0; // 選択画像位置
-	int roop = 0; // データ件数
+	int position = 0; // 選択画像位置
+	int count = 0; // データ件数
 	public void setFolderContext(String selectedFolder, String selectedPath,
 			String[] path, int position, int count) {
 			folder = selectedFolder;
-			currentPath = selectedPath;
+			this.selectedPath = selectedPath;
 			// The array is kept by reference. No check ties position to the length of path or to
 			// count.
-			paths = path;
-			pos = position;
-			roop = count;
+			selectedPaths = path;
+			this.position = position;
+			this.count = count;
 	}
 	
-	int orderId;
+	int sortOrder;
 	/**
     * フォルダ並び順選択ダイアログ
     * @return
@@ -322,11 +322,11 @@ public class DialogFactory {
 
 		// The stored order kind is used directly as the checked position, so it must run from 0 to
 		// 5 in the order of the items above.
-		orderId = dataStore.getFolderOrderKind(activity.folderIndex);
+		sortOrder = dataStore.getFolderOrderKind(activity.folderIndex);
 
 		Dialog dlg = new AlertDialog.Builder(activity)
         .setTitle(activity.getString(StringIds2.DLG_TITLE_DATA_LIST))
-        .setSingleChoiceItems(items, orderId, new SelectedIndexListener(this))
+        .setSingleChoiceItems(items, sortOrder, new SelectedIndexListener(this))
         .setPositiveButton("OK", new RefreshListener(this))
         .setNegativeButton("Cancel", new NoOpButtonListener(this))
         .create();
@@ -349,11 +349,11 @@ public class DialogFactory {
 	    
 		// As in createSortByDialog, the user folder's order kind is used directly as the checked
 		// position among the six items.
-		orderId = dataStore.getUserFolderOrderKind(activity.folderIndex);
+		sortOrder = dataStore.getUserFolderOrderKind(activity.folderIndex);
 	    
 	    Dialog dlg = new AlertDialog.Builder(activity)
 	    .setTitle(activity.getString(StringIds2.DLG_TITLE_DATA_LIST))
-	    .setSingleChoiceItems(items, orderId,  new UserFolderOrderSelectListener(this))
+	    .setSingleChoiceItems(items, sortOrder,  new SelectIndexListener(this))
 	    .setPositiveButton("OK", new ApplySelectionListener(this))
 	    .setNegativeButton("Cancel", new NoOpListener(this))
 	    .create();
@@ -425,7 +425,7 @@ public class DialogFactory {
 					LabelTarget target = new LabelTarget();
 					
 					target.path = labelPaths[index];
-					target.mode = mode;
+					target.type = mode;
 					//ターゲットリストに追加
 					targets.add(target);
 				}
@@ -436,12 +436,12 @@ public class DialogFactory {
 				targets.size(), 3);
 		// The task is built with the factory's activity rather than ba. It is set up and run even
 		// when no file matched, with a count of 0.
-		ba.loadTask.setTargets(targets);
+		ba.loadTask.setEntries(targets);
 		ba.loadTask.execute();
 	}	
 	
   //名前変更対象ファイル
-  String dlg_folder = "";
+  String renamePath = "";
   EditText et2= null;
   
   /**
@@ -452,7 +452,7 @@ public class DialogFactory {
     public void showRenameDialog(String selectedPath){
     	// The target path and edit field live in fields. Showing another rename dialog replaces
     	// them.
-    	dlg_folder = selectedPath;
+    	renamePath = selectedPath;
 				ViewableFile file = new ViewableFile(selectedPath, dataStore);
 
 				// 名前変更ダイアログ
@@ -494,15 +494,15 @@ public class DialogFactory {
 	 * ユーザーフォルダを選択・設定します。
 	 */
 	//リストのチェック状態を保持
-	Boolean[] CheckedItems_bak4;
-	String[] CheckedPaths_bak4;
+	Boolean[] folderCheckedFlags;
+	String[] folderCheckedPaths;
     public Dialog createUserFolderSelectDialog(BaseActivity ba, DataFolderDatabase ds,Boolean[] checkStatus,String[] checkPaths){
 
 	    //リストのチェック状態を保持
-		CheckedItems_bak4 = checkStatus;
+		folderCheckedFlags = checkStatus;
 		// Held for the listeners in separate fields, so it does not disturb the arrays kept by
 		// createLabelSelectDialog or setPendingChecks.
-		CheckedPaths_bak4 = checkPaths;
+		folderCheckedPaths = checkPaths;
 		
 		int userfolderLength = ds.getUserFolderCount();
 		String[] userfolders = new String[userfolderLength];
@@ -904,10 +904,10 @@ public class DialogFactory {
 						
 						int labelId = dataStore.getLabelId(index); 
 						
-						ViewableFile fileinfo = new ViewableFile(currentPath, dataStore);
+						ViewableFile fileinfo = new ViewableFile(selectedPath, dataStore);
 						// Each box starts checked and is cleared when findLabelFileId gives 0 for
-						// this label and the file at currentPath. setFolderContext must therefore
-						// have set currentPath before this dialog is built.
+						// this label and the file at selectedPath. setFolderContext must therefore
+						// have set selectedPath before this dialog is built.
 						multiChoiceStates[index] = true;//初期値
 						
 						// 選択ファイルにラベルが未設定ならチェックを外す
@@ -920,8 +920,8 @@ public class DialogFactory {
 					
 					Dialog dlg = new AlertDialog.Builder(activity)
 			        .setTitle(activity.getString(StringIds2.DLG_TITLE_LABEL_SETTING))
-			        .setMultiChoiceItems(labels,multiChoiceStates, new ToggleAllListener(this))
-			        .setPositiveButton("OK", new LabelSettingOkListener(this))
+			        .setMultiChoiceItems(labels,multiChoiceStates, new MultiChoiceSelectListenerB(this))
+			        .setPositiveButton("OK", new ToggleAllListener(this))
 			        .setNegativeButton("Cancel", new NoOpListenerL(this)).create();
 					return dlg;
 			}    
@@ -960,9 +960,9 @@ public class DialogFactory {
 				// 画像リロード
 				if (activity.mode != 0) {
 					// Only when mode is non-zero is the folder reloaded, with prepareReload first
-					// and then onItemSelect. refresh runs in both cases.
+					// and then onPageChanged. refresh runs in both cases.
 					activity.prepareReload();
-					activity.onItemSelect(
+					activity.onPageChanged(
 							activity.folder, activity.mode);
 				}
 

@@ -14,7 +14,7 @@ import com.drareren.lib.filehandler.ViewableFile;
  * <ul>
  *   <li>0: {@link FolderIntents#showConfirmImage}</li>
  *   <li>1: Open file via {@link ViewableFile#open}</li>
- *   <li>2: {@link FolderIntents#showFileInfo}</li>
+ *   <li>2: Share via {@link FolderIntents#openByExtension}</li>
  *   <li>3: Show {@link DialogFactory#createLabelSettingDialog()}</li>
  *   <li>4: {@link DialogFactory#showLabelReleaseConfirm(int, String)}</li>
  *   <li>5: Show {@link DialogFactory#createUserFolderSettingDialog()}</li>
@@ -44,7 +44,7 @@ class ExtendedContextMenuListener implements DialogInterface.OnClickListener {
             viewableFile.open((Activity) owner.activity);
             break;
         case 2:
-            FolderIntents.showFileInfo(owner.activity, owner.selectedPath);
+            FolderIntents.openByExtension(owner.activity, owner.selectedPath);
             break;
         case 3:
             Dialog settingDialog = owner.createLabelSettingDialog();

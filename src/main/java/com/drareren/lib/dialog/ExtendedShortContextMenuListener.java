@@ -13,7 +13,7 @@ import com.drareren.lib.filehandler.ViewableFile;
  * Dispatches based on {@code which}:
  * <ul>
  *   <li>0: Open file via {@link ViewableFile#open}</li>
- *   <li>1: {@link FolderIntents#showFileInfo}</li>
+ *   <li>1: Share via {@link FolderIntents#openByExtension}</li>
  *   <li>2: Show {@link DialogFactory#createLabelSettingDialog()}</li>
  *   <li>3: {@link DialogFactory#showLabelReleaseConfirm(int, String)}</li>
  *   <li>4: Show {@link DialogFactory#createUserFolderSettingDialog()}</li>
@@ -40,7 +40,7 @@ class ExtendedShortContextMenuListener implements DialogInterface.OnClickListene
             viewableFile.open((Activity) owner.activity);
             break;
         case 1:
-            FolderIntents.showFileInfo(owner.activity, owner.selectedPath);
+            FolderIntents.openByExtension(owner.activity, owner.selectedPath);
             break;
         case 2:
             Dialog settingDialog = owner.createLabelSettingDialog();

@@ -13,7 +13,7 @@ import com.drareren.lib.filehandler.ViewableFile;
  * <ul>
  *   <li>0: {@link FolderIntents#showConfirmImage}</li>
  *   <li>1: Open file via {@link ViewableFile#open}</li>
- *   <li>2: {@link FolderIntents#showFileInfo}</li>
+ *   <li>2: Share via {@link FolderIntents#openByExtension}</li>
  *   <li>3: Show dialog 1100</li>
  *   <li>4: Show dialog 2</li>
  * </ul>
@@ -38,7 +38,7 @@ class MenuWithRefreshListener implements DialogInterface.OnClickListener {
             viewableFile.open((Activity) owner.activity);
             break;
         case 2:
-            FolderIntents.showFileInfo(owner.activity, owner.selectedPath);
+            FolderIntents.openByExtension(owner.activity, owner.selectedPath);
             break;
         case 3:
             // Removing first discards any cached instance, so showDialog builds the dialog afresh

@@ -12,7 +12,7 @@ import com.drareren.lib.filehandler.ViewableFile;
  * Dispatches based on {@code which}:
  * <ul>
  *   <li>0: Open file via {@link ViewableFile#open}</li>
- *   <li>1: {@link FolderIntents#showFileInfo}</li>
+ *   <li>1: Share via {@link FolderIntents#openByExtension}</li>
  *   <li>2: Show dialog 1100</li>
  *   <li>3: Show dialog 2</li>
  * </ul>
@@ -34,7 +34,7 @@ class MinimalMenuListener implements DialogInterface.OnClickListener {
             viewableFile.open((Activity) owner.activity);
             break;
         case 1:
-            FolderIntents.showFileInfo(owner.activity, owner.selectedPath);
+            FolderIntents.openByExtension(owner.activity, owner.selectedPath);
             break;
         case 2:
             // Removing first forces showDialog to rebuild the dialog instead of showing a cached

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.drareren.lib.browse.BaseActivity;
 import com.drareren.lib.folderdb.DataFolderDatabase;
 import com.drareren.lib.filehandler.ViewableFile;
-import com.drareren.lib.task.FileEntry;
-import com.drareren.lib.task.FileListTask;
+import com.drareren.lib.sdtask.FileEntry;
+import com.drareren.lib.sdtask.FileListTask;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ class MoveConfirmListener implements DialogInterface.OnClickListener {
                             if (existingId == 0) {
                                 FileEntry entry = new FileEntry();
                                 entry.path = owner.folderCheckedPaths[f];
-                                entry.id = destFolderId;
+                                entry.type = destFolderId;
                                 moveEntries.add(entry);
                             }
                         }

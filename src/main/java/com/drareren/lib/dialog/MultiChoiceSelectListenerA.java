@@ -10,9 +10,9 @@ class MultiChoiceSelectListenerA implements DialogInterface.OnMultiChoiceClickLi
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-		// Indices outside selectedFlags are dropped, so a longer item list cannot throw.
-		if (which >= 0 && which < this.owner.selectedFlags.length) {
-			this.owner.selectedFlags[which] = isChecked;
+		// Indices outside labelModes are dropped, so a longer item list cannot throw.
+		if (which >= 0 && which < this.owner.labelModes.length) {
+			this.owner.labelModes[which] = isChecked;
 		}
 	}
 }

@@ -14,7 +14,7 @@ class RenameListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		ViewableFile imageFile = new ViewableFile(this.owner.renamePath, this.owner.dataStore);
-		String rename = this.owner.renameInput.getText().toString();
+		String rename = this.owner.et2.getText().toString();
 		// Joins the parent and the typed name with a slash: parent /a/b and name c.jpg give
 		// /a/b/c.jpg.
 		String newPath = imageFile.getParent() + "/" + rename;
@@ -26,7 +26,7 @@ class RenameListener implements DialogInterface.OnClickListener{
 			int targetId = this.owner.activity.database2.findLabelFileIdByPath(this.owner.renamePath);
 			// Updates one row per lookup until no row is found under the old path.
 			while (targetId != 0) {
-				this.owner.activity.database2.updateLabelFilePath(targetId, newPath );
+				this.owner.activity.database2.updateLabelFile(targetId, newPath );
 				targetId = this.owner.activity.database2.findLabelFileIdByPath(this.owner.renamePath);
 	        }
 	        // Reloads the current page kind so the new name shows.

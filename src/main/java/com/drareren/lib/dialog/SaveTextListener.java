@@ -11,7 +11,7 @@ class SaveTextListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The text is saved untrimmed, then the screen refreshes to show the new name.
-		this.owner.activity.database2.setLabelName(this.owner.labelTargetId, this.owner.labelInput.getText().toString() );
+		this.owner.activity.database2.setLabelName(this.owner.labelTargetId, this.owner.labelEditView.getText().toString() );
 		this.owner.activity.refresh();
 	}
 }

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import com.drareren.lib.browse.BaseActivity;
 import com.drareren.lib.folderdb.DataFolderDatabase;
 import com.drareren.lib.filehandler.ViewableFile;
-import com.drareren.lib.task.FileEntry;
-import com.drareren.lib.task.FileListTask;
+import com.drareren.lib.sdtask.FileEntry;
+import com.drareren.lib.sdtask.FileListTask;
 
 import java.util.ArrayList;
 
@@ -37,8 +37,8 @@ class SearchConfirmListener implements DialogInterface.OnClickListener {
         String keyword = input.getText().toString().trim();
         ArrayList<FileEntry> searchEntries = new ArrayList<FileEntry>();
 
-        // One label id is looked up once and used for every matching file.
-        int kindId = browser.database2.findKindId(browser.folder, keyword);
+        // One label is inserted for the keyword and its id used for every matching file.
+        int kindId = browser.database2.insertLabel(browser.folder, keyword);
         // Used as the loop bound, so it must not exceed the entries getTitleForKind can return.
         int total = browser.getContentLayout();
         for (int i = 0; i < total; i++) {
@@ -52,7 +52,7 @@ class SearchConfirmListener implements DialogInterface.OnClickListener {
                 if (existingId == 0) {
                     FileEntry entry = new FileEntry();
                     entry.path = browser.getTitleForKind(i);
-                    entry.id = kindId;
+                    entry.type = kindId;
                     searchEntries.add(entry);
                 }
             }

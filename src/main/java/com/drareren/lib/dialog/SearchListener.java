@@ -2,8 +2,8 @@ package com.drareren.lib.dialog;
 
 import android.content.DialogInterface;
 
-import com.drareren.lib.task.FileEntry;
-import com.drareren.lib.task.FileListTask;
+import com.drareren.lib.sdtask.FileEntry;
+import com.drareren.lib.sdtask.FileListTask;
 import com.drareren.lib.filehandler.ViewableFile;
 
 import java.util.ArrayList;
@@ -17,19 +17,19 @@ class SearchListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The keyword is trimmed and passed on even when empty.
-		String keyword = this.owner.searchInput.getText().toString().trim();
+		String keyword = this.owner.et1.getText().toString().trim();
 		// The label is inserted before scanning, even when neither box is checked and nothing gets
 		// added.
 		int searchId = this.owner.dataStore.insertLabel(this.owner.activity.folder, keyword);
     	ArrayList<FileEntry> newList = new ArrayList<FileEntry>();
     	int last = this.owner.activity.getContentLayout();
     	// With neither box checked, the task still runs with an empty list.
-    	if (this.owner.matchWholeCheck.isChecked() || this.owner.matchCaseCheck.isChecked() ) {
+    	if (this.owner.checkWord.isChecked() || this.owner.checkCase.isChecked() ) {
     		for (int i = 0 ; i < last; i++) {
     			ViewableFile file = new ViewableFile(this.owner.activity.getTitleForKind(i), this.owner.dataStore); 
     			String fileName = file.getName().toLowerCase();
     			boolean containFlag = false;
-    			if (this.owner.matchWholeCheck.isChecked()) {
+    			if (this.owner.checkWord.isChecked()) {
     				// Case-insensitive substring match. The file is added only when
     				// findLabelFileId returns 0 for this label.
     				if (fileName.contains(keyword.toLowerCase()) ) {
@@ -37,7 +37,7 @@ class SearchListener implements DialogInterface.OnClickListener{
     					if (targetId == 0) {
     			        	FileEntry entity = new FileEntry();
             				entity.path = this.owner.activity.getTitleForKind(i);
-            				entity.labelId = searchId;
+            				entity.type = searchId;
             				containFlag = true;
             				newList.add(entity);
     					}
@@ -45,12 +45,12 @@ class SearchListener implements DialogInterface.OnClickListener{
     			}
     			// Runs only if the first check did not add the file, so one file never appears
     			// twice.
-    			if (this.owner.matchCaseCheck.isChecked() && !containFlag) {
+    			if (this.owner.checkCase.isChecked() && !containFlag) {
     				int labelId = this.owner.dataStore.findLabelFileIdByPath(file.getPath());
     				if (labelId == 0) {
     					FileEntry entity = new FileEntry();
         				entity.path = this.owner.activity.getTitleForKind(i);
-        				entity.labelId = searchId;
+        				entity.type = searchId;
         				newList.add(entity);
     				}
     			}

@@ -2,7 +2,7 @@ package com.drareren.lib.dialog;
 
 import android.content.DialogInterface;
 
-import com.drareren.lib.task.SelectionTask;
+import com.drareren.lib.sdtask.SelectionTask;
 
 import java.util.ArrayList;
 

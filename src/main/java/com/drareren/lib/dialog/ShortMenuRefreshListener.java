@@ -13,7 +13,7 @@ import com.drareren.lib.filehandler.ViewableFile;
  * Dispatches based on {@code which}:
  * <ul>
  *   <li>0: Open file via {@link ViewableFile#open}</li>
- *   <li>1: {@link FolderIntents#showFileInfo}</li>
+ *   <li>1: Share via {@link FolderIntents#openByExtension}</li>
  *   <li>2: Show {@link DialogFactory#createUserFolderSettingDialog()}</li>
  *   <li>3: Show dialog 1101</li>
  *   <li>4: Show dialog 1100</li>
@@ -38,7 +38,7 @@ class ShortMenuRefreshListener implements DialogInterface.OnClickListener {
             viewableFile.open((Activity) owner.activity);
             break;
         case 1:
-            FolderIntents.showFileInfo(owner.activity, owner.selectedPath);
+            FolderIntents.openByExtension(owner.activity, owner.selectedPath);
             break;
         case 2:
             Dialog userDialog = owner.createUserFolderSettingDialog();

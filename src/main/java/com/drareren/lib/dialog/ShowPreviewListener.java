@@ -13,7 +13,7 @@ class ShowPreviewListener implements DialogInterface.OnClickListener{
 		// Only item 0 acts, opening the empty-label dialog for pendingType.
 		switch(which){
         case 0:
-			this.owner.createEmptyLabelDialog(this.owner.pendingType).show();
+			this.owner.createLabelDialog(this.owner.CheckedPosition).show();
         	break;
         default:
         	break;

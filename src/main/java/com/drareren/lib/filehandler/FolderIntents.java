@@ -111,27 +111,27 @@ public class FolderIntents extends FileOpener2 {
         // selects the "other" kind.
         switch (checkedItem) {
             case 1:             //  Share Image File Only
-                if (viewableFile.isImage() == true) {
+                if (viewableFile.isViewable() == true) {
                     ret = true;
                 }
                 break;
             case 2:             //  Share Music File Only
-                if (viewableFile.isMusic() == true) {
+                if (viewableFile.isAudio() == true) {
                     ret = true;
                 }
                 break;
             case 3:             //  Share Movie File Only
-                if (viewableFile.isMovie() == true) {
+                if (viewableFile.isVideo() == true) {
                     ret = true;
                 }
                 break;
             case 4:             //  Share Text File Only
-                if (viewableFile.isText() == true) {
+                if (viewableFile.isMarkup() == true) {
                     ret = true;
                 }
                 break;
             case 5:             //  Share Office File Only
-                if (viewableFile.isOffice() == true) {
+                if (viewableFile.isOfficeDocument() == true) {
                     ret = true;
                 }
                 break;
@@ -141,7 +141,7 @@ public class FolderIntents extends FileOpener2 {
                 }
                 break;
             case 99:            //  Share Other File Only
-                if (viewableFile.isOther() == true) {
+                if (viewableFile.isUnknownType() == true) {
                     ret = true;
                 }
                 break;
@@ -178,11 +178,11 @@ public class FolderIntents extends FileOpener2 {
     // 画像確認アクティビティを表示する
     public static void showConfirmImage(BaseActivity activity, String fileName, String filePath, int idx, String[] pathList) {
 
-        // BrowserSettingsを通してSetValuesを呼び出す
+        // BrowserSettingsを通してsetFilePathsを呼び出す
         BrowserSettings browserSettings = new BrowserSettings(activity);
         // pathList is stored through BrowserSettings, not sent as an extra; only the title, path
         // and idx go in the intent.
-        browserSettings.setValues(pathList);
+        browserSettings.setFilePaths(pathList);
 
         Intent intent = new Intent();
 
@@ -218,10 +218,10 @@ public class FolderIntents extends FileOpener2 {
     // 写真表示アクティビティを表示する
     public static void showPhotoView(BaseActivity activity, String fileName, String filePath, int idx, String[] pathList) {
 
-        // BrowserSettingsを通してSetValuesを呼び出す
+        // BrowserSettingsを通してsetFilePathsを呼び出す
         BrowserSettings browserSettings = new BrowserSettings(activity);
         // Same handoff as showConfirmImage: the list is stored before the intent is sent.
-        browserSettings.setValues(pathList);
+        browserSettings.setFilePaths(pathList);
 
         Intent intent = new Intent();
 

@@ -9,7 +9,8 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.util.Log;
 
-import com.drareren.lib.cache.DiskCache;
+import com.drareren.lib.cache.DiskLruCache;
+import com.drareren.lib.cache.ThumbnailCache;
 
 import java.io.File;
 import java.io.IOException;
@@ -155,7 +156,7 @@ public class StorageUtils {
     }
 
     public static void deleteCache(Context ctxt, String dirName) {
-    	File dir = new File(DiskCache.getDirectory(ctxt).getPath() + File.separator + dirName);
+    	File dir = new File(DiskLruCache.getDefaultDir(ctxt).getPath() + File.separator + dirName);
     	Log.v("SDAccess", String.format("Delete Cache start\n%s", dir.getPath()));
     	// list() returns null when the directory is missing or unreadable; in that case the cache
     	// is initialised instead of emptied.
@@ -176,7 +177,7 @@ public class StorageUtils {
     		return;
     	}
     	// This always initialises "thumbnails", whatever dirName was given.
-    	DiskCache.initialize(ctxt, "thumbnails");
+    	ThumbnailCache.getThumbnailDir(ctxt, "thumbnails").mkdirs();
     }
 
     /**

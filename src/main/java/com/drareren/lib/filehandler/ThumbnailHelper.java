@@ -24,18 +24,18 @@ public class ThumbnailHelper extends StorageUtils {
 			int size, DataFolderDatabase nomeDB) {
 		Bitmap bitmap = null;
 		ViewableFile view = new ViewableFile(fileName, nomeDB);
-		if (!view.isViewable() && !ImageUtils.isImage(fileName)) {
+		if (!view.isViewable() && !ImageUtils.isImageFile(fileName)) {
 			try {
 				if (view.isVideo()) {
 					bitmap = ThumbnailUtils.createVideoThumbnail(fileName,
 							MediaStore.Images.Thumbnails.MICRO_KIND);
-					ImageUtils.cacheBitmap(ctxt, bitmap);
+					ImageUtils.drawPlayIcon(ctxt, bitmap);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else {
-			bitmap = ImageUtils.loadScaledBitmap(fileName, size, size);
+			bitmap = ImageUtils.loadBitmap(fileName, size, size);
 		}
 
 		return bitmap;
@@ -50,12 +50,12 @@ public class ThumbnailHelper extends StorageUtils {
 			DataFolderDatabase nomeDB) {
 		Bitmap bitmap = null;
 		ViewableFile view = new ViewableFile(fileName, nomeDB);
-		if (!view.isViewable() && !ImageUtils.isImage(fileName)) {
+		if (!view.isViewable() && !ImageUtils.isImageFile(fileName)) {
 			try {
 				if (view.isVideo()) {
 					bitmap = ThumbnailUtils.createVideoThumbnail(fileName,
 							MediaStore.Images.Thumbnails.MICRO_KIND);
-					ImageUtils.cacheBitmap(ctxt, bitmap);
+					ImageUtils.drawPlayIcon(ctxt, bitmap);
 				} else if (view.isAudio()) {
 					try {
 						MediaMetadataRetriever mmr = new MediaMetadataRetriever();
@@ -73,7 +73,7 @@ public class ThumbnailHelper extends StorageUtils {
 				e.printStackTrace();
 			}
 		} else {
-			bitmap = ImageUtils.loadScaledBitmap(fileName, size, size);
+			bitmap = ImageUtils.loadBitmap(fileName, size, size);
 		}
 
 		return bitmap;
@@ -82,8 +82,8 @@ public class ThumbnailHelper extends StorageUtils {
 	public static Bitmap loadImageThumbnail(Context ctxt, String fileName,
 			int size) {
 		Bitmap bitmap = null;
-		if (ImageUtils.isImage(fileName)) {
-			bitmap = ImageUtils.loadScaledBitmap(fileName, size, size);
+		if (ImageUtils.isImageFile(fileName)) {
+			bitmap = ImageUtils.loadBitmap(fileName, size, size);
 		}
 
 		return bitmap;

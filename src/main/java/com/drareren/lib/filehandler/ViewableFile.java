@@ -55,7 +55,7 @@ public class ViewableFile extends FileOpener {
 			} else if (isAudio()) {
 				bitmap = ThumbnailHelper.loadVideoThumbnail(a, filePath, x, this.categorizer);
 			} else if (isApk()) {
-				bitmap = ThumbnailHelper.loadIcon(a, filePath);
+				bitmap = ThumbnailHelper.loadIconFromArchive(a, filePath);
 			} else {
 				bitmap = ThumbnailHelper.loadImageThumbnail(a, filePath, x);
 				}
@@ -473,6 +473,14 @@ public class ViewableFile extends FileOpener {
 				}
 			}
 		return unknown;
+		}
+
+	/**
+	 * Decided by the extension alone, as getIconResId does.
+	 */
+	public boolean isPdf() {
+		String[] separated = getName().split("\\.");
+		return separated[separated.length-1].equalsIgnoreCase("pdf");
 		}
 	
 }

@@ -236,6 +236,7 @@ public class DataFolderDatabase extends DatabaseBase {
 	////////////////
 	
 	public int extraCount = 0;
+	private int currentFolderId = -1;
 	
 	
 	/**
@@ -657,6 +658,25 @@ public class DataFolderDatabase extends DatabaseBase {
 		return ret;
 	}
 	
+	/**
+	 * Makes folder the current one and loads its labels.
+	 */
+	public void selectFolder(int folder) {
+		currentFolderId = folder;
+		tryLoadLabels(folder, -1);
+	}
+
+	public long getCurrentFolderId() {
+		return currentFolderId;
+	}
+
+	/**
+	 * True when no folder has been selected.
+	 */
+	public boolean isFolderMissing(long folderId) {
+		return folderId < 0;
+	}
+
 	public boolean tryLoadUserFolderFiles(int folderId) {
 		boolean ret = true;
 		try {

@@ -34,7 +34,7 @@ public class BitmapLoadTask extends AsyncTask
 		Bitmap.Config reducedColor = Bitmap.Config.ARGB_8888;
 		int widthReq = 0, heightReq = 0;
 				
-		File imageFile = new File(owner.imagePath);
+		File imageFile = new File(owner.filePath);
 		// The file size in bytes is the first rough estimate of the memory the decode needs.
 		long memoryRequired = imageFile.length();
 		
@@ -42,7 +42,7 @@ public class BitmapLoadTask extends AsyncTask
 		// switches to RGB_565, 1 requests 1920x1920 and marks the result sampled, 2 requests
 		// 1280x1280, and 3 changes nothing.
 		for(int retry = 0; 3 >= retry; ++retry) {
-			if(!ImageUtils.hasMemoryFor(memoryRequired))
+			if(!ImageUtils.hasFreeMemory(memoryRequired))
 			{
 				switch(retry){
 				case 0:
@@ -75,8 +75,8 @@ public class BitmapLoadTask extends AsyncTask
 				return rtn;
 						
 			try {
-				rtn = ImageUtils.decodeSampled(
-						owner.imagePath, widthReq, heightReq, reducedColor);
+				rtn = ImageUtils.loadBitmapWithConfig(
+						owner.filePath, widthReq, heightReq, reducedColor);
 				if(rtn != null)
 					return rtn;
 			}
@@ -129,7 +129,7 @@ public class BitmapLoadTask extends AsyncTask
 			return;
 
 		if(result != null)
-			owner.setImage(getPath(), result);
+			owner.updateImage(getPath(), result);
 			
 		loaded = true;
 	}

@@ -38,29 +38,29 @@ class ConfirmImageView extends SlideGifImageView
 		// Animation stops and the bitmap is freed before the next image is shown.
 		release();
 		
-		// Direction -1 adds owner.backStep and 1 adds owner.forwardStep; any other value passes 0
-		// to showImage.
+		// Direction -1 adds owner.prevIndex and 1 adds owner.nextIndex; any other value passes 0
+		// to selectIndex.
 		int nextIndex = 0;	
 
 		switch(slideDirection){
 		case -1:
-			nextIndex += owner.backStep;
+			nextIndex += owner.prevIndex;
 			break;
 		case 1:
-			nextIndex += owner.forwardStep;
+			nextIndex += owner.nextIndex;
 			break;
 		default: break;
 		}
 		
 		Log.v("ConfirmView", "画像を再表示");
 		
-		owner.showImage(nextIndex);
+		owner.selectIndex(nextIndex);
 		
 		// 次のイメージをロード
-		owner.fileName = (new File(owner.imagePath)).getName();
+		owner.title = (new File(owner.filePath)).getName();
 		owner.loadImage();
 		owner.imageView = null;
-		owner.releaseImage();
+		owner.onImageHidden();
 	}
 	
 	@Override
@@ -73,14 +73,14 @@ class ConfirmImageView extends SlideGifImageView
 	public void onTouchUp()
 	{
 		// Loads the next image only when no sample task exists or the last decode was downsampled.
-		if(owner.sampleTask == null || owner.sampleTask.isSampled())
-			owner.loadNext();
+		if(owner.loadTask == null || owner.loadTask.isSampled())
+			owner.startLoad();
 	}
 
 	@Override
 	public boolean isPlayable(){
 		
 		// ロードできないファイル形式か確認
-		return owner.canDecode(owner.imagePath) ;
+		return owner.isGifFile(owner.filePath) ;
 	}
 }

@@ -18,11 +18,14 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.drareren.lib.filehandler.DrawableIds;
+import com.drareren.lib.filehandler.LayoutIds;
+
 import java.io.File;
 
 /**
  * Shows one image from filePaths and tracks the nearest valid previous and next entries.
- * isValidPath, isCached and decodeImage are hooks for subclasses.
+ * isValidPath, isCached, isGifFile and decodeImage are hooks for subclasses.
  */
 public class ImageViewerBase extends ActionBarActivity {
 	protected String title;
@@ -185,6 +188,19 @@ public class ImageViewerBase extends ActionBarActivity {
 	}
 
 	public void onImageHidden(){
+	}
+
+	public void onTap(){
+	}
+
+	public void onLayoutChanged(){
+	}
+
+	/**
+	 * Whether the file is played as an animated GIF; the base plays none.
+	 */
+	public boolean isGifFile(String path) {
+		return false;
 	}
 
 	public boolean hasPrevious() {

@@ -369,6 +369,14 @@ public class BrowserSettings
 	}
 	
 	/**
+	 * The saved storage roots as stored, "" when unset (as on the first run).
+	 */
+	public String getSdPaths() 
+	{
+		return prefs.getString( "SD_PATH", "");
+	}
+
+	/**
 	 * An unset or empty saved path falls back to the resource string PREF_SD_PATHS.
 	 */
 	public String getSdPath() 

@@ -46,7 +46,7 @@ class DispImageChoiceListener implements DialogInterface.OnClickListener {
 		} else if (dispIndex <= 0) {
 			dispIndex = 1;
 		}
-		this.activity.settings.setDispImage(dispIndex);
+		this.activity.settings.setDisplayImage(dispIndex);
 		// 画像表示の情報を表示
 		this.activity.updateImageSummary();
 		// ダイアログを閉じる

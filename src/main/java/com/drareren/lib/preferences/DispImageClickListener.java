@@ -24,7 +24,7 @@ class DispImageClickListener implements Preference.OnPreferenceClickListener {
 	public boolean onPreferenceClick(Preference arg0) {
 		// The stored value is 1-based and the dialog position is 0-based, so stored 1 checks the
 		// first item.
-		int dispIndex = this.activity.settings.getDispImage() - 1;
+		int dispIndex = this.activity.settings.getDisplayImage() - 1;
 		// ダイアログ表示
 		this.activity.showImageDisplayDialog(dispIndex);
 		return false;

@@ -25,7 +25,7 @@ class DispPositionChangeListener implements Preference.OnPreferenceChangeListene
 	@Override
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
 		boolean isCheck = (Boolean) newValue;
-		this.activity.settings.setDispPosition(isCheck);
+		this.activity.settings.setDisplayPrePos(isCheck);
 		// Returning true lets the checkbox keep and show the new state. The cast expects a Boolean
 		// value.
 		return true;

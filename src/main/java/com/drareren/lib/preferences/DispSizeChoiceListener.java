@@ -43,7 +43,7 @@ class DispSizeChoiceListener implements DialogInterface.OnClickListener {
 		} else if (dispIndex <= 0) {
 			dispIndex = 1;
 		}
-		this.activity.settings.setDispSize(dispIndex);
+		this.activity.settings.setDisplaySize(dispIndex);
 		// 画像サイズの情報を表示
 		this.activity.updateSizeSummary();
 		// ダイアログを閉じる

@@ -25,7 +25,7 @@ class DispSizeClickListener implements Preference.OnPreferenceClickListener {
 	@Override
 	public boolean onPreferenceClick(Preference arg0) {
 		// Stored sizes start at 1 and dialog positions at 0, so stored 2 checks the second item.
-		int dispIndex = this.activity.settings.getDispSize() - 1;
+		int dispIndex = this.activity.settings.getDisplaySize() - 1;
 		// ダイアログ表示
 		this.activity.showDispSizeDialog(dispIndex);
 		return false;

@@ -72,7 +72,7 @@ public class ExtensionListActivity extends ActionBarActivity
 			{
 				//フォルダのデータ
 				int nFolderID 			= Integer.parseInt(DataFolderDatabase.extensionTable[i][0]);
-				database.setExtensionFolderId(i+1, nFolderID);
+				database.setExtensionFolder(i+1, nFolderID);
 			}
 			bDone = true;
 		}

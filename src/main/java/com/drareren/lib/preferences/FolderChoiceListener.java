@@ -28,7 +28,7 @@ class FolderChoiceListener implements DialogInterface.OnClickListener
 		Log.v("Extension", String.format("ExtensionID=%d, nFolderID=%d", nExtensionID, nFolderID));
 				
 		//フォルダの設定を変更する。
-		parent.activity.database.setExtensionFolderId(nExtensionID, nFolderID);
+		parent.activity.database.setExtensionFolder(nExtensionID, nFolderID);
 		
 		//リストを最新の状態にしてあげる
 		parent.activity.populateList();

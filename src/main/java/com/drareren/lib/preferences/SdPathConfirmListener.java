@@ -31,7 +31,7 @@ class SdPathConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 		// 設定を有効とする
-		this.activity.settings.setSdPaths(this.activity.sdPaths, this.activity.sdSelected);
+		this.activity.settings.setSelectedSdPaths(this.activity.sdPaths, this.activity.sdSelected);
 		// The summary rereads the saved setting, so it shows what setSdPaths stored rather than
 		// the dialog's checks.
 		this.activity.updateSdPathSummary();

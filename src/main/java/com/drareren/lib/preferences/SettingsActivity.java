@@ -94,7 +94,7 @@ public class SettingsActivity extends PreferenceActivity {
 		String title;
 		// Designs 2 and 3 have their own titles. Design 1 and any unknown value fall back to the
 		// standard title.
-		switch(this.settings.getDesign()) {
+		switch(this.settings.getDisplayDesign()) {
 			case 2 : title = this.getString(StringIds2.TAB_DESIGN_TITLE_METALLIC); break;
 			case 3 : title = this.getString(StringIds2.TAB_DESIGN_TITLE_POP); break;
 			case 1 :
@@ -145,7 +145,7 @@ public class SettingsActivity extends PreferenceActivity {
 		text += "\n" + this.getString(StringIds2.DLG_DISP_SET);
 		// Stored values are 1-based. Any other value adds no label, so the text ends right after
 		// the DLG_DISP_SET prefix.
-		int index = this.settings.getDispImage();
+		int index = this.settings.getDisplayImage();
 		if (1 == index) {
 			text += this.getString(StringIds2.DLG_DISP_IMAGE_1);
 		}
@@ -201,7 +201,7 @@ public class SettingsActivity extends PreferenceActivity {
 		// 表示モードを表示
 		String text = this.getString(StringIds2.PREF_SUMMARY_DISP_SIZE);
 		text += "\n" + this.getString(StringIds2.DLG_DISP_SET);
-		int index = this.settings.getDispSize();
+		int index = this.settings.getDisplaySize();
 		if (1 == index) {
 			text += this.getString(StringIds2.DLG_DISP_SIZE_1);
 		}
@@ -251,7 +251,7 @@ public class SettingsActivity extends PreferenceActivity {
 		// 表示モードを表示
 		String text = this.getString(StringIds2.PREF_SUMMARY_DISP_THUMBNAIL_SIZE);
 		text += "\n" + this.getString(StringIds2.DLG_DISP_SET);
-		int index = this.settings.getThumbnailSize();
+		int index = this.settings.getDisplayThumbnailSize();
 		if (1 == index) {
 			text += this.getString(StringIds2.DLG_DISP_THUMBNAIL_SIZE_S);
 		}
@@ -303,7 +303,7 @@ public class SettingsActivity extends PreferenceActivity {
 		// 表示モードを表示
 		String text = this.getString(StringIds2.PREF_SUMMARY_DISP_STAGGERED_COLUMN_NUM);
 		text += "\n" + this.getString(StringIds2.DLG_DISP_SET);
-		int size = this.settings.getStaggeredColumn();
+		int size = this.settings.getStaggeredColumnNum();
 		// The stored count is formatted as is, so any integer shows here, not only 2 to 5.
 		text += String.format(this.getString(StringIds2.DLG_DISP_STAGGERED_COLUMN_NUM_TEXT), size);
 		this.findPreference("key_disp_staggered_column_num").setSummary(text);

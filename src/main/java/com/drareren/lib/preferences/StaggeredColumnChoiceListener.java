@@ -34,7 +34,7 @@ class StaggeredColumnChoiceListener implements DialogInterface.OnClickListener {
 		// Position 0 means two columns, so position 3 saves 5. Unlike the other choice listeners,
 		// this value is not clamped.
 		int dispIndex = id + 2;
-		this.activity.settings.setStaggeredColumn(dispIndex);
+		this.activity.settings.setStaggeredColumnNum(dispIndex);
 		// update
 		this.activity.updateColumnSummary();
 		// ダイアログを閉じる

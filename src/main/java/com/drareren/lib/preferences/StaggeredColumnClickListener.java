@@ -26,7 +26,7 @@ class StaggeredColumnClickListener implements Preference.OnPreferenceClickListen
 	public boolean onPreferenceClick(Preference arg0) {
 		// This reverses the +2 of StaggeredColumnChoiceListener, so 3 columns open the dialog at
 		// position 1.
-		int dispIndex = this.activity.settings.getStaggeredColumn() - 2;
+		int dispIndex = this.activity.settings.getStaggeredColumnNum() - 2;
 		// ダイアログ表示
 		this.activity.showColumnDialog(dispIndex);
 		return false;

@@ -44,7 +44,7 @@ class ThumbnailSizeChoiceListener implements DialogInterface.OnClickListener {
 		} else if (dispIndex <= 0) {
 			dispIndex = 1;
 		}
-		this.activity.settings.setThumbnailSize(dispIndex);
+		this.activity.settings.setDisplayThumbnailSize(dispIndex);
 		// 縮小画像サイズの情報を表示
 		this.activity.updateThumbnailSummary();
 		// ダイアログを閉じる

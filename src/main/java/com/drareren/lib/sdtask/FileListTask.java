@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import com.drareren.lib.browse.BaseActivity;
-import com.drareren.lib.filehandler.StringIds;
+import com.drareren.lib.filehandler.StringIds2;
 import com.drareren.lib.filehandler.ViewableFile;
 import com.drareren.lib.folderdb.DataFolderDatabase;
 import com.drareren.lib.preferences.BrowserSettings;
@@ -105,10 +105,10 @@ public class FileListTask extends AsyncTask {
 		progressDialog.setMax(total);
 		if (isFileMode()) {
 			progressDialog.setMessage(activity
-					.getString(StringIds.MSG_SD_DATA_CONFIRM_SET_LABEL));
+					.getString(StringIds2.MSG_SD_DATA_CONFIRM_SET_LABEL));
 		} else {
 			progressDialog.setMessage(activity
-					.getString(StringIds.MSG_SD_DATA_CONFIRM_SET_USER_FOLDER));
+					.getString(StringIds2.MSG_SD_DATA_CONFIRM_SET_USER_FOLDER));
 		}
 		progressDialog.setIndeterminate(false);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);

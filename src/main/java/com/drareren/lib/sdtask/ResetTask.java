@@ -3,7 +3,7 @@ package com.drareren.lib.sdtask;
 import android.app.ProgressDialog;
 
 import com.drareren.lib.browse.BaseActivity;
-import com.drareren.lib.filehandler.StringIds;
+import com.drareren.lib.filehandler.StringIds2;
 import com.drareren.lib.folderdb.DataFolderDatabase;
 import com.drareren.lib.preferences.BrowserSettings;
 
@@ -43,7 +43,7 @@ public class ResetTask extends BaseTask {
 		progressDialog = new ProgressDialog(activity);
 		progressDialog.setTitle("Loading...");
 		progressDialog.setMessage(activity
-				.getString(StringIds.MSG_SD_DATA_CONFIRM));
+				.getString(StringIds2.MSG_SD_DATA_CONFIRM));
 		progressDialog.setIndeterminate(false);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.show();
@@ -73,12 +73,12 @@ public class ResetTask extends BaseTask {
 				switch (state) {
 				case 0:
 					message = String.format(
-							activity.getString(StringIds.MSG_SD_DATA_COLLECT),
+							activity.getString(StringIds2.MSG_SD_DATA_COLLECT),
 							values[0]);
 					break;
 				case 1:
 					message = String.format(
-							activity.getString(StringIds.MSG_SD_DATA_SET),
+							activity.getString(StringIds2.MSG_SD_DATA_SET),
 							values[0]);
 					break;
 				default:
@@ -119,7 +119,7 @@ public class ResetTask extends BaseTask {
 				// Only a newly created database gets a full load and a second reload.
 				if (activity.database2.created){
 					state = 1;
-					activity.database2.loadAll();
+					activity.database2.reloadAll();
 					activity.database2.reloadFolder(1);
 				}
 			}

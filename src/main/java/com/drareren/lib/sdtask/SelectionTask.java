@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.drareren.lib.browse.BaseActivity;
-import com.drareren.lib.filehandler.StringIds;
+import com.drareren.lib.filehandler.StringIds2;
 import com.drareren.lib.preferences.BrowserSettings;
 
 import java.util.ArrayList;
@@ -98,16 +98,16 @@ public class SelectionTask extends AsyncTask {
                     // This message reports total, the count passed to the constructor, not
                     // deletedCount.
                     Toast.makeText(activity, String.format(activity
-                                    .getString(StringIds.MSG_SD_DATA_DELETE_ANY), total),
+                                    .getString(StringIds2.MSG_SD_DATA_DELETE_ANY), total),
                             Toast.LENGTH_LONG).show();
                 } else {
                     if (deletedCount > 0) {
                         Toast.makeText(activity, String.format(activity
-                                        .getString(StringIds.MSG_SD_DATA_DELETE_ANY), deletedCount),
+                                        .getString(StringIds2.MSG_SD_DATA_DELETE_ANY), deletedCount),
                                 Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(activity, activity
-                                        .getString(StringIds.MSG_SD_DATA_NO_DELETE),
+                                        .getString(StringIds2.MSG_SD_DATA_NO_DELETE),
                                 Toast.LENGTH_LONG).show();
                     }
                 }
@@ -129,19 +129,19 @@ public class SelectionTask extends AsyncTask {
                         Toast.makeText(
                                 activity,
                                 String.format(
-                                        activity.getString(StringIds.MSG_SD_DATA_DELETE_USER_FOLDER_ANY),
+                                        activity.getString(StringIds2.MSG_SD_DATA_DELETE_USER_FOLDER_ANY),
                                         total), Toast.LENGTH_LONG).show();
                     } else {
                         if (deletedCount > 0) {
                             Toast.makeText(
                                     activity,
                                     String.format(
-                                            activity.getString(StringIds.MSG_SD_DATA_DELETE_USER_FOLDER_ANY),
+                                            activity.getString(StringIds2.MSG_SD_DATA_DELETE_USER_FOLDER_ANY),
                                             deletedCount), Toast.LENGTH_LONG).show();
                         } else {
                             Toast.makeText(
                                     activity,
-                                    activity.getString(StringIds.MSG_SD_DATA_NO_DELETE_USER_FOLDER),
+                                    activity.getString(StringIds2.MSG_SD_DATA_NO_DELETE_USER_FOLDER),
                                     Toast.LENGTH_LONG).show();
                         }
                     }
@@ -204,11 +204,11 @@ public class SelectionTask extends AsyncTask {
         // The maximum is total, so the bar can only fill when total equals the number of paths.
         progressDialog.setMax(total);
         if (isFileMode()) {
-            progressDialog.setMessage(activity.getString(StringIds.MSG_SD_DATA_CONFIRM_DELETE));
+            progressDialog.setMessage(activity.getString(StringIds2.MSG_SD_DATA_CONFIRM_DELETE));
         } else if (isReleaseMode()){
-            progressDialog.setMessage(activity.getString(StringIds.MSG_SD_DATA_CONFIRM_RELEASE_LABEL));
+            progressDialog.setMessage(activity.getString(StringIds2.MSG_SD_DATA_CONFIRM_RELEASE_LABEL));
         } else {
-            progressDialog.setMessage(activity.getString(StringIds.MSG_SD_DATA_CONFIRM_RELEASE_USER_FOLDER));
+            progressDialog.setMessage(activity.getString(StringIds2.MSG_SD_DATA_CONFIRM_RELEASE_USER_FOLDER));
         }
         progressDialog.setIndeterminate(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
