@@ -374,11 +374,15 @@ public class DataFolder extends BaseActivity {
             if (fileSizes != null) {
                 if (ThumbnailHelper.updateProgressBars(this, prefs.getSdPaths(),
                                                        fileSizes)) {
+                    // fileSizes starts at photo; the stored sizes start at all, like the counts.
+                    long total = 0;
                     for (int i = 0; i < fileSizes.length; i++) {
                         if (prefs != null && fileSizes != null) {
-                            prefs.setFolderCap(i, fileSizes[i]);
+                            prefs.setFolderCap(i + 1, fileSizes[i]);
+                            total += fileSizes[i];
                         }
                     }
+                    prefs.setFolderCap(0, total);
                 }
             }
         }

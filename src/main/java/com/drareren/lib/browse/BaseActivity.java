@@ -641,37 +641,37 @@ public abstract class BaseActivity extends ActionBarActivity {
 			dialog = isLocalMode() ? database.createImageLabelMenuDialog() : database.createImageFullMenuDialog();
 			break;
 		case 1002:
-			dialog = database.createUserFolderDeleteMenuDialog();
+			dialog = database.createUserFolderMenuDialog();
 			break;
 		case 1003:
 			dialog = database.createExtensionDialog();
 			break;
 		case 1004:
-			dialog = database.createUserFolderActionDialog();
-			break;
-		case 1011:
 			dialog = database.createLabelActionDialog();
 			break;
+		case 1011:
+			dialog = database.createUserFolderDeleteMenuDialog();
+			break;
 		case 1012:
-			dialog = database.createDeleteFilesDialog();
-			break;
-		case 1020:
-			dialog = database.createDeleteFolderDialog();
-			break;
-		case 1021:
-			dialog = database.createUserFolderMenuDialog();
-			break;
-		case 1100:
 			dialog = database.createUserFolderFileMenuDialog();
 			break;
-		case 1101:
+		case 1020:
 			dialog = database.createUserFolderImageMenuDialog();
+			break;
+		case 1021:
+			dialog = database.createUserFolderActionDialog();
+			break;
+		case 1100:
+			dialog = database.createDeleteFilesDialog();
+			break;
+		case 1101:
+			dialog = database.createDeleteFolderDialog();
 			break;
 		case 1901:
 			dialog = database.createFileOnlyMenuDialog();
 			break;
 		case 1900:
-			dialog = isLocalMode() ? database.createLabelMenuDialog() : database.createLabelSettingDialog();
+			dialog = isLocalMode() ? database.createLabelMenuDialog() : database.createImageMenuWithReleaseAltDialog();
 			break;
 		case 1902:
 			dialog = database.createFileMenuDialog();
