@@ -234,8 +234,8 @@ public class DataFolder extends BaseActivity {
                     }
                 }
                 final String sdPreference = prefs.getSdPaths();
-                if ((sdPreference == "" && 1 < choices.size()) || reset) {
-                    if (sdPreference == "") {
+                if ((sdPreference.equals("") && 1 < choices.size()) || reset) {
+                    if (sdPreference.equals("")) {
                         // select all default
                         prefs.setSdPath(paths);
                     }
@@ -364,6 +364,7 @@ public class DataFolder extends BaseActivity {
         indicator = (TitlePageIndicator) findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
         indicator.setFooterIndicatorStyle(IndicatorStyle.Underline);
+        restoreIndicatorPage();
         indicator.setCurrentItem(startIndex);
 
         indicator.setOnPageChangeListener(new DataFolderPageChangeListener(this));
@@ -528,10 +529,10 @@ public class DataFolder extends BaseActivity {
                 if (intent != null) {
                     final Intent newIntent = new Intent(Intent.ACTION_SEND);
                     newIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    newIntent.setType(FolderIntents.getMimeType(intent.getDataString(),
-                            database2));
-                    newIntent.setData(Uri.parse("file://"
-                            + intent.getDataString()));
+                    // setData alone would clear the type.
+                    newIntent.setDataAndType(Uri.parse("file://"
+                            + intent.getDataString()), FolderIntents.getMimeType(
+                            intent.getDataString(), database2));
 
                     setResult(RESULT_OK, newIntent);
                 }
@@ -690,6 +691,7 @@ public class DataFolder extends BaseActivity {
         if (themeIndex != themeId) {
             setActionBarColor(themeId);
             themeIndex = themeId;
+            restoreIndicatorPage();
         }
 
         onTitleUpdated();

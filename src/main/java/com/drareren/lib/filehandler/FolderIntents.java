@@ -20,7 +20,7 @@ public class FolderIntents extends FileOpener2 {
         String defaultMime = "*/*";
         if (path != null) {
              // Same last-segment rule as openByExtension: "clip.MP4" gives "MP4", which is
-             // compared ignoring case.
+             // compared ignoring case with the table's ".mp4".
              String[] seg = path.split("\\.");
             String extension = seg[seg.length - 1];
 
@@ -37,7 +37,7 @@ public class FolderIntents extends FileOpener2 {
                 // Both the category and the extension must match; the same extension under another
                 // category does not count.
                 if ((category == DataFolderDatabase.getExtensionFolderIndex(i))
-                        && (extension.equalsIgnoreCase(DataFolderDatabase.getExtensionName(i)))) {
+                        && (("." + extension).equalsIgnoreCase(DataFolderDatabase.getExtensionName(i)))) {
                     mime = DataFolderDatabase.getExtensionMimeType(i);
                 }
             }

@@ -623,11 +623,11 @@ public class DataFolderDatabase extends DatabaseBase {
 	/**
 	 * Accepts an extension with or without its dot, so "jpg" becomes ".jpg". Matching ignores case
 	 * and the loop does not stop at a match, so a later duplicate wins. The stored folder number
-	 * is reduced by one: ".mp3" gives 3, ".apk" gives 99, and an unmatched extension gives 98.
+	 * is reduced by one: ".mp3" gives 3, ".apk" gives 99, and so does an unmatched extension.
 	 * loadExtensions must have run first, because extensions is null until then.
 	 */
 	public int findFolderIdByExtension(String extension) {
-		int ret = 99;
+		int ret = 100;
 		
 		String extensionStr = extension;
 		if (-1 == extension.indexOf(".")) {
