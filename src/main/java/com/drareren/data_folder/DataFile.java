@@ -61,7 +61,7 @@ public class DataFile extends BrowserActivity {
             intent.setClassName(getPackageName(), getPackageName()
                     + ".DataFile");
             intent.putExtra("FOLDER_INDEX", index);
-            intent.putExtra("FOLDER", index);
+            intent.putExtra("FOLDER", database2.getDefaultFolderKind(index));
 
             final String name = (String) adapter.getItem(index);
             intent.putExtra("TITLE", name);

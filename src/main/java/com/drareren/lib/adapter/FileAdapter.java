@@ -180,7 +180,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 					if (name == null || segments == null) {
 						continue;
 					}
-					// Empty, hidden, dot-less files and those not of the activity's data kind are
+					// Empty, hidden, dot-less files and those not of the activity's folder kind are
 					// left out.
 					if (0 == serchLists[i].length()) {
 						continue;
@@ -191,7 +191,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 					if (1 == segments.length) {
 						continue;
 					}
-					if (!FolderIntents.checkFileKind(activity2.dataKind, serchLists[i].getPath(), settings)) {
+					if (!FolderIntents.checkFileKind(activity2.folder, serchLists[i].getPath(), settings)) {
 						continue;
 					}
 					addPath(serchLists[i].getPath());

@@ -110,33 +110,33 @@ public class FolderIntents extends FileOpener2 {
         // 0 and any value not listed reach default and return true without checking the file; 99
         // selects the "other" kind.
         switch (checkedItem) {
-            case 1:             //  Share Image File Only
-                if (viewableFile.isViewable() == true) {
+            case 1:             //  JPEG File Only
+                if (viewableFile.isJpegType() == true) {
                     ret = true;
                 }
                 break;
-            case 2:             //  Share Music File Only
-                if (viewableFile.isAudio() == true) {
-                    ret = true;
-                }
-                break;
-            case 3:             //  Share Movie File Only
+            case 2:             //  Movie File Only
                 if (viewableFile.isVideo() == true) {
                     ret = true;
                 }
                 break;
-            case 4:             //  Share Text File Only
+            case 3:             //  Music File Only
+                if (viewableFile.isAudio() == true) {
+                    ret = true;
+                }
+                break;
+            case 4:             //  Bitmap Image File Only
+                if (viewableFile.isBitmapType() == true) {
+                    ret = true;
+                }
+                break;
+            case 5:             //  Text File Only
                 if (viewableFile.isMarkup() == true) {
                     ret = true;
                 }
                 break;
-            case 5:             //  Share Office File Only
+            case 6:             //  Office File Only
                 if (viewableFile.isOfficeDocument() == true) {
-                    ret = true;
-                }
-                break;
-            case 6:             //  Share PDF File Only
-                if (viewableFile.isPdf() == true) {
                     ret = true;
                 }
                 break;
