@@ -1049,9 +1049,8 @@ public class DataFolderDatabase extends DatabaseBase {
 	}
 
 	/**
-	 * Returns the first matching id, or 0 when the query fails. Single quotes in the path and name
-	 * are doubled. With no matching row the cursor is empty and reading column 0 throws, so
-	 * callers need the row to exist.
+	 * Returns the first matching id, or 0 when the query fails or no row matches. Single quotes in
+	 * the path and name are doubled.
 	 */
 	public int findUserFolderFileId(int folderId, String userFolderFilePath, String fileName) {
 		int ret = 0;
@@ -1067,8 +1066,7 @@ public class DataFolderDatabase extends DatabaseBase {
 		} catch (Exception e) {
 			return ret;
 		}
-		c.moveToFirst();
-		ret = c.getInt(0);
+		ret = c.moveToFirst() ? c.getInt(0) : 0;
 		c.moveToNext();
 		c.close();
 		return ret;
@@ -1098,8 +1096,8 @@ public class DataFolderDatabase extends DatabaseBase {
 	}
  	
 	/**
-	 * Same rules as findUserFolderFileId: the first match is returned, 0 on a failed query, and
-	 * the row must exist.
+	 * Same rules as findUserFolderFileId: the first match is returned, 0 on a failed query or no
+	 * match.
 	 */
 	public int findLabelFileId(int labelId, String labelFilePath, String fileName) {
 		int ret = 0;
@@ -1115,8 +1113,7 @@ public class DataFolderDatabase extends DatabaseBase {
 		} catch (Exception e) {
 			return ret;
 		}
-		c.moveToFirst();
-		ret = c.getInt(0);
+		ret = c.moveToFirst() ? c.getInt(0) : 0;
 		c.moveToNext();
 		c.close();
 		return ret;
@@ -1138,15 +1135,14 @@ public class DataFolderDatabase extends DatabaseBase {
 		} catch (Exception e) {
 			return ret;
 		}
-		c.moveToFirst();
-		ret = c.getInt(0);
+		ret = c.moveToFirst() ? c.getInt(0) : 0;
 		c.moveToNext();
 		c.close();
 		return ret;
 	}
 
 	/**
-	 * Returns "" only when the query fails; the label must exist.
+	 * Returns "" when the query fails or the label does not exist.
 	 */
 	public String getLabelNameById(int labelId) {
 		String ret = "";
@@ -1161,8 +1157,7 @@ public class DataFolderDatabase extends DatabaseBase {
 		} catch (Exception e) {
 			return ret;
 		}
-		c.moveToFirst();
-		ret = c.getString(0);
+		ret = c.moveToFirst() ? c.getString(0) : "";
 		c.moveToNext();
 		c.close();
 		return ret;

@@ -80,4 +80,13 @@ public class DataFolderDatabaseTest {
 		// The label's remaining file went with it.
 		assertEquals(0, db.nextLabelFileId());
 	}
+
+	@Test
+	public void lookupsGiveZeroOrEmptyWhenNothingMatches() {
+		int labelId = db.insertLabel(1, "trip");
+		assertEquals(0, db.findLabelFileId(labelId, "/sdcard/a.jpg", "a.jpg"));
+		assertEquals(0, db.findLabelFileIdByPath("/sdcard/a.jpg"));
+		assertEquals(0, db.findUserFolderFileId(db.getUserFolderId(0), "/sdcard/a.jpg", "a.jpg"));
+		assertEquals("", db.getLabelNameById(labelId + 1));
+	}
 }
