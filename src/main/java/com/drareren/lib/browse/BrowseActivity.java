@@ -400,11 +400,11 @@ public class BrowseActivity extends BaseActivity {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 
 		switch (event.getAction()) {
-		case KeyEvent.ACTION_UP:
+		case KeyEvent.ACTION_DOWN:
 			switch (event.getKeyCode()) {
 			case KeyEvent.KEYCODE_BACK:
-				// On release of Back during action mode, hasFolder is set so a later
-				// onActionModeEnd takes the closing branch. The event still goes to super.
+				// On press of Back during action mode, hasFolder is set so the onActionModeEnd
+				// that the release brings takes the closing branch. The event still goes to super.
 				if (isActionModeActive()) {
 					hasFolder = true;
 					clearSelection();
@@ -446,6 +446,9 @@ public class BrowseActivity extends BaseActivity {
 		// アダプタを作り変え
 		adapter = new SectionedListAdapter(this, database2,
 				pageKind, layoutHelper.getViewMode());
+		// The staggered views belong to the old adapter; dropping them makes setupThumbnails load
+		// the new items.
+		clearThumbnails();
 		// いったん画面クリア
 		layoutHelper.clearViews(this);
 	}

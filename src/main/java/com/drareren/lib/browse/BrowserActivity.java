@@ -105,7 +105,7 @@ public class BrowserActivity extends BaseActivity
 		else
 		{
 			prepareReload();
-			onPageChanged(folder, pageIndex);
+			onPageChanged(folder, mode);
 		}
 		// refresh picks whichever adapter the branch above prepared.
 		refresh();
@@ -370,7 +370,7 @@ public class BrowserActivity extends BaseActivity
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event)
 	{
-		if (event.getAction() == KeyEvent.ACTION_UP)
+		if (event.getAction() == KeyEvent.ACTION_DOWN)
 		{
 			switch (event.getKeyCode())
 			{
@@ -378,7 +378,9 @@ public class BrowserActivity extends BaseActivity
 					if (isActionModeActive())
 					{
 						// hasFolder set to true sends the next onActionModeEnd to its closing
-						// branch, not to the selection dialog. The event is still passed to super.
+						// branch, not to the selection dialog. It is set on the press, because
+						// the release ends the action mode before it reaches this method. The
+						// event is still passed to super.
 						hasFolder = true;
 						clearSelection();
 						refresh();

@@ -31,6 +31,8 @@ class ThumbnailLoadTask implements Runnable
 			e1.printStackTrace();
 		}
 		thumbnailLoader.owner.hideBottomBar();
+		// Lays the loaded views out into the columns, as LoadCompleteTask does for the browser.
+		thumbnailLoader.owner.setupThumbnails();
 		// Releases the keep-screen-on set when thumbnail loading started.
 		thumbnailLoader.owner.allowScreenOff();
 	}
