@@ -58,8 +58,8 @@ class ConfirmImageView extends SlideGifImageView
 		
 		// 次のイメージをロード
 		owner.title = (new File(owner.filePath)).getName();
+		owner.updateTitle();
 		owner.loadImage();
-		owner.imageView = null;
 		owner.onImageHidden();
 	}
 	
