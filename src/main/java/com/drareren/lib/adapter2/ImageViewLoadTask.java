@@ -120,8 +120,9 @@ public class ImageViewLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... arg) {
-		// Parameters must arrive as a String array; only the first element is used.
-		return loadBitmap((String[]) arg);
+		// execute(path) on the raw task passes an Object array; only its first element, the path,
+		// is used.
+		return loadBitmap((String) arg[0]);
 	}
 
 	@Override

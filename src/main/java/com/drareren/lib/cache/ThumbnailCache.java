@@ -101,7 +101,7 @@ public class ThumbnailCache {
 		String key = makeKey(data, lidForThumb, type);
 
 		cacheInMemory(data, lidForThumb, type, b);
-		if (saveFile) {
+		if (saveFile && diskCache != null) {
 			// contains also adopts a matching file already on disk, so that file is not rewritten.
 			if (!diskCache.contains(key)) {
 				diskCache.put(key, b);
@@ -112,7 +112,8 @@ public class ThumbnailCache {
 	public Bitmap loadFromDisk(String data, long lidForThumb, long type) {
 
 		String key = makeKey(data, lidForThumb, type);
-		return diskCache.get(key);
+		// Without a disk cache (open refused it) every lookup is a miss.
+		return diskCache != null ? diskCache.get(key) : null;
 	}
 
 	/**

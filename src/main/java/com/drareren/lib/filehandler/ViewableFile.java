@@ -51,9 +51,9 @@ public class ViewableFile extends FileOpener {
 		try {
 			int x = a.getThumbnailSize();
 			if (isVideo()) {
-				bitmap = ThumbnailHelper.loadThumbnail(a, filePath, x, this.categorizer);	
+				bitmap = ThumbnailHelper.loadVideoThumbnail(a, filePath, x, this.categorizer);	
 			} else if (isAudio()) {
-				bitmap = ThumbnailHelper.loadVideoThumbnail(a, filePath, x, this.categorizer);
+				bitmap = ThumbnailHelper.loadThumbnail(a, filePath, x, this.categorizer);
 			} else if (isApk()) {
 				bitmap = ThumbnailHelper.loadIconFromArchive(a, filePath);
 			} else {
