@@ -30,6 +30,8 @@ class PhotoDeleteConfirmListener implements DialogInterface.OnClickListener
            
            // ページャーを再設定
            activity.setupPager(activity.currentIndex);
+           // The pager stops at the new last page when the last one went.
+           activity.currentIndex = activity.viewPager.getCurrentItem();
          
            // 画像を削除
            activity.deleteImageData(filePath);
