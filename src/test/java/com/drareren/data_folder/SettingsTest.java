@@ -141,10 +141,7 @@ public class SettingsTest {
 	private static int[] scanMainScreen(Context context) throws Exception {
 		Intent launch = new Intent(Intent.ACTION_MAIN).setClassName(context, DataFolder.class.getName());
 		DataFolder main = Robolectric.buildActivity(DataFolder.class, launch).setup().get();
-		for (int i = 0; i < 200 && !main.isScanDone(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		StartAppTest.waitForScan(main);
 		assertTrue(main.isScanDone());
 		return main.fileCounts;
 	}

@@ -474,13 +474,5 @@ public class ViewableFile extends FileOpener {
 			}
 		return unknown;
 		}
-
-	/**
-	 * Decided by the extension alone, as getIconResId does.
-	 */
-	public boolean isPdf() {
-		String[] separated = getName().split("\\.");
-		return separated[separated.length-1].equalsIgnoreCase("pdf");
-		}
 	
 }
