@@ -12,10 +12,10 @@ class DataFolderMultiChoiceListener implements DialogInterface.OnMultiChoiceClic
     }
 
     /**
-     * Keeps the check of each SD path for the OK button.
+     * Nothing to do: the dialog writes each check into selectedSdPaths, which the OK button
+     * reads.
      */
     public void onClick(DialogInterface dialog, int which, boolean isChecked)
     {
-        folder.selectedSdPaths[which] = isChecked;
     }
 }

@@ -384,7 +384,7 @@ public class BrowserSettings
 		//SDカードの場所を取得する
 		String sdCardPrefixPath=context.getString( StringIds2.PREF_SD_PATHS);
 
-		String sdPath = prefs.getString( "SD_PATH", "");
+		String sdPath = getSdPaths();
 
 		if (!sdPath.equalsIgnoreCase("")) sdCardPrefixPath = sdPath;
 
