@@ -343,4 +343,16 @@ public class DataFileTest {
         DataFile b = start(0);
         assertEquals(12, ((ListView) b.findViewById(ViewIds.listView)).getFirstVisiblePosition());
     }
+
+    @Test
+    public void extensionDialogNamesEachExtensionAndChecksThoseOfTheFolder() throws Exception {
+        DataFile a = start(1);
+        a.database.setPendingChecks(1, new Boolean[0], new String[0]);
+        a.showDialog(1003);
+        choose(0, false);
+        ListView list = dialog().getListView();
+        assertEquals(".jpg", list.getAdapter().getItem(0));
+        assertTrue(list.isItemChecked(1));
+        assertFalse(list.isItemChecked(2));
+    }
 }

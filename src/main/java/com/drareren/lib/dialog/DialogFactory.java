@@ -482,6 +482,10 @@ public class DialogFactory {
 		int labelLength = DataFolderDatabase.extensionRowCount;
 		String[] labels = new String[labelLength]; 
 		labelModes = new boolean[labelLength]; //選択状態を保持させる配列
+		for(int index=0;index<labelLength;index++){
+			labels[index] = DataFolderDatabase.getExtensionName(index);
+			labelModes[index] = DataFolderDatabase.getExtensionFolderIndex(index) == lmode;
+		}
 
 		Dialog dlg = new AlertDialog.Builder(activity).setTitle(activity.getString(StringIds2.DLG_TITLE_LABEL_SETTING))
 				.setMultiChoiceItems(labels, labelModes, new MultiChoiceSelectListenerA(this))

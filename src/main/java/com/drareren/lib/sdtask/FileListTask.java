@@ -71,9 +71,9 @@ public class FileListTask extends AsyncTask {
 	}
 
 	protected void onTaskFinished(Boolean result) {
-		// Nothing runs on a finishing activity, including allowScreenOff.
+		// Only the dialog is closed on a finishing activity; nothing else runs, including allowScreenOff.
+		this.dismissProgressDialog();
 		if (!activity.isFinishing()) {
-			this.dismissProgressDialog();
 			activity.hasFolder = true;
 			activity.finishActionMode();
 			activity.actionMode = null;

@@ -63,6 +63,12 @@ public class ResetTask extends BaseTask {
 	}
 
 	@Override
+	protected void onCancelled() {
+		this.dismissProgressDialog();
+		activity.allowScreenOff();
+	}
+
+	@Override
 	protected void onTaskProgress(Integer... values) {
 		// values[1] picks the message and values[0] fills its format argument, so every publish
 		// must pass at least two values.

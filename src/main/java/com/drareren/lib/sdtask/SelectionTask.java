@@ -72,13 +72,13 @@ public class SelectionTask extends AsyncTask {
             // failures it stops at 3.
             publishProgress(new Integer[]{deletedCount});
         }
-        // Returns true even when some items fail; deletedCount holds the number that succeeded.
-        return true;
+        // Returns false when any item fails; deletedCount holds the number that succeeded.
+        return deletedCount == paths.size();
     }
 
     protected void onTaskFinished(Boolean result) {
+        dismissProgressDialog();
         if (!activity.isFinishing()) {
-            dismissProgressDialog();
             activity.hasFolder = true;
             activity.finishActionMode();
             activity.actionMode = null;
