@@ -241,11 +241,16 @@ public abstract class DiskLruCache {
 	}
 
 	/**
-	 * Deletes all the cache files in the directory of this cache.
+	 * Deletes all the cache files in the directory of this cache and forgets their entries.
 	 */
 	public void clear() {
 
-		deleteCacheFiles(cacheDir);
+		synchronized (entries) {
+			deleteCacheFiles(cacheDir);
+			entries.clear();
+			entryCount = 0;
+			currentSize = 0;
+		}
 	}
 
 	/**
@@ -281,14 +286,16 @@ public abstract class DiskLruCache {
 	 */
 	public boolean contains(String key) {
 
-		if (entries.containsKey(key)) {
-			return true;
-		}
-		// Like get, a matching file already on disk is adopted into the map.
-		String file = buildPath(cacheDir, key);
-		if (new FastFile(file).exists()) {
-			addEntry(key, file);
-			return true;
+		synchronized (entries) {
+			if (entries.containsKey(key)) {
+				return true;
+			}
+			// Like get, a matching file already on disk is adopted into the map.
+			String file = buildPath(cacheDir, key);
+			if (new FastFile(file).exists()) {
+				addEntry(key, file);
+				return true;
+			}
 		}
 		return false;
 	}

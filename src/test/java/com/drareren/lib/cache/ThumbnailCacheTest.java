@@ -159,4 +159,13 @@ public class ThumbnailCacheTest {
         assertNull(cache.getThumbnail("/x/c.jpg", 7, 100));
         assertNull(new ThumbnailCache(context, new LruCache(100), 1 << 20).getThumbnail("/x/a.jpg", 7, 100));
     }
+
+    @Test
+    public void thumbnailsAreWrittenAgainAfterAClear() {
+        ThumbnailCache cache = new ThumbnailCache(context, new LruCache(100), 1 << 20);
+        cache.put("/x/a.jpg", 7, 100, filled(Color.RED, 20, 10), true);
+        cache.clear();
+        cache.put("/x/a.jpg", 7, 100, filled(Color.RED, 20, 10), true);
+        assertNotNull(new ThumbnailCache(context, new LruCache(100), 1 << 20).getThumbnail("/x/a.jpg", 7, 100));
+    }
 }
