@@ -203,6 +203,7 @@ public class GifImageView extends ImageView {
 
         this.resId = resId;
         filePath = null;
+        movie = null;
         loadState = NONE;
         displayMode = STATIC;
         animating = false;
@@ -238,7 +239,7 @@ public class GifImageView extends ImageView {
      */
     protected void replaceBitmap(Bitmap newMap){
 
-        int scaledWidth = (int)(bitmap.getWidth()*baseScale*pinchScale);
+        int scaledWidth = (int)(bitmap.getWidth()*baseScale);
 
         baseScale    = scaledWidth/(float)newMap.getWidth();
 
@@ -339,7 +340,8 @@ public class GifImageView extends ImageView {
     }
 
     /**
-     * Also drops the scale detector, so pinching stays disabled after a release.
+     * Also drops the current frame and the scale detector, so nothing is drawn and pinching stays
+     * disabled after a release.
      */
     public void release(){
 
@@ -349,6 +351,8 @@ public class GifImageView extends ImageView {
         }
 
         bitmap = null;
+        currentFrame = null;
+        loadState = NONE;
         scaleDetector = null;
         releaseFrames();
     }
@@ -676,6 +680,7 @@ public class GifImageView extends ImageView {
     {
         if(isPlayable()) {
 
+            movie = null;
             try{
                 File file = new File( filePath
                 );

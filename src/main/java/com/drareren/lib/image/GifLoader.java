@@ -28,10 +28,10 @@ class GifLoader extends Thread
 			{
 				InputStream input = owner.getInputStreamGif();
 				
-				ImageUtils.ensureMemory(input.available());
-								
 				if(input != null)
 				{
+					ImageUtils.ensureMemory(input.available());
+
 					// read frame data
 					owner.frames.read(input);
 
@@ -43,13 +43,14 @@ class GifLoader extends Thread
 					}else{
 						owner.loadState = GifImageView.GIF_LOADED;
 					}
-					// postInvalidate is used because this code runs off the UI thread.
-					owner.postInvalidate();
-					
 					// set up the display style
 					owner.frameStartTime = System.currentTimeMillis();
 										
 					owner.displayMode     = GifImageView.GIF_LOADED;
+
+					// postInvalidate is used because this code runs off the UI thread. It comes
+					// last, so the draw it asks for sees the display style set above.
+					owner.postInvalidate();
 				}
 
 				// The first attempt that throws nothing ends the loop.
