@@ -34,7 +34,7 @@ public class BitmapLoadTask extends AsyncTask
 		Bitmap.Config reducedColor = Bitmap.Config.ARGB_8888;
 		int widthReq = 0, heightReq = 0;
 				
-		File imageFile = new File(owner.filePath);
+		File imageFile = new File(path);
 		// The file size in bytes is the first rough estimate of the memory the decode needs.
 		long memoryRequired = imageFile.length();
 		
@@ -76,7 +76,7 @@ public class BitmapLoadTask extends AsyncTask
 						
 			try {
 				rtn = ImageUtils.loadBitmapWithConfig(
-						owner.filePath, widthReq, heightReq, reducedColor);
+						path, widthReq, heightReq, reducedColor);
 				if(rtn != null)
 					return rtn;
 			}

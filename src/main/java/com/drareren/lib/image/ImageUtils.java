@@ -126,6 +126,7 @@ public class ImageUtils {
 
 	public static Bitmap loadBitmapWithConfig(String path, int width, int height, Bitmap.Config config) {
 		Bitmap img = null;
+		FileInputStream fi = null;
 		BitmapFactory.Options bounds = readImageBounds(path);
 		BitmapFactory.Options option = new BitmapFactory.Options();
 
@@ -142,7 +143,7 @@ public class ImageUtils {
 						Math.round((float) bounds.outHeight / height));
 			}
 
-			FileInputStream fi = new FileInputStream(path);
+			fi = new FileInputStream(path);
 			BufferedInputStream bi = new BufferedInputStream(fi);
 			//convert Orientation
 			int rotation = getExifRotation(path.replace("file://", ""));
@@ -160,13 +161,14 @@ public class ImageUtils {
 			} else {
 				img = BitmapFactory.decodeStream(bi, null, option);
 			}
-			fi.close();
-			bi.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closed here so that a failed decode does not leave the file open.
+			closeQuietly(fi);
 		}
 		// Null when the file cannot be opened or decoded.
 		return img;
@@ -315,14 +317,27 @@ public class ImageUtils {
 		// Decodes bounds only, so no pixel memory is allocated. Any format the decoder recognises
 		// sets outMimeType.
 		option.inJustDecodeBounds = true;
+		FileInputStream fi = null;
 		try {
-			FileInputStream fi = new FileInputStream(path);
+			fi = new FileInputStream(path);
 			BufferedInputStream bi = new BufferedInputStream(fi);
 			BitmapFactory.decodeStream(bi, null, option);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fi);
 		}
 		return (option.outMimeType != null);
+	}
+
+	private static void closeQuietly(FileInputStream fi) {
+		if (fi != null) {
+			try {
+				fi.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 }

@@ -47,8 +47,9 @@ public class ImageViewerBase extends ActionBarActivity {
 	}
 
 	public void selectIndex(int index) {
-		// An empty list, or an index at or past the end, leaves the current selection unchanged.
-		if (filePaths.length <= 0 || index >= filePaths.length) {
+		// A missing or empty list, or an index at or past the end, leaves the current selection
+		// unchanged.
+		if (filePaths == null || filePaths.length <= 0 || index >= filePaths.length) {
 			return;
 		}
 		// Reset first, so hasPrevious and hasNext are false when no valid neighbour exists.
@@ -150,7 +151,7 @@ public class ImageViewerBase extends ActionBarActivity {
 							"OutOfMemory...Please Try Again.\n"
 									+ "Image Mem/Free Mem:%dKB/%dKB\n"
 									+ "Used Memomy/Max Memory : %dKB/%dKB",
-							file.length(), nAvailableMem / 1024,
+							file.length() / 1024, nAvailableMem / 1024,
 							nUsedMem / 1024, nMaxMem / 1024), Toast.LENGTH_LONG);
 					toast.show();
 				}
@@ -160,6 +161,9 @@ public class ImageViewerBase extends ActionBarActivity {
 			}
 		} catch (NullPointerException e) {
 			e.printStackTrace();
+			// Most often there is no file path; the user is told rather than left with a blank
+			// screen.
+			Toast.makeText(this, "Cannot show the image.", Toast.LENGTH_LONG).show();
 		}
 
 		if (imageView != null){

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.widget.RelativeLayout;
 
@@ -86,6 +88,66 @@ public class ImageViewerTest {
         assertEquals(1, a.prevIndex);
         assertEquals(-1, a.nextIndex);
         assertTrue(a.hasPrevious());
+        assertFalse(a.hasNext());
+    }
+
+    /** The viewer's image view for a GIF file that shows the two frames above. */
+    static GifImageView gifView() throws Exception {
+        File gif = new File(TestImages.storage(), "anim.gif");
+        Files.write(gif.toPath(), GIF);
+        ConfirmImage a = Robolectric.buildActivity(ConfirmImage.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(gif))).setup().get();
+        return (GifImageView) ((RelativeLayout) a.findViewById(ImageIds.ConfirmLayout)).getChildAt(0);
+    }
+
+    @Test
+    public void aReleasedViewCanBeDrawnAgain() throws Exception {
+        // As on a device, a recycled bitmap cannot be drawn.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap b, Matrix m, Paint p) {
+                assertFalse(b.isRecycled());
+                super.drawBitmap(b, m, p);
+            }
+        };
+        GifImageView shown = gifView();
+        shown.release();
+        shown.draw(canvas);
+
+        GifImageView played = gifView();
+        played.draw(canvas);
+        for (int i = 0; i < 300 && played.displayMode != GifImageView.GIF_LOADED; i++) {
+            Thread.sleep(10);
+        }
+        played.release();
+        played.draw(canvas);
+    }
+
+    @Test
+    public void aNewBitmapDuringAPinchKeepsTheShownWidth() {
+        GifImageView v = new GifImageView(RuntimeEnvironment.getApplication(), filled(Color.RED, 100, 10), 0, 0);
+        v.baseScale = 0.5f;
+        v.pinchScale = 2f;
+        v.setBitmapAndRedraw(filled(Color.RED, 200, 20), 0, 0);
+        assertEquals(100f, 200 * v.baseScale * v.pinchScale, 0.01f);
+    }
+
+    @Test
+    public void aLoadTaskDecodesItsOwnPath() throws Exception {
+        String red = write("red.png", filled(Color.RED, 20, 10));
+        String blue = write("blue.png", filled(Color.BLUE, 20, 10));
+        ConfirmImage a = Robolectric.buildActivity(ConfirmImage.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(red)))).setup().get();
+        a.filePath = blue;
+        assertEquals(Color.RED, new BitmapLoadTask(a, a, red).decodeBitmap().getPixel(1, 1));
+    }
+
+    @Test
+    public void theViewerStartsWithAPathAndNoList() throws Exception {
+        String red = write("red.png", filled(Color.RED, 20, 10));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ImageViewerActivity.class).putExtra("FILE_PATH", red);
+        ImageViewerActivity a = Robolectric.buildActivity(ImageViewerActivity.class, i).setup().get();
+        assertEquals(red, a.filePath);
         assertFalse(a.hasNext());
     }
 }
