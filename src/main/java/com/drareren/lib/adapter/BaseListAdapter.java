@@ -81,12 +81,10 @@ public abstract class BaseListAdapter extends BaseAdapter {
 				}
 			}
 		}
-		// Size modes 5 and 6 keep the previous labels; every other mode replaces them, with an
-		// empty array outside modes 1 to 4.
-		if (6 != sectionMode && 5 != sectionMode) {
-			sections = new String[sectionStrings.size()];
-			sectionStrings.toArray(sections);
-		}
+		// Every mode replaces the labels, as sectionIndex was cleared above; outside modes 1 to 4
+		// they become an empty array.
+		sections = new String[sectionStrings.size()];
+		sectionStrings.toArray(sections);
 	}
 
 	public void setSortOption(final int menuId, final boolean bool) {

@@ -53,4 +53,18 @@ public class FileOrderTest {
             assertEquals("order " + order, expected[order - 1], names.toString());
         }
     }
+
+    @Test
+    public void sizeOrderAfterDateOrderGivesTheFastScrollerNoStaleLabel() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserFile.class);
+        intent.putExtra("FOLDER_INDEX", 0);
+        intent.putExtra("FOLDER", 1);
+        intent.putExtra("TITLE", "");
+        SectionedListAdapter adapter = Robolectric.buildActivity(UserFile.class, intent).setup().get().adapter;
+        adapter.controller.addPath(file("a.jpg", 30, 2000000000L));
+        adapter.controller.addSelection(false);
+        adapter.buildSections(1, adapter.controller.paths);
+        adapter.buildSections(5, adapter.controller.paths);
+        assertEquals(0, adapter.getPositionForSection(0));
+    }
 }
