@@ -513,10 +513,12 @@ public class FileListAdapter {
 			ThumbHolder vh = (ThumbHolder) item.getTag();
 
 			vh.position = position;
+			newItem = newItem || !getFilePath(position).equals(vh.path);
 			vh.path = getFilePath(position);
 
-			// Only a freshly inflated view loads its bitmap, and it does so on the calling thread.
-			// A recycled view is returned with the bitmap it already shows.
+			// Only a freshly inflated view or one recycled from another file loads its bitmap, and
+			// it does so on the calling thread. A view recycled for the same file is returned with
+			// the bitmap it already shows.
 			if (newItem) {
 				try {
 					vh.width = 0;
@@ -592,7 +594,7 @@ public class FileListAdapter {
 		tv.setVisibility(View.VISIBLE);
 
 		ViewableFile vf = new ViewableFile(vh.path, rootDirectory);
-		SimpleDateFormat f = new SimpleDateFormat("yyyy'/'MM'/'dd hh:mm:ss", Locale.US);
+		SimpleDateFormat f = new SimpleDateFormat("yyyy'/'MM'/'dd HH:mm:ss", Locale.US);
 		Date d = new Date(vf.lastModified());
 
 		tv.setText(f.format(d));
@@ -773,10 +775,11 @@ public class FileListAdapter {
 	public void styleListTitle(ItemViewHolder vh) {
 
 		TextView tv = vh.titleView;
-		// Title text size is at least 28. Style 1 uses one line at that size; any other style uses
-		// two lines at half size, e.g. 28 becomes 14.
+		// Title text size is at least 28 sp; getTextSize gives pixels, so it is turned into the sp
+		// that setTextSize takes. Style 1 uses one line at that size; any other style uses two
+		// lines at half size, e.g. 28 becomes 14.
 		int basePx = 28;
-		int textSize = (int) (new TextView(browser).getTextSize());
+		int textSize = (int) (new TextView(browser).getTextSize() / browser.getResources().getDisplayMetrics().scaledDensity);
 		if (basePx > textSize) {
 			textSize = basePx;
 		}
