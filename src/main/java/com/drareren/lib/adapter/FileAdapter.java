@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	protected BrowserActivity activity2;
-	boolean loading = false;
+	volatile boolean loading = false;
 	private LayoutInflater inflater;
 	protected boolean hideAppFolder;
 	public Thread loaderThread;
