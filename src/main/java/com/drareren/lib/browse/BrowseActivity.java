@@ -558,8 +558,8 @@ public class BrowseActivity extends BaseActivity {
 
 			GridView grid = (GridView) this.findViewById(ViewIds.thumbnailview);
 			grid.setColumnWidth(getThumbnailSize());
-			grid.setSelection(firstVisible);
 			grid.setAdapter(adapter);
+			grid.setSelection(firstVisible);
 			grid.setClickable(true);
 			grid.setOnItemClickListener(new GridItemClickListener2(this));
 			grid.setLongClickable(true);
@@ -745,6 +745,10 @@ public class BrowseActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A thumbnail thread still building views stops before the adapter is released.
+		if (loader != null) {
+			loader.interrupt();
+		}
 		// データを開放
 		clearThumbnails();
 

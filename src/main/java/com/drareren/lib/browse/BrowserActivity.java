@@ -97,7 +97,7 @@ public class BrowserActivity extends BaseActivity
 		thumbnails = null;
 		// Locally, onKindChanged builds the adapter and starts loading. Remotely, the old remote
 		// data is dropped and a page adapter is built for the current label.
-		if (!database2.isLoading())
+		if (database2 == null || !database2.isLoading())
 		{
 			onKindChanged(pageKind);
 			setSupportProgressBarIndeterminateVisibility(true);
@@ -419,10 +419,13 @@ public class BrowserActivity extends BaseActivity
 	@Override
 	public void onKindChanged(int kind)
 	{
-		// The old cache is cleared before the adapter is replaced; adapter and localAdapter then
-		// point to the same object.
+		// The old walk is stopped and its cache cleared before the adapter is replaced; adapter and
+		// localAdapter then point to the same object.
 		if (localAdapter != null)
+		{
+			localAdapter.stopLoading();
 			localAdapter.clearCache();
+		}
 		localAdapter = null; // NULL参照
 		adapter = this.localAdapter = new FileAdapter(this, kind, loader.getViewMode());
 		loader.clearViews(this);
@@ -597,7 +600,7 @@ public class BrowserActivity extends BaseActivity
 	 */
 	public void selectAdapter()
 	{
-		if (!database2.isLoading())
+		if (database2 == null || !database2.isLoading())
 		{
 			adapter = localAdapter;
 		}
@@ -663,6 +666,11 @@ public class BrowserActivity extends BaseActivity
 	public void onDestroy()
 	{
 		super.onDestroy();
+		// A thumbnail thread still building views stops before the adapters are released.
+		if (thumbnailThread != null)
+		{
+			thumbnailThread.interrupt();
+		}
 		clearThumbnails();
 		loader.clearAdapter(this);
 		loader = null;
@@ -882,8 +890,8 @@ public class BrowserActivity extends BaseActivity
 				final GridView gridview = (GridView) findViewById(ViewIds.thumbnailview);
 				// The grid column width follows the thumbnail size.
 				gridview.setColumnWidth(getThumbnailSize());
-				gridview.setSelection(scrollPosition);
 				gridview.setAdapter(adapter);
+				gridview.setSelection(scrollPosition);
 				// 高速スクロールを有効にする
 				enableFastScroll(gridview);
 				gridview.setClickable(true);

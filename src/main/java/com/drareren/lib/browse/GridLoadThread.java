@@ -45,7 +45,7 @@ class GridLoadThread extends Thread {
 
 		// Progress is 1-based: after the 200th view, updateProgress receives 200.
 		int m = 1;
-		for (int i = 0; i < count; ++i) {
+		for (int i = 0; i < count && !isInterrupted(); ++i) {
 			View img = activity.adapter.getView(i, null, linearLayout);
 			// A null view is treated as out of memory. The views built so far are kept and the
 			// loop stops.
@@ -69,8 +69,9 @@ class GridLoadThread extends Thread {
 			m++;
 		}
 
-		// Posted after a break too, so the dialog closes and the out-of-memory toast can show.
-		activity.handler.post(new LoadCompleteTask(this));
+		// Posted after a break too, so the dialog closes and the out-of-memory toast can show; not
+		// once onDestroy has interrupted the thread.
+		if (!isInterrupted()) activity.handler.post(new LoadCompleteTask(this));
 
 	}
 

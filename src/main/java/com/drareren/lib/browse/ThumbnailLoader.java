@@ -46,7 +46,7 @@ class ThumbnailLoader extends Thread {
 
 		// One-based count of views added; progress reads 1 after the first view.
 		int cnt = 1;
-		for (; i < size; i++) {
+		for (; i < size && !isInterrupted(); i++) {
 			View v = owner.adapter.getView(i,
 					null, layout);
 			// ViewがnullならLoop break...
@@ -77,8 +77,8 @@ class ThumbnailLoader extends Thread {
 			cnt++;
 		}
 
-		// Posted even when loading stopped early.
-		owner.handler.post(new ThumbnailLoadTask(this));
+		// Posted even when loading stopped early, but not once onDestroy has interrupted the thread.
+		if (!isInterrupted()) owner.handler.post(new ThumbnailLoadTask(this));
 	}
 
 }
