@@ -377,8 +377,8 @@ public abstract class BaseActivity extends ActionBarActivity {
 	}
 	
 	/**
-	 * A null operation returns false. Otherwise the result is true once the database rows are
-	 * removed.
+	 * A null operation returns false, and so does a file that is still there after the delete.
+	 * Otherwise the result is true once the database rows are removed.
 	 */
 	public boolean deleteFolderRecord(String operation){
 		boolean deleted = false;
@@ -388,7 +388,8 @@ public abstract class BaseActivity extends ActionBarActivity {
 			deleted = deleteViewableFile(operation);
 			database2.deleteLabelFileByPath(operation);
 			database2.deleteUserFolderFileByPath(operation);
-			if(!deleted){
+			// A file that is still there could not be deleted, which is reported as a failure.
+			if(!deleted && !new ViewableFile(operation, database2).exists()){
 				deleted = true; //-- 削除するファイルが無くてもDBの登録は消している
 			}
 		} catch (NullPointerException ex){
