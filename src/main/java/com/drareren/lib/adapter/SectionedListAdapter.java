@@ -68,7 +68,8 @@ public class SectionedListAdapter extends BaseListAdapter implements SectionInde
 	}
 
 	/**
-	 * Set the sort type.
+	 * Sets the selection flag of the item at position type; onItemClicked toggles it this way in
+	 * action mode. The sort type is set by onItemSelected.
 	 */
 	@Override
 	public void setSortOption(int type, boolean ascending) {
@@ -102,6 +103,9 @@ public class SectionedListAdapter extends BaseListAdapter implements SectionInde
 		}
 	}
 
+	/**
+	 * Marks every item selected, for the activity's selectAll; sorting is onDataChanged.
+	 */
 	@Override
 	public void sort() {
 
