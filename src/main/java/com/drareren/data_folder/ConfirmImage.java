@@ -41,10 +41,8 @@ public class ConfirmImage extends ImageViewerActivity {
 
         final Cursor cursor = getContentResolver().query(uri, filePathColumn,
                 null, null, null);
-        cursor.moveToFirst();
-
         final int columnIndex = 0;
-        final String filePath = cursor.getString(columnIndex);
+        final String filePath = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
         cursor.close();
 
         return filePath;
@@ -58,27 +56,28 @@ public class ConfirmImage extends ImageViewerActivity {
     @TargetApi(Build.VERSION_CODES.FROYO)
     public String copyAttachmentToFile(final Uri uri) {
         String filePath = "";
-        try {
-            final InputStream stream = getContentResolver().openInputStream(
-                    uri);
+        try (final InputStream stream = getContentResolver().openInputStream(
+                    uri)) {
             if (stream != null) {
                 filePath = getExternalFilesDir(null) + "/gmail_attachment";
-                final FileOutputStream fos = new FileOutputStream(filePath);
-                final byte[] buffer = new byte[1024];
-                int len = 0;
-                while ((len = stream.read(buffer)) > 0) {
-                    fos.write(buffer, 0, len);
+                try (final FileOutputStream fos = new FileOutputStream(filePath)) {
+                    final byte[] buffer = new byte[1024];
+                    int len = 0;
+                    while ((len = stream.read(buffer)) > 0) {
+                        fos.write(buffer, 0, len);
+                    }
                 }
-                fos.close();
-                stream.close();
             } else {
                 Log.e("onCreate", "cannot access mail attachment");
             }
         } catch (final FileNotFoundException e) {
+            filePath = "";
             e.printStackTrace();
         } catch (final IOException e) {
+            filePath = "";
             e.printStackTrace();
         } catch (final Exception e) {
+            filePath = "";
             e.printStackTrace();
         }
 
@@ -89,7 +88,7 @@ public class ConfirmImage extends ImageViewerActivity {
     public boolean isGifFile(final String path) {
         boolean result = false;
         try {
-            final FileOpener file = new FileOpener(filePath);
+            final FileOpener file = new FileOpener(path);
             result = file.isGif();
         } catch (final NullPointerException e) {
             e.printStackTrace();

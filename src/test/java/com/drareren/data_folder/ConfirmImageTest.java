@@ -134,4 +134,12 @@ public class ConfirmImageTest {
         assertShows(Color.RED, shown(a));
         assertEquals(data.length, new File(a.getExternalFilesDir(null), "gmail_attachment").length());
     }
+
+    @Test
+    public void gifCheckTestsThePathItIsGiven() throws Exception {
+        String path = write("a.jpg", filled(Color.RED, 200, 100));
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(path)));
+        ConfirmImage a = Robolectric.buildActivity(ConfirmImage.class, view).setup().get();
+        assertTrue(a.isGifFile(new File(new File(path).getParent(), "b.gif").getPath()));
+    }
 }
