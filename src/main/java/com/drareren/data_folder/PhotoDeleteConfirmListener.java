@@ -38,6 +38,12 @@ class PhotoDeleteConfirmListener implements DialogInterface.OnClickListener
            
            // 呼び出し元でに削除のリロードをさせる。
            activity.setResultDeleted(true);
+
+           // With the only page gone there is no page to show, share or title.
+           if(activity.filePaths.isEmpty())
+           {
+               activity.finish();
+           }
         }  
     } 
 }

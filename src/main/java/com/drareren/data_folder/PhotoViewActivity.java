@@ -104,6 +104,13 @@ public class PhotoViewActivity extends ActionBarActivity
     }  
 
     @Override
+    public void onDestroy()
+    {
+        storageHelper.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onStart() 
     {
         // Requires currentIndex to be a valid position in filePaths.

@@ -150,4 +150,16 @@ public class PhotoViewActivityTest {
         // 320 px gives a sample size of 3, which fails; 2/3 of it, 213 px, gives 5.
         assertEquals(400, page(p).getWidth());
     }
+
+    @Test
+    public void deletingTheOnlyPageClosesTheViewer() throws Exception {
+        String path = write("a.jpg", filled(Color.RED, 200, 100));
+        new BrowserSettings(RuntimeEnvironment.getApplication()).setFilePaths(new String[] { path });
+        PhotoViewActivity p = Robolectric.buildActivity(PhotoViewActivity.class).setup().get();
+        p.showDeleteDialog();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertFalse(new File(path).exists());
+        assertTrue(p.isFinishing());
+    }
 }
