@@ -121,4 +121,36 @@ public class WidgetSettingTest {
 		// The shown size or count changes with each scan of the main screen.
 		assertTrue(provider.getAttributeIntValue(android, "updatePeriodMillis", 0) > 0);
 	}
+
+	private Intent configure(int widgetId) {
+		return new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+				.setClassName(context, WidgetSettingActivity.class.getName())
+				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+	}
+
+	@Test
+	public void reconfiguredShortcutOpensItsNewFolder() {
+		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+		int widgetId = widgets.createWidget(ShortcatFolderWidget1x1.class, R.layout.widget_folder_1x1);
+		for (int kind : new int[] { 2, 3 }) {
+			WidgetSettingActivity screen = Robolectric.buildActivity(WidgetSettingActivity.class, configure(widgetId))
+					.setup().get();
+			choose(screen, R.id.pref_folder_kind, kind);
+			screen.findViewById(R.id.pref_ok).performClick();
+		}
+		widgets.getViewFor(widgetId).findViewById(R.id.WidgetIcon).performClick();
+		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(3, opened.getIntExtra("FOLDER_INDEX", -1));
+	}
+
+	@Test
+	public void backWithoutOkCancelsThePlacement() {
+		int widgetId = shadowOf(AppWidgetManager.getInstance(context))
+				.createWidget(ShortcatFolderWidget1x1.class, R.layout.widget_folder_1x1);
+		WidgetSettingActivity screen = Robolectric.buildActivity(WidgetSettingActivity.class, configure(widgetId))
+				.setup().get();
+		screen.onBackPressed();
+		assertTrue(screen.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+	}
 }

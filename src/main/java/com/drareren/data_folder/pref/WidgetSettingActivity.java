@@ -182,7 +182,7 @@ public class WidgetSettingActivity extends ActionBarActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-	    setResult(RESULT_OK);
+	    setResult(RESULT_CANCELED);
 		this.setTheme(R.style.Theme_AppCompat);
 
 		super.onCreate(savedInstanceState);

@@ -55,8 +55,9 @@ public class ShortcatFolderWidget1x1 extends AppWidgetProvider {
 		}
 		viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// The widget id is the request code, so each widget keeps its own PendingIntent; extras do
-		// not distinguish PendingIntents.
-		final PendingIntent intent = PendingIntent.getActivity(context, appWidgetId, viewIntent, 0);
+		// not distinguish PendingIntents, so FLAG_UPDATE_CURRENT puts the new ones into it.
+		final PendingIntent intent = PendingIntent.getActivity(context, appWidgetId, viewIntent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
 		views.setOnClickPendingIntent(R.id.WidgetIcon, intent);
 		// Closed only after every folder lookup above.
 		settings.close();
