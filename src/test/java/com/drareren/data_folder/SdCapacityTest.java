@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -15,10 +17,18 @@ import android.widget.TextView;
 
 import com.drareren.data_folder.e.FileCountPieChart;
 import com.drareren.data_folder.e.UsagePieChart;
+import com.drareren.lib.preferences.BrowserSettings;
 
+import java.io.File;
+import java.lang.reflect.Field;
+
+import org.afree.data.general.PieDataset;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -62,5 +72,25 @@ public class SdCapacityTest {
 
         sd.findViewById(R.id.SDImageView).performClick();
         assertTrue(sd.isFinishing());
+    }
+
+    @Test
+    public void usageChartKeepsTheStoragePathWhenTheScreenIsRecreated() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        ShadowStatFs.registerStats(root, 100, 50, 50);
+        Context context = RuntimeEnvironment.getApplication();
+        new BrowserSettings(context).setSdPath(root.getPath());
+        Intent intent = new Intent(context, SDCapacityActivity.class).putExtra("SIZE", new long[7])
+                .putExtra("COUNT", new int[8]);
+        ActivityController<SDCapacityActivity> screen = Robolectric.buildActivity(SDCapacityActivity.class, intent)
+                .setup();
+        screen.recreate();
+        Fragment usage = screen.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpagerSDCapacity + ":1");
+        Field field = UsagePieChart.class.getDeclaredField("dataset");
+        field.setAccessible(true);
+        PieDataset data = (PieDataset) field.get(usage.getView());
+        // Half of the volume is free.
+        assertEquals(0.5, data.getValue(context.getString(R.string.STR_CAP_DATA_BLANK)).doubleValue(), 0.01);
     }
 }

@@ -17,8 +17,6 @@ public class CapacityFragment extends Fragment
 
 {
 
-	private String title;
-
 	public static CapacityFragment newCountFragment(int[] counts) {
 		CapacityFragment fragment = new CapacityFragment();
 
@@ -40,11 +38,12 @@ public class CapacityFragment extends Fragment
 	}
 
 	/**
-	 * title is passed only to the usage chart, so it must be set before the view is created.
+	 * title is passed only to the usage chart, so it must be set before the view is created. It
+	 * is kept in the arguments, so a fragment that the system recreates still has it.
 	 */
 	public void setTitle(String title)
 	{
-		this.title = title;
+		getArguments().putString("TITLE", title);
 	}
 	
 	public long []getSizes()
@@ -67,7 +66,7 @@ public class CapacityFragment extends Fragment
 		long counts[] = getSizes();
 		int  sizes[] = getCounts();
 		// The size array is checked first. With neither array present, no view is returned.
-		return  counts !=  null ? new UsagePieChart(getActivity(),title,counts) : sizes != null ? new FileCountPieChart(getActivity(),sizes) : null;
+		return  counts !=  null ? new UsagePieChart(getActivity(),getArguments().getString("TITLE"),counts) : sizes != null ? new FileCountPieChart(getActivity(),sizes) : null;
 	}
 
 
