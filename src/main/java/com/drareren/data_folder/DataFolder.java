@@ -52,7 +52,7 @@ public class DataFolder extends BaseActivity {
     private String sdPathPref;
 
     private boolean scanDone = false;
-    private boolean scanning = false;
+    private volatile boolean scanning = false;
     private List pendingDirs;
 
     DataFolderPagerAdapter pagerAdapter = null;
@@ -109,7 +109,7 @@ public class DataFolder extends BaseActivity {
             }
         }
 
-        if (isUnselected) {
+        if (isUnselected && this.sdPaths.length > 0) {
             selectedSdPaths[0] = true;
         }
 

@@ -179,4 +179,21 @@ public class MainScreenTest {
         assertEquals(Uri.parse("file://" + path), result.getData());
         assertEquals("image/jpeg", result.getType());
     }
+
+    @Test
+    public void longPressOnAUserFolderIsConsumed() throws Exception {
+        DataFolder folder = launch();
+        ((ViewPager) folder.findViewById(R.id.viewpagerDataFolder)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ListView users = (ListView) folder.findViewById(R.id.listViewUserFolder);
+        assertTrue(users.getOnItemLongClickListener().onItemLongClick(users, null, 1, 1));
+    }
+
+    @Test
+    public void sdPathResetWithNoWritablePathShowsTheDialog() throws Exception {
+        DataFolder folder = launch();
+        // None of the PREF_SD_PATHS candidates exists here.
+        assertTrue(folder.loadSdPaths(true));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

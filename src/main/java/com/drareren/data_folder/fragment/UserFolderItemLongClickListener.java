@@ -16,7 +16,7 @@ class UserFolderItemLongClickListener implements AdapterView.OnItemLongClickList
 	public boolean onItemLongClick(AdapterView<?> parent, View view,int position, long id) {
 		
 		// Only in-range positions store the chosen folder's id and name on the host before its
-		// dialog opens. Returning false leaves the press unconsumed.
+		// dialog opens. Returning true consumes the press, so no item click follows.
 		if(position >= 0 && position < listener.userFolderAdapter.getCount())
 		{
 			listener.dataFolder.sortType = (int)listener.userFolderAdapter.getItemId(position);
@@ -24,6 +24,6 @@ class UserFolderItemLongClickListener implements AdapterView.OnItemLongClickList
 			//ロングクリックでポップアップを表示する
 			listener.dataFolder.showDialog(1021);	 
 		}
-		return false;
+		return true;
 	}
 }
