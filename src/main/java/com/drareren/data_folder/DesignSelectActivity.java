@@ -112,14 +112,16 @@ public class DesignSelectActivity extends ActionBarActivity
     
     
     /**
-     * On every focus change, gained or lost, the helper is stopped, shown at the bottom and
-     * started again.
+     * On every focus change, gained or lost, the helper is stopped and shown at the bottom; it is
+     * started again only when the window has focus.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         layoutHelper.stopIconLoading();
         layoutHelper.showIconLayout(Gravity.BOTTOM);
-        layoutHelper.startIconLoading();
+        if (hasFocus) {
+            layoutHelper.startIconLoading();
+        }
     }    
 
     @Override

@@ -156,7 +156,10 @@ public class SDCapacityActivity extends ActionBarActivity
         {
             layoutHelper.stopIconLoading();
             layoutHelper.showIconLayout(Gravity.BOTTOM);
-            layoutHelper.startIconLoading();
+            if(hasFocus)
+            {
+                layoutHelper.startIconLoading();
+            }
         }
     } 
     
