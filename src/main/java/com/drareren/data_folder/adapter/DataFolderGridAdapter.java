@@ -15,6 +15,8 @@ import com.drareren.data_folder.theme.ThemeResources;
 import com.drareren.lib.adapter.BaseListAdapter;
 import com.drareren.lib.folderdb.DataFolderDatabase;
 
+import java.util.Arrays;
+
 /**
  * Grid adapter over the folders held in folder.database2. It keeps the count label of each built
  * cell so counts can be changed in place.
@@ -40,7 +42,7 @@ public class DataFolderGridAdapter extends BaseListAdapter {
     
     /**
      * Sets the count label of one cell. The label array is created on first use and sized from
-     * getCount() at that moment. getCount() reads database2, so database2 is created and loaded
+     * getCount() at that moment; inflateItemView grows it when the count has grown since. getCount() reads database2, so database2 is created and loaded
      * first when it is still null.
      */
     public void updateCount(int position, int count) {
@@ -53,7 +55,7 @@ public class DataFolderGridAdapter extends BaseListAdapter {
             countViews = new TextView[getCount()];            
         }
         // Positions outside the array, or cells not yet built, are ignored.
-        if (position >= 0 && position < getCount() && countViews[position] != null) {
+        if (position >= 0 && position < countViews.length && countViews[position] != null) {
             String s = String.format("%d", count);
             countViews[position].setText(s);
             countViews[position].invalidate();    
@@ -75,6 +77,8 @@ public class DataFolderGridAdapter extends BaseListAdapter {
         
         if (countViews == null) {
             countViews = new TextView[getCount()];
+        } else if (countViews.length < getCount()) {
+            countViews = Arrays.copyOf(countViews, getCount());
         }
         // The label is kept so updateCount can rewrite it later without rebuilding the cell.
         countViews[position] = numView;                       
@@ -139,9 +143,9 @@ public class DataFolderGridAdapter extends BaseListAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A new cell is inflated on every call. convertView is only the fallback returned when
-        // inflation throws, so it can be null.
-        View retView = convertView;
+        // A new cell is inflated on every call. When inflation throws, an empty view stands in
+        // for the cell.
+        View retView = null;
         try {
             retView = inflateItemView(parent, position);            
         } catch (OutOfMemoryError ex) {
@@ -151,6 +155,6 @@ public class DataFolderGridAdapter extends BaseListAdapter {
             System.gc();
             e.printStackTrace();
         }
-        return retView;
+        return retView != null ? retView : new View(parent.getContext());
     }
 }

@@ -13,6 +13,7 @@ import com.drareren.data_folder.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /**
  * Sectioned list where each title gets a separator row followed by its description row.
@@ -26,7 +27,7 @@ public class SdInfoAdapter extends ArrayAdapter implements SectionIndexer {
     private Context context;
     private int separatorLayout = R.layout.listview_sep;
     private LayoutInflater inflater;
-    private HashMap sectionPositions = new HashMap();
+    private HashMap sectionPositions = new LinkedHashMap();
     private String[] sections;
 
     public SdInfoAdapter(Context context, int resource) {
@@ -52,13 +53,14 @@ public class SdInfoAdapter extends ArrayAdapter implements SectionIndexer {
             separator.put(sepFlagKey, true);
             separator.put(separatorKey, initial);
             separator.put(titleKey, title);
-            // When several titles share an initial, the last one overwrites the entry, so that
-            // section points at the last title with that letter.
-            sectionPositions.put(initial, i+counter);
+            // When several titles share an initial, the section points at the first of them.
+            if (!sectionPositions.containsKey(initial)) {
+                sectionPositions.put(initial, i+counter);
+            }
             super.add(separator);
             super.add(row);
         }
-        // HashMap key order is not defined, so sections are not sorted by letter.
+        // The sections keep the order in which their initials first appear in the list.
         ArrayList sectionList = new ArrayList(sectionPositions.keySet());
         sections = new String[sectionList.size()];
         sectionList.toArray(sections);

@@ -127,9 +127,9 @@ public class UserFolderGridAdapter extends BaseListAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // A new cell is inflated on every call. convertView is returned only when inflation
-        // throws, so it can be null.
-        View retView = convertView;
+        // A new cell is inflated on every call. When inflation throws, an empty view stands in
+        // for the cell.
+        View retView = null;
         try {
             retView = inflateItemView(parent, position);            
         } catch (OutOfMemoryError ex) {
@@ -139,6 +139,6 @@ public class UserFolderGridAdapter extends BaseListAdapter {
             System.gc();
             e.printStackTrace();
         }
-        return retView;
+        return retView != null ? retView : new View(parent.getContext());
     }
 }

@@ -124,6 +124,7 @@ public class StorageWidgetBase extends AppWidgetProvider {
 		// Fresh arrays on every run, so repeated updates do not add onto earlier totals.
 		resetCounters();
 		collectRoots();
+		folderPrefs.close();
 		refreshDisplay();
 	}
 
