@@ -42,8 +42,8 @@ public class DataFolderGridAdapter extends BaseListAdapter {
     
     /**
      * Sets the count label of one cell. The label array is created on first use and sized from
-     * getCount() at that moment; inflateItemView grows it when the count has grown since. getCount() reads database2, so database2 is created and loaded
-     * first when it is still null.
+     * getCount() at that moment; inflateItemView grows it when the count has grown since.
+     * getCount() reads database2, so database2 is created and loaded first when it is still null.
      */
     public void updateCount(int position, int count) {
         if (countViews == null) {
