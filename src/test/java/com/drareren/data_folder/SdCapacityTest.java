@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.drareren.data_folder.e.FileCountPieChart;
 import com.drareren.data_folder.e.UsagePieChart;
+import com.drareren.data_folder.fragment.SdCapacityFragment;
+import com.drareren.lib.filehandler.StorageUtils;
 import com.drareren.lib.preferences.BrowserSettings;
 
 import java.io.File;
@@ -92,5 +94,10 @@ public class SdCapacityTest {
         PieDataset data = (PieDataset) field.get(usage.getView());
         // Half of the volume is free.
         assertEquals(0.5, data.getValue(context.getString(R.string.STR_CAP_DATA_BLANK)).doubleValue(), 0.01);
+        SdCapacityFragment bars = (SdCapacityFragment) screen.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpagerSDCapacity + ":0");
+        TextView total = (TextView) bars.getView().findViewById(R.id.sdcap_list_text);
+        assertTrue(total.getText().toString()
+                .endsWith(StorageUtils.formatSize(StorageUtils.totalStorageBytes(root.getPath()))));
     }
 }

@@ -81,9 +81,13 @@ public class SdCapacityFragment extends Fragment {
 		return view;
 	}
 	
+	/**
+	 * The path is also kept in the arguments, so a fragment that the system recreates still has it.
+	 */
 	public void setPath(String path)
 	{
 		rootPath = path;
+		getArguments().putString("ROOT_PATH", path);
 	}
 	
 	public long []getSizes()
@@ -158,6 +162,7 @@ public class SdCapacityFragment extends Fragment {
             ll.addView(scroll_view);
             scroll_view.addView(rowContainer);
             this.inflater = inflater;
+            rootPath = getArguments().getString("ROOT_PATH");
 			return ll;
 		}
 	}
