@@ -21,11 +21,11 @@ public class FileOpener extends FastFile {
 	public void open(Activity sender) {
 
 		final String aPath = getPath();
-		// This splits the whole path, not just the name. A dot in a directory changes the result:
-		// "/sd/v1.2/readme" gives "2/readme", which matches nothing. "/a/b.jpg." still gives "jpg"
-		// because split drops trailing empty strings. A path made only of dots gives an empty
-		// array, so the index on the next line throws.
-		final String[] separated = aPath.split("\\.");
+		// This splits the name only, so a dot in a directory does not count: "/sd/v1.2/readme"
+		// gives "readme". "/a/b.jpg." still gives "jpg" because split drops trailing empty
+		// strings. A name made only of dots gives an empty array, so the index on the next line
+		// throws.
+		final String[] separated = getName().split("\\.");
 		final String fExt = separated[separated.length-1];
 		
 		// The helper is chosen by media kind, and the third argument is a subtype name. Aliases
@@ -66,7 +66,7 @@ public class FileOpener extends FastFile {
 			FileOpener2.displayVideo(sender, aPath, "mp4");
 		
 		// 音声系
-		} else if (fExt.equalsIgnoreCase("wave")) {
+		} else if (fExt.equalsIgnoreCase("wave") || fExt.equalsIgnoreCase("wav")) {
 			FileOpener2.displayAudio(sender, aPath, "wav");
 		} else if (fExt.equalsIgnoreCase("ra")) {
 			FileOpener2.displayAudio(sender, aPath, "vnd.rn-realaudio");
@@ -83,21 +83,21 @@ public class FileOpener extends FastFile {
 		} else if (fExt.equalsIgnoreCase("html")) {
 			FileOpener2.displayText(sender, aPath, "html");
 		} else if (fExt.equalsIgnoreCase("htm")) {
-			FileOpener2.displayText(sender, aPath, "htm");
+			FileOpener2.displayText(sender, aPath, "html");
 		} else if (fExt.equalsIgnoreCase("xml")) {
 			FileOpener2.displayText(sender, aPath, "xml");
 		} else if (fExt.equalsIgnoreCase("doc")) {
-			FileOpener2.displayApplication(sender, aPath, "ms-word");
+			FileOpener2.displayApplication(sender, aPath, "msword");
 		} else if (fExt.equalsIgnoreCase("docx")) {
-			FileOpener2.displayApplication(sender, aPath, "ms-word");
+			FileOpener2.displayApplication(sender, aPath, "msword");
 		} else if (fExt.equalsIgnoreCase("xls")) {
-			FileOpener2.displayApplication(sender, aPath, "ms-excel");
+			FileOpener2.displayApplication(sender, aPath, "vnd.ms-excel");
 		} else if (fExt.equalsIgnoreCase("xlsx")) {
-			FileOpener2.displayApplication(sender, aPath, "ms-excel");
+			FileOpener2.displayApplication(sender, aPath, "vnd.ms-excel");
 		} else if (fExt.equalsIgnoreCase("ppt")) {
-			FileOpener2.displayApplication(sender, aPath, "ms-powerpoint");
+			FileOpener2.displayApplication(sender, aPath, "vnd.ms-powerpoint");
 		} else if (fExt.equalsIgnoreCase("pps")) {
-			FileOpener2.displayApplication(sender, aPath, "ms-powerpoint");
+			FileOpener2.displayApplication(sender, aPath, "vnd.ms-powerpoint");
 			
 		} else if (fExt.equalsIgnoreCase("zip")) {
 			FileOpener2.displayApplication(sender, aPath, "x-zip-compressed");
@@ -142,7 +142,7 @@ public class FileOpener extends FastFile {
 		} else if (fExt.equalsIgnoreCase("utf8")) {
 			FileOpener2.displayText(sender, aPath, "plain");
 		} else if (fExt.equalsIgnoreCase("svg")) {
-			FileOpener2.displayImage(sender, aPath, "svg-xml");
+			FileOpener2.displayImage(sender, aPath, "svg+xml");
 			
 		} else if (fExt.equalsIgnoreCase("exe")) {
 			FileOpener2.displayApplication(sender, aPath, "ms-download");
@@ -151,9 +151,9 @@ public class FileOpener extends FastFile {
 		} else if (fExt.equalsIgnoreCase("mde")) {
 			FileOpener2.displayApplication(sender, aPath, "ms-access");
 		} else if (fExt.equalsIgnoreCase("ppt")) {
-			FileOpener2.displayApplication(sender, aPath, "ms-powerpoint");
+			FileOpener2.displayApplication(sender, aPath, "vnd.ms-powerpoint");
 		} else if (fExt.equalsIgnoreCase("pps")) {
-			FileOpener2.displayApplication(sender, aPath, "ms-powerpoint");
+			FileOpener2.displayApplication(sender, aPath, "vnd.ms-powerpoint");
 			
 		} else if (fExt.equalsIgnoreCase("apk")) {
 			FileOpener2.displayApplication(sender, aPath, "vnd.android.package-archive");

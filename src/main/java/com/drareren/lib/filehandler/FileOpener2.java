@@ -2,12 +2,16 @@ package com.drareren.lib.filehandler;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.Toast;
+
+import java.io.File;
 
 /**
  * ファイルを拡張子・MIMEタイプに応じて開く・共有するクラス
@@ -41,8 +45,17 @@ public class FileOpener2 {
             contentValues.put(MediaStore.Images.Media.MIME_TYPE, type) ;
             contentValues.put(MediaStore.Images.Media.DATA, fileopener.getAbsolutePath()) ;
             // The content Uri returned by insert is what gets shared as EXTRA_STREAM; the row is
-            // placed in the external Images collection for every type passed in.
-            Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues) ;
+            // placed in the external collection of the type's media kind, or in Files for others.
+            Uri collection = type.startsWith("image/") ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                    : type.startsWith("video/") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                    : type.startsWith("audio/") ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                    : MediaStore.Files.getContentUri("external") ;
+            // A file that already has a row there is shared through it, so sharing again adds none.
+            Cursor c = activity.getContentResolver().query(collection, new String[] { MediaStore.MediaColumns._ID },
+                    MediaStore.MediaColumns.DATA + " = ?", new String[] { fileopener.getAbsolutePath() }, null) ;
+            Uri uri = (c != null && c.moveToFirst()) ? ContentUris.withAppendedId(collection, c.getLong(0))
+                    : activity.getContentResolver().insert(collection, contentValues) ;
+            if (c != null) c.close() ;
             Intent intent = new Intent(Intent.ACTION_SEND) ;
             intent.setType(type) ;
             intent.putExtra(Intent.EXTRA_STREAM, uri) ;
@@ -107,10 +120,10 @@ public class FileOpener2 {
 
     // ファイル拡張子でファイルを開く
     public static void openByExtension(Activity activity, String path) {
-        // split takes a regex, so the dot is escaped. "a/b.tar.gz" gives "gz". A path with no dot
-        // gives the whole path, which reaches the else branch. Trailing empty pieces are dropped,
-        // so "a.b." gives "b".
-        String[] seg = path.split("\\.");
+        // split takes a regex, so the dot is escaped. "a/b.tar.gz" gives "gz". A name with no dot
+        // gives the whole name, which reaches the else branch; dots in directories do not count.
+        // Trailing empty pieces are dropped, so "a.b." gives "b".
+        String[] seg = new File(path).getName().split("\\.");
         String extension = seg[seg.length - 1];
 
         // Matching ignores case, and the first matching branch wins. Every branch goes through an
@@ -148,9 +161,7 @@ public class FileOpener2 {
             openVideo(activity, path, "asx");
         } else if (extension.equalsIgnoreCase("mp4")) {
             openVideo(activity, path, "mp4");
-        } else if (extension.equalsIgnoreCase("wave")) {
-            // Only the "wave" spelling is matched here; "wav" reaches the else branch and becomes
-            // "application/wav".
+        } else if (extension.equalsIgnoreCase("wave") || extension.equalsIgnoreCase("wav")) {
             openAudio(activity, path, "wav");
         } else if (extension.equalsIgnoreCase("ra")) {
             openAudio(activity, path, "vnd.rn-realaudio");
@@ -165,17 +176,17 @@ public class FileOpener2 {
         } else if (extension.equalsIgnoreCase("html")) {
             openText(activity, path, "html");
         } else if (extension.equalsIgnoreCase("htm")) {
-            openText(activity, path, "htm") ;
+            openText(activity, path, "html") ;
         } else if (extension.equalsIgnoreCase("xml")) {
             openText(activity, path, "xml");
         } else if (extension.equalsIgnoreCase("doc")) {
-            openApplication(activity, path, "ms-word");
+            openApplication(activity, path, "msword");
         } else if (extension.equalsIgnoreCase("xls")) {
-            openApplication(activity, path, "ms-excel");
+            openApplication(activity, path, "vnd.ms-excel");
         } else if (extension.equalsIgnoreCase("ppt")) {
-            openApplication(activity, path, "ms-powerpoint");
+            openApplication(activity, path, "vnd.ms-powerpoint");
         } else if (extension.equalsIgnoreCase("pps")) {
-            openApplication(activity, path, "ms-powerpoint");
+            openApplication(activity, path, "vnd.ms-powerpoint");
         } else if (extension.equalsIgnoreCase("zip")) {
             openApplication(activity, path, "x-zip-compressed");
         } else if (extension.equalsIgnoreCase("lzh")) {
@@ -212,7 +223,7 @@ public class FileOpener2 {
         } else if (extension.equalsIgnoreCase("utf8")) {
             openText(activity, path, "plain");
         } else if (extension.equalsIgnoreCase("svg")) {
-            openImage(activity, path, "svg-xml") ;
+            openImage(activity, path, "svg+xml") ;
         } else if (extension.equalsIgnoreCase("exe")) {
             openApplication(activity, path, "ms-download");
         } else if (extension.equalsIgnoreCase("mdb")) {
@@ -220,9 +231,9 @@ public class FileOpener2 {
         } else if (extension.equalsIgnoreCase("mde")) {
             openApplication(activity, path, "ms-access");
         } else if (extension.equalsIgnoreCase("ppt")) {
-            openApplication(activity, path, "ms-powerpoint");
+            openApplication(activity, path, "vnd.ms-powerpoint");
         } else if (extension.equalsIgnoreCase("pps")) {
-            openApplication(activity, path, "ms-powerpoint");
+            openApplication(activity, path, "vnd.ms-powerpoint");
         } else if (extension.equalsIgnoreCase("apk")) {
             openApplication(activity, path, "vnd.android.package-archive");
         } else {

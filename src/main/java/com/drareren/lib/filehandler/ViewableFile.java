@@ -71,7 +71,7 @@ public class ViewableFile extends FileOpener {
 	@Override
 	public void open(Activity sender) {
 		final String aPath = getPath();
-		final String[] separated = aPath.split("\\.");
+		final String[] separated = getName().split("\\.");
 		final String fExt = separated[separated.length-1];
 		
 		// getCategory() may run several database lookups before this switch is reached.
@@ -95,8 +95,8 @@ public class ViewableFile extends FileOpener {
 				}
 			break;
 			
-		// This category comes from isGifOrPng(), so a name ending in gif or png reaches here and
-		// its extension goes on as the subtype.
+		// This category comes from isGifOrPng() or the database's bitmap id, so a gif, png or bmp
+		// reaches here; any other extension goes on as the subtype.
 		case 4: // ビットマップ
 			if (fExt.equalsIgnoreCase("bmp")) {
 				FileOpener2.displayImage(sender, aPath, "x-ms-bmp");
@@ -115,7 +115,7 @@ public class ViewableFile extends FileOpener {
 			if (fExt.equalsIgnoreCase("html")) {
 				FileOpener2.displayText(sender, aPath, "html");
 			} else if (fExt.equalsIgnoreCase("htm")) {
-				FileOpener2.displayText(sender, aPath, "htm");
+				FileOpener2.displayText(sender, aPath, "html");
 			} else if (fExt.equalsIgnoreCase("xml")) {
 				FileOpener2.displayText(sender, aPath, "xml");
 			} else {
@@ -125,17 +125,17 @@ public class ViewableFile extends FileOpener {
 
 		case 6: // Office
 			if (fExt.equalsIgnoreCase("doc")) {
-				FileOpener2.displayApplication(sender, aPath, "ms-word");
+				FileOpener2.displayApplication(sender, aPath, "msword");
 			} else if (fExt.equalsIgnoreCase("docx")) {
-				FileOpener2.displayApplication(sender, aPath, "ms-word");
+				FileOpener2.displayApplication(sender, aPath, "msword");
 			} else if (fExt.equalsIgnoreCase("xls")) {
-				FileOpener2.displayApplication(sender, aPath, "ms-excel");
+				FileOpener2.displayApplication(sender, aPath, "vnd.ms-excel");
 			} else if (fExt.equalsIgnoreCase("xlsx")) {
-				FileOpener2.displayApplication(sender, aPath, "ms-excel");
+				FileOpener2.displayApplication(sender, aPath, "vnd.ms-excel");
 			} else if (fExt.equalsIgnoreCase("ppt")) {
-				FileOpener2.displayApplication(sender, aPath, "ms-powerpoint");
+				FileOpener2.displayApplication(sender, aPath, "vnd.ms-powerpoint");
 			} else if (fExt.equalsIgnoreCase("pps")) {
-				FileOpener2.displayApplication(sender, aPath, "ms-powerpoint");
+				FileOpener2.displayApplication(sender, aPath, "vnd.ms-powerpoint");
 			} else {
 				FileOpener2.displayApplication(sender, aPath, fExt);
 				}
@@ -207,7 +207,7 @@ public class ViewableFile extends FileOpener {
 			} else if (fExt.equalsIgnoreCase("utf8")) {
 				FileOpener2.displayText(sender, aPath, "plain");
 			} else if (fExt.equalsIgnoreCase("svg")) {
-				FileOpener2.displayImage(sender, aPath, "svg-xml");
+				FileOpener2.displayImage(sender, aPath, "svg+xml");
 			} else if (fExt.equalsIgnoreCase("exe")) {
 				FileOpener2.displayApplication(sender, aPath, "ms-download");
 			} else if (fExt.equalsIgnoreCase("mdb")) {
@@ -215,9 +215,9 @@ public class ViewableFile extends FileOpener {
 			} else if (fExt.equalsIgnoreCase("mde")) {
 				FileOpener2.displayApplication(sender, aPath, "ms-access");
 			} else if (fExt.equalsIgnoreCase("ppt")) {
-				FileOpener2.displayApplication(sender, aPath, "ms-powerpoint");
+				FileOpener2.displayApplication(sender, aPath, "vnd.ms-powerpoint");
 			} else if (fExt.equalsIgnoreCase("pps")) {
-				FileOpener2.displayApplication(sender, aPath, "ms-powerpoint");
+				FileOpener2.displayApplication(sender, aPath, "vnd.ms-powerpoint");
 			} else if (fExt.equalsIgnoreCase("apk")) {
 				FileOpener2.displayApplication(sender, aPath, "vnd.android.package-archive");
 			} else {
@@ -266,8 +266,8 @@ public class ViewableFile extends FileOpener {
 		int resId = FOLDER_NOTFOUND;
 		
 		// Order sets priority. The JPEG and GIF/PNG checks go by name, so a jpg is 1 even if the
-		// database says otherwise. With a null database, a jpg still gives 1 and a png 4, while
-		// everything else gives 99.
+		// database says otherwise; other bitmaps such as bmp are 4 through the database. With a
+		// null database, a jpg still gives 1 and a png 4, while everything else gives 99.
 		if (isJpeg()) {
 			resId = 1;
 			}
@@ -280,7 +280,7 @@ public class ViewableFile extends FileOpener {
 			resId = 3;
 			} 
 		
-		else if (isGifOrPng()) {
+		else if (isGifOrPng() || isBitmapType()) {
 			resId = 4;
 			}
 

@@ -94,15 +94,15 @@ public class DataFolderDatabase extends DatabaseBase {
 		
 		{"6",	".txt",	"text/plain"},
 		{"6",	".html","text/html"},
-		{"6",	".htm","text/htm"},
+		{"6",	".htm","text/html"},
 		{"6",	".xml",	"text/xml"},
 
-		{"7",	".doc",	"application/ms-word"},
-		{"7",	".docx","application/ms-word"},
-		{"7",	".xls",	"application/ms-excel"},
-		{"7",	".xlsx","application/ms-excel"},
+		{"7",	".doc",	"application/msword"},
+		{"7",	".docx","application/msword"},
+		{"7",	".xls",	"application/vnd.ms-excel"},
+		{"7",	".xlsx","application/vnd.ms-excel"},
 		{"7",	".pdf",	"application/*"},
-		{"7",	".ppt",	"application/ms-powerpoint"},
+		{"7",	".ppt",	"application/vnd.ms-powerpoint"},
 		{"7",	".odt",	"application/*"},//OpenOffice.org Writer
 		{"7",	".ods",	"application/*"},//OpenOffice.org Calc
 		
@@ -125,11 +125,11 @@ public class DataFolderDatabase extends DatabaseBase {
 		{"100",	".asc",	"text/plain"},
 		{"100",	".utf",	"text/plain"},
 		{"100",	".utf8","text/plain"},
-		{"100",	".svg",	"image/svg-xml"},
+		{"100",	".svg",	"image/svg+xml"},
 		{"100",	".exe",	"application/ms-download"},
 		{"100",	".mdb",	"application/ms-access"},
 		{"100",	".mde",	"application/ms-access"},
-		{"100",	".pps",	"application/ms-powerpoint"},
+		{"100",	".pps",	"application/vnd.ms-powerpoint"},
 		
 	};
 	
@@ -812,7 +812,7 @@ public class DataFolderDatabase extends DatabaseBase {
 	}
 
 	public void setUserFolderKind(int folderId, int folderKind) {
-		String whereClause = "user_folder_setting_folder_id = "+getFolderId(folderId); 
+		String whereClause = "user_folder_setting_folder_id = "+getUserFolderId(folderId); 
 		ContentValues values = new ContentValues();
 		values.put("user_folder_setting_kind", folderKind);
 		updateRecord(context, values, "tb_user_folder_setting", whereClause);
@@ -826,7 +826,7 @@ public class DataFolderDatabase extends DatabaseBase {
 	}
 	
 	public void setUserFolderOrderKind(int folderId, int folderOrderKind) {
-		String whereClause = "user_folder_setting_folder_id = "+getFolderId(folderId); 
+		String whereClause = "user_folder_setting_folder_id = "+getUserFolderId(folderId); 
 		ContentValues values = new ContentValues();
 		values.put("user_folder_setting_order_kind", folderOrderKind);
 		updateRecord(context, values, "tb_user_folder_setting", whereClause);
