@@ -239,24 +239,26 @@ public class StorageUtils {
 		// "ic_launcher" decodes; the first entry that decodes wins.
 		if (file.isApk()) {
 			ZipFile archive = new ZipFile(file.getPath());
-			Enumeration<? extends ZipEntry> entries = archive.entries();
-			do {
-				if (!entries.hasMoreElements()) {
-					break;
-				}
-
-				ZipEntry x = entries.nextElement();
-				String name = x.getName();
-				if (name.contains("icon.png") || name.contains("ic_launcher")) {
-					InputStream in = archive.getInputStream(x);
-					icon = BitmapFactory.decodeStream(in);
-					if (icon != null) {
+			try {
+				Enumeration<? extends ZipEntry> entries = archive.entries();
+				do {
+					if (!entries.hasMoreElements()) {
 						break;
 					}
-				}
-			} while (true);
 
-			archive.close();
+					ZipEntry x = entries.nextElement();
+					String name = x.getName();
+					if (name.contains("icon.png") || name.contains("ic_launcher")) {
+						InputStream in = archive.getInputStream(x);
+						icon = BitmapFactory.decodeStream(in);
+						if (icon != null) {
+							break;
+						}
+					}
+				} while (true);
+			} finally {
+				archive.close();
+			}
 		}
 
 		return icon;

@@ -57,8 +57,8 @@ public class ThumbnailHelper extends StorageUtils {
 							MediaStore.Images.Thumbnails.MICRO_KIND);
 					ImageUtils.drawPlayIcon(ctxt, bitmap);
 				} else if (view.isAudio()) {
+					MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 					try {
-						MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 						mmr.setDataSource(fileName);
 						// This is null when there is no embedded art; rawArt.length then throws,
 						// and the outer catch leaves bitmap null.
@@ -67,6 +67,8 @@ public class ThumbnailHelper extends StorageUtils {
 								rawArt.length);
 					} catch (NoSuchMethodError error) {
 						error.printStackTrace();
+					} finally {
+						mmr.release();
 					}
 				}
 			} catch (Exception e) {
