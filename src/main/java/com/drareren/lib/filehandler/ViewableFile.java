@@ -96,7 +96,7 @@ public class ViewableFile extends FileOpener {
 			break;
 			
 		// This category comes from isGifOrPng() or the database's bitmap id, so a gif, png or bmp
-		// reaches here; any other extension goes on as the subtype.
+		// reaches here; bmp gets x-ms-bmp and any other extension goes on as the subtype.
 		case 4: // ビットマップ
 			if (fExt.equalsIgnoreCase("bmp")) {
 				FileOpener2.displayImage(sender, aPath, "x-ms-bmp");
