@@ -1,3 +1,0 @@
-package com.drareren.lib.image;
-
-public final class R {}
