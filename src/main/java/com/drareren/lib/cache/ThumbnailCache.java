@@ -14,7 +14,7 @@ public class ThumbnailCache {
 
 	private LruCache memoryCache;
 
-	public ThumbnailCache(Context mContext, LruCache memoryCache, long diskCacheSize) {
+	public ThumbnailCache(Context context, LruCache memoryCache, long diskCacheSize) {
 		this.memoryCache = memoryCache;
 
 		// Zero means the default of 10 MiB.
@@ -23,7 +23,7 @@ public class ThumbnailCache {
 		}
 		// open returns null when the directory is unusable or its free space is not above
 		// diskCacheSize.
-		diskCache = DiskLruCache.open(mContext, getThumbnailDir(mContext, "thumbnails"), diskCacheSize);
+		diskCache = DiskLruCache.open(context, getThumbnailDir(context, "thumbnails"), diskCacheSize);
 	}
 
 	/**
@@ -54,14 +54,14 @@ public class ThumbnailCache {
 		return size;
 	}
 
-	public Bitmap getThumbnail(String data, long lidForThumb, long type) {
+	public Bitmap getThumbnail(String path, long lastModified, long length) {
 
-		String key = makeKey(data, lidForThumb, type);
+		String key = makeKey(path, lastModified, length);
 		Bitmap thumb = (Bitmap) memoryCache.get(key);
 		if (thumb == null) {
-			thumb = loadFromDisk(data, lidForThumb, type);
+			thumb = loadFromDisk(path, lastModified, length);
 			if (thumb != null) {
-				cacheInMemory(data, lidForThumb, type, thumb);
+				cacheInMemory(path, lastModified, length, thumb);
 			}
 		}
 		// The result is read back through the memory cache rather than taken from the disk load.
@@ -86,21 +86,21 @@ public class ThumbnailCache {
 		}
 	}
 
-	public void cacheInMemory(String data, long lidForThumb, long type, Bitmap b) {
+	public void cacheInMemory(String path, long lastModified, long length, Bitmap b) {
 
-		String key = makeKey(data, lidForThumb, type);
-		Bitmap shouldCache = (Bitmap) memoryCache.get(key);
+		String key = makeKey(path, lastModified, length);
+		Bitmap cached = (Bitmap) memoryCache.get(key);
 		// An existing memory entry for the key is kept and is not replaced by b.
-		if (shouldCache == null) {
+		if (cached == null) {
 			memoryCache.put(key, b);
 		}
 	}
 
-	public void put(String data, long lidForThumb, long type, Bitmap b, boolean saveFile) {
+	public void put(String path, long lastModified, long length, Bitmap b, boolean saveFile) {
 
-		String key = makeKey(data, lidForThumb, type);
+		String key = makeKey(path, lastModified, length);
 
-		cacheInMemory(data, lidForThumb, type, b);
+		cacheInMemory(path, lastModified, length, b);
 		if (saveFile && diskCache != null) {
 			// contains also adopts a matching file already on disk, so that file is not rewritten.
 			if (!diskCache.contains(key)) {
@@ -109,9 +109,9 @@ public class ThumbnailCache {
 		}
 	}
 
-	public Bitmap loadFromDisk(String data, long lidForThumb, long type) {
+	public Bitmap loadFromDisk(String path, long lastModified, long length) {
 
-		String key = makeKey(data, lidForThumb, type);
+		String key = makeKey(path, lastModified, length);
 		// Without a disk cache (open refused it) every lookup is a miss.
 		return diskCache != null ? diskCache.get(key) : null;
 	}
@@ -137,15 +137,15 @@ public class ThumbnailCache {
 	/**
 	 * Helper function to generate the key used to identify an image in either the memory or the disk cache.
 	 *
-	 * @param data,... The attributes to generate the key from.
+	 * @param path,... The attributes to generate the key from.
 	 * @return A key that may be used to identify this file in the cache.
 	 */
-	public String makeKey(String data, long lidForThumb, long type) {
+	public String makeKey(String path, long lastModified, long length) {
 
-		data = data.replace(File.separator, "_");
-		// Separators are replaced so the key is a single file name. Only data and lidForThumb
+		path = path.replace(File.separator, "_");
+		// Separators are replaced so the key is a single file name. Only path and lastModified
 		// appear in it, e.g. makeKey("a/b.jpg", 5, 2) gives "a_b.jpg_5_lCap".
-		return String.format("%s_%d_lCap", data, lidForThumb, type);
+		return String.format("%s_%d_lCap", path, lastModified, length);
 	}
 
 	@Override
