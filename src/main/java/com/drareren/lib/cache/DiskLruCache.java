@@ -128,9 +128,9 @@ public abstract class DiskLruCache {
 				.toString();
 	}
 
-	public static void clearCache(Context context, String key) {
+	public static void clearCache(Context context, String dirName) {
 
-		deleteCacheFiles(getCacheFile(context, key));
+		deleteCacheFiles(getCacheFile(context, dirName));
 	}
 
 	private void addEntry(String key, String filePath) {
@@ -161,17 +161,17 @@ public abstract class DiskLruCache {
 	 * Returns a {@link File} with the given name inside the cache directory
 	 *
 	 * @param context Used to access the file system
-	 * @param key The name of the file
+	 * @param dirName The name of the directory
 	 * @return A {@link File} inside the cache directory
 	 */
-	public static File getCacheFile(Context context, String key) {
+	public static File getCacheFile(Context context, String dirName) {
 
 		// The internal cache dir is used only when external storage is not mounted and is
 		// removable; otherwise the default dir is used.
 		String cachePath = ((!Environment.getExternalStorageState().equals("mounted")) && isStorageRemovable()) ?
 				context.getCacheDir().getPath() :
 				DiskLruCache.getDefaultDir(context).getPath();
-		return new FastFile(cachePath + File.separator + key);
+		return new FastFile(cachePath + File.separator + dirName);
 	}
 
 	private static void deleteCacheFiles(File dir) {
@@ -215,22 +215,22 @@ public abstract class DiskLruCache {
 	/**
 	 * Retrieves an image from the cache.
 	 *
-	 * @param hashCode The key used to store the file.
+	 * @param key The key used to store the file.
 	 */
-	public Bitmap get(String hashCode) {
+	public Bitmap get(String key) {
 
 		synchronized (entries) {
 
-			String filePath = (String) entries.get(hashCode);
+			String filePath = (String) entries.get(key);
 			if (filePath != null) {
 				Log.d("DiskLruCache", "Disk cache hit");
 				final Bitmap bitmap = BitmapFactory.decodeFile(filePath);
 				return bitmap;
 			} else {
 				// Files left by earlier runs are adopted into the map on their first lookup.
-				String existingFile = buildPath(cacheDir, hashCode);
+				String existingFile = buildPath(cacheDir, key);
 				if (new FastFile(existingFile).exists()) {
-					addEntry(hashCode, existingFile);
+					addEntry(key, existingFile);
 					Log.d("DiskLruCache", "Disk cache hit (existing file)");
 					final Bitmap bitmap = BitmapFactory.decodeFile(existingFile);
 					return bitmap;
@@ -256,18 +256,18 @@ public abstract class DiskLruCache {
 	/**
 	 * Stores an image in the cache.
 	 *
-	 * @param hashCode The key to store the file.
+	 * @param key The key to store the file.
 	 * @param bitmap The bitmap to store.
 	 */
-	public void put(String hashCode, Bitmap bitmap) {
+	public void put(String key, Bitmap bitmap) {
 
 		synchronized (entries) {
 			// A write is skipped when the key is already mapped.
-			if (entries.get(hashCode) == null) {
+			if (entries.get(key) == null) {
 				try {
-					final String file = buildPath(cacheDir, hashCode);
+					final String file = buildPath(cacheDir, key);
 					if (writeBitmap(bitmap, file)) {
-						addEntry(hashCode, file);
+						addEntry(key, file);
 						// The cache is trimmed only after a successful write, so the new entry
 						// counts toward the limits.
 						trimCache();
