@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v7.app.ActionBar;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /**
@@ -61,7 +60,7 @@ public class ImageViewerActivity extends ImageViewerBase
 	 */
 	public void bindCloseButton(){
 		
-		((ImageView)findViewById(ImageIds.CloseImageView)).setOnClickListener(new CloseClickListener(this));
+		findViewById(ImageIds.CloseImageView).setOnClickListener(new CloseClickListener(this));
 	}
 	
 	/**
@@ -69,7 +68,7 @@ public class ImageViewerActivity extends ImageViewerBase
 	 */
 	public void bindRotateButton(){
 		
-		((ImageView)findViewById(ImageIds.rotateImageView)).setOnClickListener(new RotateClickListener(this));
+		findViewById(ImageIds.rotateImageView).setOnClickListener(new RotateClickListener(this));
 	}
 	
 	/**
@@ -77,7 +76,7 @@ public class ImageViewerActivity extends ImageViewerBase
 	 */
 	public void bindMinusButton(){
 		
-		((ImageView)findViewById(ImageIds.minusImageView)).setOnClickListener(new MinusClickListener(this));
+		findViewById(ImageIds.minusImageView).setOnClickListener(new MinusClickListener(this));
 	}
 	
 	/**
@@ -85,7 +84,7 @@ public class ImageViewerActivity extends ImageViewerBase
 	 */
 	public void bindPlusButton(){
 		
-		((ImageView)findViewById(ImageIds.plusImageView)).setOnClickListener(new PlusClickListener(this));
+		findViewById(ImageIds.plusImageView).setOnClickListener(new PlusClickListener(this));
 	}
 	
 	/**

@@ -292,7 +292,7 @@ public class ImageViewerBase extends ActionBarActivity {
 			if(filePath == null){
 				filePath = (String) extras.getSerializable("FILE_PATH");
 			}
-			index = (int)(extras.getInt("DATA_INDEX"));
+			index = extras.getInt("DATA_INDEX");
 		}
 		// When index is in range, selectIndex replaces filePath with filePaths[index].
 		selectIndex(index);
