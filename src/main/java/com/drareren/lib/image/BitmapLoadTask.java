@@ -31,7 +31,7 @@ public class BitmapLoadTask extends AsyncTask
 	protected Bitmap decodeBitmap(Object... params)
 	{
 		Bitmap rtn = null;
-		Bitmap.Config reducedColor = Bitmap.Config.ARGB_8888;
+		Bitmap.Config config = Bitmap.Config.ARGB_8888;
 		int widthReq = 0, heightReq = 0;
 				
 		File imageFile = new File(path);
@@ -46,7 +46,7 @@ public class BitmapLoadTask extends AsyncTask
 			{
 				switch(retry){
 				case 0:
-					reducedColor = Bitmap.Config.RGB_565;
+					config = Bitmap.Config.RGB_565;
 					break;
 				case 1:
 					sampled = true;
@@ -76,7 +76,7 @@ public class BitmapLoadTask extends AsyncTask
 						
 			try {
 				rtn = ImageUtils.loadBitmapWithConfig(
-						path, widthReq, heightReq, reducedColor);
+						path, widthReq, heightReq, config);
 				if(rtn != null)
 					return rtn;
 			}
@@ -99,7 +99,7 @@ public class BitmapLoadTask extends AsyncTask
 			// 条件を変えて再試行
 			switch(retry){
 			case 0:
-				reducedColor = Bitmap.Config.RGB_565;
+				config = Bitmap.Config.RGB_565;
 				break;
 			case 1:
 				sampled = true;

@@ -246,7 +246,7 @@ public class GifImageView extends ImageView {
         bitmap = newMap;
     }
 
-    public void setBitmapAndRedraw(Bitmap newMap, int newLeft, int newTop){
+    public void setBitmapAndRedraw(Bitmap newMap, int maxWidth, int maxHeight){
 
         replaceBitmap(newMap);
 
@@ -563,9 +563,9 @@ public class GifImageView extends ImageView {
     }
 
     @Override
-    protected void onSizeChanged(int w, int h, int w2, int h2){
+    protected void onSizeChanged(int w, int h, int oldw, int oldh){
 
-        super.onSizeChanged(w, h, w2, h2);
+        super.onSizeChanged(w, h, oldw, oldh);
 
         // Every size change puts the image back in the middle of the view.
         halfWidth = w / 2;

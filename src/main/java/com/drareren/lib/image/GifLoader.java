@@ -17,12 +17,12 @@ class GifLoader extends Thread
 	@Override
 	public void run()
 	{
-		for(int index = 1; 3 >= index; ++index)
+		for(int sampleSize = 1; 3 >= sampleSize; ++sampleSize)
 		{
 			// create new decoder
 			owner.frames = new GifDecoder();
 			
-			owner.frames.setSampleSize(index);
+			owner.frames.setSampleSize(sampleSize);
 			
 			try
 			{

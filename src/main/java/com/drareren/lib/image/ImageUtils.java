@@ -102,8 +102,8 @@ public class ImageUtils {
 	public static Bitmap drawLabel(Bitmap bitmap, String label, int color, int textSize) {
 
 		// Draws on a mutable copy, so the input is left unchanged and stays owned by the caller.
-		Bitmap bitmap2 = bitmap.copy(bitmap.getConfig(), true);
-		Canvas canvas = new Canvas(bitmap2);
+		Bitmap labelled = bitmap.copy(bitmap.getConfig(), true);
+		Canvas canvas = new Canvas(labelled);
 
 		Paint paint = new Paint();
 		paint.setColor(color);
@@ -112,7 +112,7 @@ public class ImageUtils {
 		// y is the text baseline, placed textSize+5 px above the bottom edge.
 		canvas.drawText(label, 10, bitmap.getHeight() - textSize - 5, paint);
 
-		return bitmap2;
+		return labelled;
 	}
 
 	/**

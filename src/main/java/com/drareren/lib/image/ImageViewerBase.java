@@ -280,8 +280,8 @@ public class ImageViewerBase extends ActionBarActivity {
 			actionBar.setBackgroundDrawable(drawable);
 			actionBar.setDisplayShowHomeEnabled(false);
 		}
-		Drawable data = getResources().getDrawable(DrawableIds.bg_black);
-		getWindow().setBackgroundDrawable( data );
+		Drawable background = getResources().getDrawable(DrawableIds.bg_black);
+		getWindow().setBackgroundDrawable( background );
 
 		// インテントからファイルパスとファイル名を取得
 		Bundle extras = getIntent().getExtras();
