@@ -72,7 +72,7 @@ class ConfirmImageView extends SlideGifImageView
 	@Override
 	public void onTouchUp()
 	{
-		// Loads the next image only when no sample task exists or the last decode was downsampled.
+		// Loads the current image again only when no load task exists or its decode was downsampled.
 		if(owner.loadTask == null || owner.loadTask.isSampled())
 			owner.startLoad();
 	}
