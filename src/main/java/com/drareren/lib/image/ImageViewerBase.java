@@ -280,8 +280,8 @@ public class ImageViewerBase extends ActionBarActivity {
 			actionBar.setBackgroundDrawable(drawable);
 			actionBar.setDisplayShowHomeEnabled(false);
 		}
-		Drawable data = getResources().getDrawable(DrawableIds.bg_black);
-		getWindow().setBackgroundDrawable( data );
+		Drawable background = getResources().getDrawable(DrawableIds.bg_black);
+		getWindow().setBackgroundDrawable( background );
 
 		// インテントからファイルパスとファイル名を取得
 		Bundle extras = getIntent().getExtras();
@@ -292,7 +292,7 @@ public class ImageViewerBase extends ActionBarActivity {
 			if(filePath == null){
 				filePath = (String) extras.getSerializable("FILE_PATH");
 			}
-			index = (int)(extras.getInt("DATA_INDEX"));
+			index = extras.getInt("DATA_INDEX");
 		}
 		// When index is in range, selectIndex replaces filePath with filePaths[index].
 		selectIndex(index);
