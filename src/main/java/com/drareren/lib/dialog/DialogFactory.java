@@ -63,7 +63,7 @@ public class DialogFactory {
 		alertDlgBuilder.setMessage(fileInfoMessage);
 		alertDlgBuilder.setIcon(icon);
 		// 確認ボタンの設定
-		alertDlgBuilder.setNegativeButton(buttonLabel_yes, new NoOpListenerC(this));
+		alertDlgBuilder.setNegativeButton(buttonLabel_yes, new FileInfoCloseListener(this));
 		AlertDialog alertDlg = alertDlgBuilder.create();
 		return alertDlg;
 	}
@@ -165,7 +165,7 @@ public class DialogFactory {
 		dialog.setView(dialogview);
 		
 		dialog.setPositiveButton("OK", new SaveTextListener(this));
-		dialog.setNegativeButton("Cancel", new NoOpListenerG(this));
+		dialog.setNegativeButton("Cancel", new LabelInputCancelListener(this));
 		
 		dialog.setCancelable(true);
 		// Shown at once and not returned, so the caller keeps no handle to this dialog.
@@ -328,7 +328,7 @@ public class DialogFactory {
         .setTitle(activity.getString(StringIds2.DLG_TITLE_DATA_LIST))
         .setSingleChoiceItems(items, sortOrder, new SelectedIndexListener(this))
         .setPositiveButton("OK", new RefreshListener(this))
-        .setNegativeButton("Cancel", new NoOpButtonListener(this))
+        .setNegativeButton("Cancel", new SortOrderCancelListener(this))
         .create();
         return dlg;
 	}	
@@ -355,7 +355,7 @@ public class DialogFactory {
 	    .setTitle(activity.getString(StringIds2.DLG_TITLE_DATA_LIST))
 	    .setSingleChoiceItems(items, sortOrder,  new SelectIndexListener(this))
 	    .setPositiveButton("OK", new ApplySelectionListener(this))
-	    .setNegativeButton("Cancel", new NoOpListener(this))
+	    .setNegativeButton("Cancel", new UserFolderSortCancelListener(this))
 	    .create();
 	    return dlg;
 	}  
@@ -381,7 +381,7 @@ public class DialogFactory {
    .setMessage("\n" + activity.getString(StringIds2.MSG_LABEL_RELEASE) + "\n")
    .setPositiveButton(activity.getString(StringIds2.BTN_YES),
            new RemoveListener(this))
-   .setNegativeButton(activity.getString(StringIds2.BTN_NO), new NoOpListenerK(this))
+   .setNegativeButton(activity.getString(StringIds2.BTN_NO), new LabelReleaseNoListener(this))
    .show();
   }    
     
@@ -466,7 +466,7 @@ public class DialogFactory {
 
 				dialog.setPositiveButton("OK", new RenameListener(this));
 				dialog.setMessage(activity.getString(StringIds2.MSG_RENAME_CONFIRM));
-				dialog.setNegativeButton("Cancel", new NoOpListenerH(this));
+				dialog.setNegativeButton("Cancel", new RenameCancelListener(this));
 				
 				dialog.setCancelable(true);
 				dialog.create().show();    	
@@ -489,8 +489,8 @@ public class DialogFactory {
 
 		Dialog dlg = new AlertDialog.Builder(activity).setTitle(activity.getString(StringIds2.DLG_TITLE_LABEL_SETTING))
 				.setMultiChoiceItems(labels, labelModes, new MultiChoiceSelectListenerA(this))
-				.setPositiveButton("OK", new NoOpListenerA(this))
-				.setNegativeButton("Cancel", new NoOpListenerB(this)).create();
+				.setPositiveButton("OK", new ExtensionFolderOkListener(this))
+				.setNegativeButton("Cancel", new ExtensionFolderCancelListener(this)).create();
 		return dlg;
 	}      
     
@@ -570,7 +570,7 @@ public class DialogFactory {
 				.setPositiveButton(activity.getString(StringIds2.BTN_DELETE),
 						new DeleteListener(this))
 				.setNegativeButton(activity.getString(StringIds2.BTN_CANCEL),
-						new NoOpListenerJ(this)).show();
+						new LabelDeleteCancelListener(this)).show();
 	}
 
     
@@ -826,7 +826,7 @@ public class DialogFactory {
 			dialogBuilder.setTitle(activity.getString(StringIds2.DLG_TITLE_CONFIRM));
 			dialogBuilder.setMessage(activity.getString(StringIds2.MSG_DELETE_CONFIRM));
 			dialogBuilder.setPositiveButton(activity.getString(StringIds2.BTN_DELETE), new CallHostListener(this));
-			dialogBuilder.setNegativeButton(activity.getString(StringIds2.BTN_CANCEL), new NoOpListenerD(this));
+			dialogBuilder.setNegativeButton(activity.getString(StringIds2.BTN_CANCEL), new DeleteFileCancelListener(this));
 			// Back or an outside tap closes the dialog without running either button listener.
 			dialogBuilder.setCancelable(true);
 			dlg = dialogBuilder.create();
@@ -841,7 +841,7 @@ public class DialogFactory {
 			dialogBuilder.setTitle(activity.getString(StringIds2.DLG_TITLE_CONFIRM));
 			dialogBuilder.setMessage(activity.getString(StringIds2.MSG_DELETE_USER_FOLDER_CONFIRM));
 			dialogBuilder.setPositiveButton(activity.getString(StringIds2.BTN_DELETE), new CallHostBListener(this));
-			dialogBuilder.setNegativeButton(activity.getString(StringIds2.BTN_CANCEL), new NoOpListenerE(this));
+			dialogBuilder.setNegativeButton(activity.getString(StringIds2.BTN_CANCEL), new DeleteUserFolderFileCancelListener(this));
 			dialogBuilder.setCancelable(true);
 			dlg = dialogBuilder.create();
 			
@@ -872,7 +872,7 @@ public class DialogFactory {
 		    	// ＯＫが押された時の処理
 		    	dialog.setPositiveButton("OK", new SearchListener(this));
 		    	
-		    	dialog.setNegativeButton("Cancel", new NoOpListenerF(this));
+		    	dialog.setNegativeButton("Cancel", new SearchCancelListener(this));
 		    	
 		    	dialog.setCancelable(true);
 		    	dialog.create().show();
@@ -882,7 +882,7 @@ public class DialogFactory {
 		    	new AlertDialog.Builder(activity)
 		    	.setMessage(activity.getString(StringIds2.MSG_ERR_FAIL_RENAME_FILE))
 		    	.setPositiveButton(activity.getString(StringIds2.BTN_CHANGE),
-		    			new NoOpListenerI(this))
+		    			new RenameFailCloseListener(this))
 		    			.show();
 		    }
 		    
@@ -926,7 +926,7 @@ public class DialogFactory {
 			        .setTitle(activity.getString(StringIds2.DLG_TITLE_LABEL_SETTING))
 			        .setMultiChoiceItems(labels,multiChoiceStates, new MultiChoiceSelectListenerB(this))
 			        .setPositiveButton("OK", new ToggleAllListener(this))
-			        .setNegativeButton("Cancel", new NoOpListenerL(this)).create();
+			        .setNegativeButton("Cancel", new LabelSettingCancelListener(this)).create();
 					return dlg;
 			}    
 			
@@ -953,7 +953,7 @@ public class DialogFactory {
 		        .setTitle(activity.getString(StringIds2.DLG_TITLE_USER_FOLDER_SETTING))
 		        .setMultiChoiceItems(userfolders,multiChoiceStates, new MultiChoiceSelectListenerC(this))
 		        .setPositiveButton("OK", new UnregisterListener(this))
-		        .setNegativeButton("Cancel", new NoOpListenerM(this)).create();
+		        .setNegativeButton("Cancel", new UserFolderSettingCancelListener(this)).create();
 				return dlg;
 		    }    
 		    

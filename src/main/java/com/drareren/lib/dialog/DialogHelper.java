@@ -30,7 +30,7 @@ public class DialogHelper {
 		builder.setView(view );
 		// The OK listener keeps the EditText and reads the keyword only when pressed.
 		builder.setPositiveButton("OK", new SearchConfirmListener(editText, parent, database));
-		builder.setNegativeButton("Cancel", new NoOpPlainListener() );
+		builder.setNegativeButton("Cancel", new KeywordInputCancelListener() );
 		// Back press closes the dialog without calling either button listener.
 		builder.setCancelable(true);
 		builder.create().show();
@@ -53,7 +53,7 @@ public class DialogHelper {
 		builder.setView(view );
 		// The confirm listener reads the field only when OK is pressed.
 		builder.setPositiveButton("OK", new InputConfirmListener(parent, editText));
-		builder.setNegativeButton("Cancel", new NoOpDialogListener() );
+		builder.setNegativeButton("Cancel", new UserFolderNameCancelListener() );
 		builder.setCancelable(true);
 		builder.create().show();
 	}

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing; the dialog still closes after the button press.
  */
-class NoOpListenerH implements DialogInterface.OnClickListener{
+class LabelInputCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	NoOpListenerH(DialogFactory library) {
+	LabelInputCancelListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

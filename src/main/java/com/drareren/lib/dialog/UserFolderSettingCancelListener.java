@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing; the dialog still closes after the button press.
  */
-class NoOpListenerA implements DialogInterface.OnClickListener{
+class UserFolderSettingCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	NoOpListenerA(DialogFactory library) {
+	UserFolderSettingCancelListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing; the dialog still closes after the button press.
  */
-class NoOpListenerB implements DialogInterface.OnClickListener{
+class LabelDeleteCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	NoOpListenerB(DialogFactory library) {
+	LabelDeleteCancelListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

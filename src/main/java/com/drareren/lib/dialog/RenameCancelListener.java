@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing; the dialog still closes after the button press.
  */
-class NoOpListenerF implements DialogInterface.OnClickListener{
+class RenameCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	NoOpListenerF(DialogFactory library) {
+	RenameCancelListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

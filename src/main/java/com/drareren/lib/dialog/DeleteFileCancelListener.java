@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing; the dialog still closes after the button press.
  */
-class NoOpListenerC implements DialogInterface.OnClickListener{
+class DeleteFileCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	NoOpListenerC(DialogFactory library) {
+	DeleteFileCancelListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

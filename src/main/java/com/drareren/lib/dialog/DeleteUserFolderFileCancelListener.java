@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing; the dialog still closes after the button press.
  */
-class NoOpListenerG implements DialogInterface.OnClickListener{
+class DeleteUserFolderFileCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	NoOpListenerG(DialogFactory library) {
+	DeleteUserFolderFileCancelListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

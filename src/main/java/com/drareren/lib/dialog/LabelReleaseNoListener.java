@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing; the dialog still closes after the button press.
  */
-class NoOpListenerI implements DialogInterface.OnClickListener{
+class LabelReleaseNoListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	NoOpListenerI(DialogFactory library) {
+	LabelReleaseNoListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

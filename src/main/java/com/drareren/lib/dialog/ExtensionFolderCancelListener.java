@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing; the dialog still closes after the button press.
  */
-class NoOpListenerL implements DialogInterface.OnClickListener{
+class ExtensionFolderCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	NoOpListenerL(DialogFactory library) {
+	ExtensionFolderCancelListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

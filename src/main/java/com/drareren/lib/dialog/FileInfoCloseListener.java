@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing; the dialog still closes after the button press.
  */
-class NoOpListenerD implements DialogInterface.OnClickListener{
+class FileInfoCloseListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	NoOpListenerD(DialogFactory library) {
+	FileInfoCloseListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

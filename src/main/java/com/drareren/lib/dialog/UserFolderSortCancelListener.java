@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 /**
  * OnClickListener that performs no action.
  */
-class NoOpButtonListener implements DialogInterface.OnClickListener {
+class UserFolderSortCancelListener implements DialogInterface.OnClickListener {
     final DialogFactory owner;
 
-    NoOpButtonListener(DialogFactory factory) {
+    UserFolderSortCancelListener(DialogFactory factory) {
         owner = factory;
     }
 
     /**
-     * Leaves all state unchanged; pressing the button only dismisses the dialog.
+     * Changes no state; tapping the button only dismisses the dialog.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {

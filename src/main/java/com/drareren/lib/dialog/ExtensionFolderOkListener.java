@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing; the dialog still closes after the button press.
  */
-class NoOpListenerM implements DialogInterface.OnClickListener{
+class ExtensionFolderOkListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	NoOpListenerM(DialogFactory library) {
+	ExtensionFolderOkListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

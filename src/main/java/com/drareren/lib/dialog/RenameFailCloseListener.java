@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing; the dialog still closes after the button press.
  */
-class NoOpListenerJ implements DialogInterface.OnClickListener{
+class RenameFailCloseListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	NoOpListenerJ(DialogFactory library) {
+	RenameFailCloseListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

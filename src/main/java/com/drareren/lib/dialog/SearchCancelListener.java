@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing; the dialog still closes after the button press.
  */
-class NoOpListenerE implements DialogInterface.OnClickListener{
+class SearchCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	NoOpListenerE(DialogFactory library) {
+	SearchCancelListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

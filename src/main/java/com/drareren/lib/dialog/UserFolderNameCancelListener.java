@@ -5,15 +5,10 @@ import android.content.DialogInterface;
 /**
  * OnClickListener that performs no action.
  */
-class NoOpListener implements DialogInterface.OnClickListener {
-    final DialogFactory owner;
-
-    NoOpListener(DialogFactory factory) {
-        owner = factory;
-    }
+class UserFolderNameCancelListener implements DialogInterface.OnClickListener {
 
     /**
-     * Changes no state; tapping the button only dismisses the dialog.
+     * Changes no state; the dialog's own dismissal is the only effect.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * OnClickListener that performs no action.
  */
-class NoOpDialogListener implements DialogInterface.OnClickListener {
+class KeywordInputCancelListener implements DialogInterface.OnClickListener {
 
     /**
      * Changes no state; the dialog's own dismissal is the only effect.

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing; the dialog still closes after the button press.
  */
-class NoOpListenerK implements DialogInterface.OnClickListener{
+class LabelSettingCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	NoOpListenerK(DialogFactory library) {
+	LabelSettingCancelListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override
