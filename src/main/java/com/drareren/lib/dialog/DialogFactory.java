@@ -141,8 +141,8 @@ public class DialogFactory {
 				.setPositiveButton("OK",
 						new CopyConfirmListener(this, ds,ba))
 						.setNegativeButton("Cancel",
-								new AbortTaskClickListener(this,ba))
-								.setOnCancelListener(new AbortTaskCancelListener(this,ba)).create();
+								new LabelSelectCancelListener(this,ba))
+								.setOnCancelListener(new LabelSelectBackListener(this,ba)).create();
 	}
 
 
@@ -204,8 +204,8 @@ public class DialogFactory {
         .setPositiveButton(current.getString(StringIds2.BTN_DELETE),
                 new SelectedItemsTaskListener(this))
         .setNegativeButton(current.getString(StringIds2.BTN_CANCEL),
-                new AbortTaskOkListener(this))
-        .setOnCancelListener(new CancelResetListenerA(this)).show();
+                new DeleteFilesConfirmCancelListener(this))
+        .setOnCancelListener(new DeleteFilesConfirmBackListener(this)).show();
 	}
 
   // 選択したファイル群に対して一括処理を実行する。
@@ -396,8 +396,8 @@ public class DialogFactory {
         .setPositiveButton(current.getString(StringIds2.BTN_DELETE),
                 new ConfirmSelectionTaskListener(this))
         .setNegativeButton(current.getString(StringIds2.BTN_CANCEL),
-                new CancelResetListenerC(this))
-        .setOnCancelListener(new CancelResetListenerD(this)).show();
+                new DeleteFolderConfirmCancelListener(this))
+        .setOnCancelListener(new DeleteFolderConfirmBackListener(this)).show();
 	}    
 
     /**
@@ -525,8 +525,8 @@ public class DialogFactory {
             .setTitle(ba.getString(StringIds2.DLG_TITLE_USER_FOLDER_SETTING))
 	       .setMultiChoiceItems(userfolders, multiChoiceStates, new ItemCheckListener(this))
 	       .setPositiveButton("OK", new MoveConfirmListener(this,ds,ba))
-	       .setNegativeButton("Cancel", new AbortTaskNeutralListener(this,ba))
-	       .setOnCancelListener(new AbortTaskDismissCancelListener(this,ba)).create();
+	       .setNegativeButton("Cancel", new UserFolderSelectCancelListener(this,ba))
+	       .setOnCancelListener(new UserFolderSelectBackListener(this,ba)).create();
 	}	
 
     // ---	コンテキストメニュー関連 ここから-----
@@ -757,7 +757,7 @@ public class DialogFactory {
 			};
 
 	        Dialog dlg = new AlertDialog.Builder(activity)
-	        .setItems(menu ,new MainMenuListener(this)).setOnCancelListener(new AbortTaskLaterListener(this)).create();
+	        .setItems(menu ,new MainMenuListener(this)).setOnCancelListener(new ImageLabelMenuBackListener(this)).create();
 	        return dlg;
 	    }	    
 	    
@@ -774,7 +774,7 @@ public class DialogFactory {
 			};
 
 	        Dialog dlg = new FileDialogBuilder(this,activity)
-	        .setItems(menu ,new ActionMenuListener(this)).setOnCancelListener(new AbortTaskBackListener(this)).create();
+	        .setItems(menu ,new ActionMenuListener(this)).setOnCancelListener(new ImageFullMenuBackListener(this)).create();
 	        return dlg;
 	    }	        
 	    
@@ -788,7 +788,7 @@ public class DialogFactory {
 			};
 
 	        Dialog dlg = new AlertDialog.Builder(activity)
-	        .setItems(menu ,new ActionMenuClickListener(this)).setOnCancelListener(new CancelResetListenerB(this)).create();
+	        .setItems(menu ,new ActionMenuClickListener(this)).setOnCancelListener(new UserFolderDeleteMenuBackListener(this)).create();
 	        
 	        return dlg;
 	    }	    
@@ -801,7 +801,7 @@ public class DialogFactory {
 			};
 
 	        Dialog dlg = new AlertDialog.Builder(activity)
-	        .setItems(menu ,new ShowHostListener(this)).setOnCancelListener(new CancelResetListenerE(this)).create();
+	        .setItems(menu ,new ShowHostListener(this)).setOnCancelListener(new UserFolderFileMenuBackListener(this)).create();
 	        
 	        return dlg;
 	    }	    

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * On cancel, ends action mode, drops its reference and refreshes the screen.
  */
-class CancelResetListenerE implements DialogInterface.OnCancelListener{
+class UserFolderFileMenuBackListener implements DialogInterface.OnCancelListener{
 	final DialogFactory owner;
 
-	CancelResetListenerE(DialogFactory library) {
+	UserFolderFileMenuBackListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

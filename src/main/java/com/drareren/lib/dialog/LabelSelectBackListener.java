@@ -7,15 +7,15 @@ import com.drareren.lib.browse.BaseActivity;
 /**
  * OnCancelListener that runs when the dialog is cancelled.
  * <p>
- * Performs the same cleanup as {@link AbortTaskClickListener}: sets the
+ * Performs the same cleanup as {@link LabelSelectCancelListener}: sets the
  * {@link BaseActivity#hasFolder} flag, finishes the action mode, and refreshes
  * the browser.
  */
-class AbortTaskCancelListener implements DialogInterface.OnCancelListener {
+class LabelSelectBackListener implements DialogInterface.OnCancelListener {
     final DialogFactory owner;
     private final BaseActivity browser;
 
-    AbortTaskCancelListener(DialogFactory factory, BaseActivity browser) {
+    LabelSelectBackListener(DialogFactory factory, BaseActivity browser) {
         owner = factory;
         this.browser = browser;
     }

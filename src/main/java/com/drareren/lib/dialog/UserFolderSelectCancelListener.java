@@ -5,25 +5,24 @@ import android.content.DialogInterface;
 import com.drareren.lib.browse.BaseActivity;
 
 /**
- * OnClickListener that resets the browser state.
+ * OnClickListener that ends the current action mode and reloads the browser.
  * <p>
- * On click: sets {@link BaseActivity#hasFolder} to {@code true},
- * finishes and nullifies the current action mode, then calls
+ * On click: sets hasFolder, finishes the action mode, and calls
  * {@link BaseActivity#refresh()}.
  */
-class AbortTaskClickListener implements DialogInterface.OnClickListener {
+class UserFolderSelectCancelListener implements DialogInterface.OnClickListener {
     final DialogFactory owner;
     private final BaseActivity browser;
 
-    AbortTaskClickListener(DialogFactory factory, BaseActivity browser) {
+    UserFolderSelectCancelListener(DialogFactory factory, BaseActivity browser) {
         owner = factory;
         this.browser = browser;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Same reset as the other abort listeners. The action mode is ended and its reference
-        // cleared before refresh, so the reload runs with no active mode.
+        // Leaves the browser in the same state as the other reset listeners. The action mode is
+        // cleared before refresh so the reload sees none.
         browser.hasFolder = true;
         browser.finishActionMode();
         browser.actionMode = null;

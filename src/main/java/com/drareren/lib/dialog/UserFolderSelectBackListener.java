@@ -8,11 +8,11 @@ import com.drareren.lib.browse.BaseActivity;
  * OnCancelListener that ends the current action mode and reloads the browser
  * via {@link BaseActivity#refresh()}.
  */
-class AbortTaskDismissCancelListener implements DialogInterface.OnCancelListener {
+class UserFolderSelectBackListener implements DialogInterface.OnCancelListener {
     final DialogFactory owner;
     private final BaseActivity browser;
 
-    AbortTaskDismissCancelListener(DialogFactory factory, BaseActivity browser) {
+    UserFolderSelectBackListener(DialogFactory factory, BaseActivity browser) {
         owner = factory;
         this.browser = browser;
     }

@@ -6,16 +6,16 @@ import android.content.DialogInterface;
  * OnCancelListener that resets the activity state (hasFolder = true,
  * finishActionMode, refresh) when the dialog is cancelled.
  */
-class AbortTaskLaterListener implements DialogInterface.OnCancelListener {
+class ImageLabelMenuBackListener implements DialogInterface.OnCancelListener {
     final DialogFactory owner;
 
-    AbortTaskLaterListener(DialogFactory factory) {
+    ImageLabelMenuBackListener(DialogFactory factory) {
         owner = factory;
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Same reset as the other abort listeners, reached through owner.activity instead of a
+        // Same reset as the other reset listeners, reached through owner.activity instead of a
         // stored browser.
         owner.activity.hasFolder = true;
         owner.activity.finishActionMode();

@@ -3,16 +3,16 @@ package com.drareren.lib.dialog;
 import android.content.DialogInterface;
 
 /**
- * Button version of the cancel reset: ends action mode and refreshes the screen.
+ * On cancel, ends action mode, drops its reference and refreshes the screen.
  */
-class CancelResetListenerC implements DialogInterface.OnClickListener{
+class DeleteFolderConfirmBackListener implements DialogInterface.OnCancelListener{
 	final DialogFactory owner;
 
-	CancelResetListenerC(DialogFactory library) {
+	DeleteFolderConfirmBackListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override
-	public void onClick(DialogInterface dialog, int which) {
+	public void onCancel(DialogInterface dialog) {
 		this.owner.activity.hasFolder = true;
 		this.owner.activity.finishActionMode();
 		this.owner.activity.actionMode = null;

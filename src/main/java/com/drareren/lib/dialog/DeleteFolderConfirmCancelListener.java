@@ -3,16 +3,16 @@ package com.drareren.lib.dialog;
 import android.content.DialogInterface;
 
 /**
- * On cancel, ends action mode, drops its reference and refreshes the screen.
+ * Button version of the cancel reset: ends action mode and refreshes the screen.
  */
-class CancelResetListenerA implements DialogInterface.OnCancelListener{
+class DeleteFolderConfirmCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	CancelResetListenerA(DialogFactory library) {
+	DeleteFolderConfirmCancelListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override
-	public void onCancel(DialogInterface dialog) {
+	public void onClick(DialogInterface dialog, int which) {
 		this.owner.activity.hasFolder = true;
 		this.owner.activity.finishActionMode();
 		this.owner.activity.actionMode = null;

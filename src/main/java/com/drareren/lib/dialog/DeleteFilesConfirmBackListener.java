@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * On cancel, ends action mode, drops its reference and refreshes the screen.
  */
-class CancelResetListenerD implements DialogInterface.OnCancelListener{
+class DeleteFilesConfirmBackListener implements DialogInterface.OnCancelListener{
 	final DialogFactory owner;
 
-	CancelResetListenerD(DialogFactory library) {
+	DeleteFilesConfirmBackListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

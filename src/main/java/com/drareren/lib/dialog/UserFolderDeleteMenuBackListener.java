@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * On cancel, ends action mode, drops its reference and refreshes the screen.
  */
-class CancelResetListenerB implements DialogInterface.OnCancelListener{
+class UserFolderDeleteMenuBackListener implements DialogInterface.OnCancelListener{
 	final DialogFactory owner;
 
-	CancelResetListenerB(DialogFactory library) {
+	UserFolderDeleteMenuBackListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

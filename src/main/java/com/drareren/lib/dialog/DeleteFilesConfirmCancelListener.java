@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * OnClickListener that restores the browser state and reloads it.
  */
-class AbortTaskOkListener implements DialogInterface.OnClickListener {
+class DeleteFilesConfirmCancelListener implements DialogInterface.OnClickListener {
     final DialogFactory owner;
 
-    AbortTaskOkListener(DialogFactory factory) {
+    DeleteFilesConfirmCancelListener(DialogFactory factory) {
         owner = factory;
     }
 

@@ -5,24 +5,25 @@ import android.content.DialogInterface;
 import com.drareren.lib.browse.BaseActivity;
 
 /**
- * OnClickListener that ends the current action mode and reloads the browser.
+ * OnClickListener that resets the browser state.
  * <p>
- * On click: sets hasFolder, finishes the action mode, and calls
+ * On click: sets {@link BaseActivity#hasFolder} to {@code true},
+ * finishes and nullifies the current action mode, then calls
  * {@link BaseActivity#refresh()}.
  */
-class AbortTaskNeutralListener implements DialogInterface.OnClickListener {
+class LabelSelectCancelListener implements DialogInterface.OnClickListener {
     final DialogFactory owner;
     private final BaseActivity browser;
 
-    AbortTaskNeutralListener(DialogFactory factory, BaseActivity browser) {
+    LabelSelectCancelListener(DialogFactory factory, BaseActivity browser) {
         owner = factory;
         this.browser = browser;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Leaves the browser in the same state as the other abort listeners. The action mode is
-        // cleared before refresh so the reload sees none.
+        // Same reset as the other reset listeners. The action mode is ended and its reference
+        // cleared before refresh, so the reload runs with no active mode.
         browser.hasFolder = true;
         browser.finishActionMode();
         browser.actionMode = null;
