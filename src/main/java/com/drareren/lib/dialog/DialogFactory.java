@@ -137,7 +137,7 @@ public class DialogFactory {
 		return new AlertDialog.Builder(ba)
 		.setTitle(ba.getString(StringIds2.DLG_TITLE_LABEL_SETTING))
 		.setMultiChoiceItems(labels,multiChoiceStates, 
-				new SourceCheckListener(this))
+				new LabelSelectCheckListener(this))
 				.setPositiveButton("OK",
 						new CopyConfirmListener(this, ds,ba))
 						.setNegativeButton("Cancel",
@@ -488,7 +488,7 @@ public class DialogFactory {
 		}
 
 		Dialog dlg = new AlertDialog.Builder(activity).setTitle(activity.getString(StringIds2.DLG_TITLE_LABEL_SETTING))
-				.setMultiChoiceItems(labels, labelModes, new MultiChoiceSelectListenerA(this))
+				.setMultiChoiceItems(labels, labelModes, new ExtensionFolderCheckListener(this))
 				.setPositiveButton("OK", new ExtensionFolderOkListener(this))
 				.setNegativeButton("Cancel", new ExtensionFolderCancelListener(this)).create();
 		return dlg;
@@ -523,7 +523,7 @@ public class DialogFactory {
 	    //ダイアログ作成
 		return new AlertDialog.Builder(ba)
             .setTitle(ba.getString(StringIds2.DLG_TITLE_USER_FOLDER_SETTING))
-	       .setMultiChoiceItems(userfolders, multiChoiceStates, new ItemCheckListener(this))
+	       .setMultiChoiceItems(userfolders, multiChoiceStates, new UserFolderSelectCheckListener(this))
 	       .setPositiveButton("OK", new MoveConfirmListener(this,ds,ba))
 	       .setNegativeButton("Cancel", new UserFolderSelectCancelListener(this,ba))
 	       .setOnCancelListener(new UserFolderSelectBackListener(this,ba)).create();
@@ -924,7 +924,7 @@ public class DialogFactory {
 					
 					Dialog dlg = new AlertDialog.Builder(activity)
 			        .setTitle(activity.getString(StringIds2.DLG_TITLE_LABEL_SETTING))
-			        .setMultiChoiceItems(labels,multiChoiceStates, new MultiChoiceSelectListenerB(this))
+			        .setMultiChoiceItems(labels,multiChoiceStates, new LabelSettingCheckListener(this))
 			        .setPositiveButton("OK", new ToggleAllListener(this))
 			        .setNegativeButton("Cancel", new LabelSettingCancelListener(this)).create();
 					return dlg;
@@ -951,7 +951,7 @@ public class DialogFactory {
 				
 				Dialog dlg = new AlertDialog.Builder(activity)
 		        .setTitle(activity.getString(StringIds2.DLG_TITLE_USER_FOLDER_SETTING))
-		        .setMultiChoiceItems(userfolders,multiChoiceStates, new MultiChoiceSelectListenerC(this))
+		        .setMultiChoiceItems(userfolders,multiChoiceStates, new UserFolderSettingCheckListener(this))
 		        .setPositiveButton("OK", new UnregisterListener(this))
 		        .setNegativeButton("Cancel", new UserFolderSettingCancelListener(this)).create();
 				return dlg;

@@ -2,10 +2,10 @@ package com.drareren.lib.dialog;
 
 import android.content.DialogInterface;
 
-class MultiChoiceSelectListenerB implements DialogInterface.OnMultiChoiceClickListener{
+class LabelSettingCheckListener implements DialogInterface.OnMultiChoiceClickListener{
 	final DialogFactory owner;
 
-	MultiChoiceSelectListenerB(DialogFactory library) {
+	LabelSettingCheckListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

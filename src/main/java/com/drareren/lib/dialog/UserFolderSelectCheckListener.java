@@ -9,10 +9,10 @@ import android.content.DialogInterface;
  * When the user taps a checkbox, this listener updates the corresponding
  * boolean in the outer factory's {@code multiChoiceStates} array.
  */
-class ItemCheckListener implements DialogInterface.OnMultiChoiceClickListener {
+class UserFolderSelectCheckListener implements DialogInterface.OnMultiChoiceClickListener {
     final DialogFactory owner;
 
-    ItemCheckListener(DialogFactory factory) {
+    UserFolderSelectCheckListener(DialogFactory factory) {
         owner = factory;
     }
 

@@ -2,10 +2,10 @@ package com.drareren.lib.dialog;
 
 import android.content.DialogInterface;
 
-class MultiChoiceSelectListenerA implements DialogInterface.OnMultiChoiceClickListener{
+class ExtensionFolderCheckListener implements DialogInterface.OnMultiChoiceClickListener{
 	final DialogFactory owner;
 
-	MultiChoiceSelectListenerA(DialogFactory library) {
+	ExtensionFolderCheckListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

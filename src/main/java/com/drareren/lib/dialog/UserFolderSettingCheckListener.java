@@ -2,10 +2,10 @@ package com.drareren.lib.dialog;
 
 import android.content.DialogInterface;
 
-class MultiChoiceSelectListenerC implements DialogInterface.OnMultiChoiceClickListener{
+class UserFolderSettingCheckListener implements DialogInterface.OnMultiChoiceClickListener{
 	final DialogFactory owner;
 
-	MultiChoiceSelectListenerC(DialogFactory library) {
+	UserFolderSettingCheckListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

@@ -10,14 +10,14 @@ import android.content.DialogInterface;
  * entry in the outer factory's {@code multiChoiceStates} array.
  * The checked states are later read by {@link CopyConfirmListener}.</p>
  */
-class SourceCheckListener implements DialogInterface.OnMultiChoiceClickListener {
+class LabelSelectCheckListener implements DialogInterface.OnMultiChoiceClickListener {
     /**
      * The same owner whose multiChoiceStates this listener writes is the one CopyConfirmListener
      * reads on OK.
      */
     final DialogFactory owner;
 
-    SourceCheckListener(DialogFactory factory) {
+    LabelSelectCheckListener(DialogFactory factory) {
         owner = factory;
     }
 
