@@ -139,7 +139,7 @@ public class DialogFactory {
 		.setMultiChoiceItems(labels,multiChoiceStates, 
 				new LabelSelectCheckListener(this))
 				.setPositiveButton("OK",
-						new CopyConfirmListener(this, ds,ba))
+						new LabelSelectOkListener(this, ds,ba))
 						.setNegativeButton("Cancel",
 								new LabelSelectCancelListener(this,ba))
 								.setOnCancelListener(new LabelSelectBackListener(this,ba)).create();
@@ -380,7 +380,7 @@ public class DialogFactory {
 	  new AlertDialog.Builder(activity)
    .setMessage("\n" + activity.getString(StringIds2.MSG_LABEL_RELEASE) + "\n")
    .setPositiveButton(activity.getString(StringIds2.BTN_YES),
-           new RemoveListener(this))
+           new LabelReleaseYesListener(this))
    .setNegativeButton(activity.getString(StringIds2.BTN_NO), new LabelReleaseNoListener(this))
    .show();
   }    
@@ -524,7 +524,7 @@ public class DialogFactory {
 		return new AlertDialog.Builder(ba)
             .setTitle(ba.getString(StringIds2.DLG_TITLE_USER_FOLDER_SETTING))
 	       .setMultiChoiceItems(userfolders, multiChoiceStates, new UserFolderSelectCheckListener(this))
-	       .setPositiveButton("OK", new MoveConfirmListener(this,ds,ba))
+	       .setPositiveButton("OK", new UserFolderSelectOkListener(this,ds,ba))
 	       .setNegativeButton("Cancel", new UserFolderSelectCancelListener(this,ba))
 	       .setOnCancelListener(new UserFolderSelectBackListener(this,ba)).create();
 	}	
@@ -568,7 +568,7 @@ public class DialogFactory {
 				.setMessage("\n" + activity.getString(StringIds2.MSG_LABEL_DELETE)
 						+ "\n")
 				.setPositiveButton(activity.getString(StringIds2.BTN_DELETE),
-						new DeleteListener(this))
+						new LabelDeleteListener(this))
 				.setNegativeButton(activity.getString(StringIds2.BTN_CANCEL),
 						new LabelDeleteCancelListener(this)).show();
 	}
@@ -825,7 +825,7 @@ public class DialogFactory {
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 			dialogBuilder.setTitle(activity.getString(StringIds2.DLG_TITLE_CONFIRM));
 			dialogBuilder.setMessage(activity.getString(StringIds2.MSG_DELETE_CONFIRM));
-			dialogBuilder.setPositiveButton(activity.getString(StringIds2.BTN_DELETE), new CallHostListener(this));
+			dialogBuilder.setPositiveButton(activity.getString(StringIds2.BTN_DELETE), new DeleteFileListener(this));
 			dialogBuilder.setNegativeButton(activity.getString(StringIds2.BTN_CANCEL), new DeleteFileCancelListener(this));
 			// Back or an outside tap closes the dialog without running either button listener.
 			dialogBuilder.setCancelable(true);
@@ -840,7 +840,7 @@ public class DialogFactory {
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 			dialogBuilder.setTitle(activity.getString(StringIds2.DLG_TITLE_CONFIRM));
 			dialogBuilder.setMessage(activity.getString(StringIds2.MSG_DELETE_USER_FOLDER_CONFIRM));
-			dialogBuilder.setPositiveButton(activity.getString(StringIds2.BTN_DELETE), new CallHostBListener(this));
+			dialogBuilder.setPositiveButton(activity.getString(StringIds2.BTN_DELETE), new DeleteUserFolderFileListener(this));
 			dialogBuilder.setNegativeButton(activity.getString(StringIds2.BTN_CANCEL), new DeleteUserFolderFileCancelListener(this));
 			dialogBuilder.setCancelable(true);
 			dlg = dialogBuilder.create();
@@ -925,7 +925,7 @@ public class DialogFactory {
 					Dialog dlg = new AlertDialog.Builder(activity)
 			        .setTitle(activity.getString(StringIds2.DLG_TITLE_LABEL_SETTING))
 			        .setMultiChoiceItems(labels,multiChoiceStates, new LabelSettingCheckListener(this))
-			        .setPositiveButton("OK", new ToggleAllListener(this))
+			        .setPositiveButton("OK", new LabelSettingOkListener(this))
 			        .setNegativeButton("Cancel", new LabelSettingCancelListener(this)).create();
 					return dlg;
 			}    
@@ -952,7 +952,7 @@ public class DialogFactory {
 				Dialog dlg = new AlertDialog.Builder(activity)
 		        .setTitle(activity.getString(StringIds2.DLG_TITLE_USER_FOLDER_SETTING))
 		        .setMultiChoiceItems(userfolders,multiChoiceStates, new UserFolderSettingCheckListener(this))
-		        .setPositiveButton("OK", new UnregisterListener(this))
+		        .setPositiveButton("OK", new UserFolderSettingOkListener(this))
 		        .setNegativeButton("Cancel", new UserFolderSettingCancelListener(this)).create();
 				return dlg;
 		    }    

@@ -8,11 +8,11 @@ import android.content.DialogInterface;
  *
  * <p>When the user toggles a checkbox this listener updates the corresponding
  * entry in the outer factory's {@code multiChoiceStates} array.
- * The checked states are later read by {@link CopyConfirmListener}.</p>
+ * The checked states are later read by {@link LabelSelectOkListener}.</p>
  */
 class LabelSelectCheckListener implements DialogInterface.OnMultiChoiceClickListener {
     /**
-     * The same owner whose multiChoiceStates this listener writes is the one CopyConfirmListener
+     * The same owner whose multiChoiceStates this listener writes is the one LabelSelectOkListener
      * reads on OK.
      */
     final DialogFactory owner;

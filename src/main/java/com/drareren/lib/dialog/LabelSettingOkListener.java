@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.drareren.lib.filehandler.ViewableFile;
 
-class ToggleAllListener implements DialogInterface.OnClickListener{
+class LabelSettingOkListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	ToggleAllListener(DialogFactory library) {
+	LabelSettingOkListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

@@ -17,12 +17,12 @@ import java.util.ArrayList;
  * submits the resulting file list to a background {@link FileListTask} in
  * mode 3.
  */
-class MoveConfirmListener implements DialogInterface.OnClickListener {
+class UserFolderSelectOkListener implements DialogInterface.OnClickListener {
     final DialogFactory owner;
     private final DataFolderDatabase store;
     private final BaseActivity browser;
 
-    MoveConfirmListener(DialogFactory factory, DataFolderDatabase store, BaseActivity browser) {
+    UserFolderSelectOkListener(DialogFactory factory, DataFolderDatabase store, BaseActivity browser) {
         owner = factory;
         this.store = store;
         this.browser = browser;

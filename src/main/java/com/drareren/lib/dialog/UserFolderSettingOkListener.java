@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.drareren.lib.filehandler.ViewableFile;
 
-class UnregisterListener implements DialogInterface.OnClickListener{
+class UserFolderSettingOkListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	UnregisterListener(DialogFactory library) {
+	UserFolderSettingOkListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

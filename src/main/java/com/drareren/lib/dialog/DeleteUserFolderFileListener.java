@@ -2,10 +2,10 @@ package com.drareren.lib.dialog;
 
 import android.content.DialogInterface;
 
-class CallHostBListener implements DialogInterface.OnClickListener{
+class DeleteUserFolderFileListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	CallHostBListener(DialogFactory library) {
+	DeleteUserFolderFileListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

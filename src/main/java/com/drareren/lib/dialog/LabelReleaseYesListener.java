@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.drareren.lib.filehandler.ViewableFile;
 
-class RemoveListener implements DialogInterface.OnClickListener{
+class LabelReleaseYesListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	RemoveListener(DialogFactory library) {
+	LabelReleaseYesListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

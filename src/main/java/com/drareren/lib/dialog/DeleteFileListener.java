@@ -2,10 +2,10 @@ package com.drareren.lib.dialog;
 
 import android.content.DialogInterface;
 
-class CallHostListener implements DialogInterface.OnClickListener{
+class DeleteFileListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	CallHostListener(DialogFactory library) {
+	DeleteFileListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.drareren.lib.sdtask.ResetTask;
 
-class DeleteListener implements DialogInterface.OnClickListener{
+class LabelDeleteListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	DeleteListener(DialogFactory library) {
+	LabelDeleteListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

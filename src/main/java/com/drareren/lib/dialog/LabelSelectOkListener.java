@@ -17,12 +17,12 @@ import java.util.ArrayList;
  * Collects a {@link FileEntry} for every checked file and checked label and
  * starts a {@link FileListTask} in mode 2 on the {@link BaseActivity}.
  */
-class CopyConfirmListener implements DialogInterface.OnClickListener {
+class LabelSelectOkListener implements DialogInterface.OnClickListener {
     final DialogFactory owner;
     private final DataFolderDatabase store;
     private final BaseActivity browser;
 
-    CopyConfirmListener(DialogFactory factory, DataFolderDatabase store, BaseActivity browser) {
+    LabelSelectOkListener(DialogFactory factory, DataFolderDatabase store, BaseActivity browser) {
         this.owner = factory;
         this.store = store;
         this.browser = browser;
