@@ -614,7 +614,7 @@ public class DialogFactory {
 		};
 
         Dialog dlg = new AlertDialog.Builder(activity)
-        .setItems(menu ,new RefreshMenuListener(this)).create();
+        .setItems(menu ,new UserFolderMenuListener(this)).create();
         return dlg;
     }
 	    
@@ -632,7 +632,7 @@ public class DialogFactory {
 		};
 
         Dialog dlg = new AlertDialog.Builder(activity)
-        .setItems(menu ,new MenuWithRefreshListener(this)).create();
+        .setItems(menu ,new FileMenuListener(this)).create();
         return dlg;
     }	    
     
@@ -693,7 +693,7 @@ public class DialogFactory {
 		};
 
         Dialog dlg = new AlertDialog.Builder(activity)
-        .setItems(menu ,new ShortMenuRefreshListener(this)).create();
+        .setItems(menu ,new UserFolderImageMenuListener(this)).create();
         return dlg;
     }	    
     
@@ -726,7 +726,7 @@ public class DialogFactory {
 			};
 			
 	        Dialog dlg = new AlertDialog.Builder(activity)
-	        .setItems(menu,new ConfirmDeleteListener(this)).create();
+	        .setItems(menu,new LabelActionListener(this)).create();
 	        return dlg;
 	    }    
 	    
@@ -741,7 +741,7 @@ public class DialogFactory {
 			};
 			
 	        Dialog dlg = new AlertDialog.Builder(activity)
-	        .setItems(menu,new ConfirmResultListener(this)).create();
+	        .setItems(menu,new UserFolderActionListener(this)).create();
 	        return dlg;
 	    }        
 	    
@@ -788,7 +788,7 @@ public class DialogFactory {
 			};
 
 	        Dialog dlg = new AlertDialog.Builder(activity)
-	        .setItems(menu ,new ActionMenuClickListener(this)).setOnCancelListener(new UserFolderDeleteMenuBackListener(this)).create();
+	        .setItems(menu ,new UserFolderDeleteMenuListener(this)).setOnCancelListener(new UserFolderDeleteMenuBackListener(this)).create();
 	        
 	        return dlg;
 	    }	    
@@ -801,7 +801,7 @@ public class DialogFactory {
 			};
 
 	        Dialog dlg = new AlertDialog.Builder(activity)
-	        .setItems(menu ,new ShowHostListener(this)).setOnCancelListener(new UserFolderFileMenuBackListener(this)).create();
+	        .setItems(menu ,new UserFolderFileMenuListener(this)).setOnCancelListener(new UserFolderFileMenuBackListener(this)).create();
 	        
 	        return dlg;
 	    }	    
@@ -814,7 +814,7 @@ public class DialogFactory {
 			};
 
 	        Dialog dlg = new AlertDialog.Builder(activity)
-	        .setItems(menu ,new ShowPreviewListener(this)).create();
+	        .setItems(menu ,new ExtensionMenuListener(this)).create();
 	        
 	        return dlg;
 	    }	    	    

@@ -2,10 +2,10 @@ package com.drareren.lib.dialog;
 
 import android.content.DialogInterface;
 
-class ActionMenuClickListener implements DialogInterface.OnClickListener{
+class UserFolderDeleteMenuListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	ActionMenuClickListener(DialogFactory library) {
+	UserFolderDeleteMenuListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

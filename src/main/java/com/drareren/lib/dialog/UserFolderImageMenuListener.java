@@ -1,6 +1,7 @@
 package com.drareren.lib.dialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.drareren.lib.filehandler.FolderIntents;
@@ -11,42 +12,49 @@ import com.drareren.lib.filehandler.ViewableFile;
  * <p>
  * Dispatches based on {@code which}:
  * <ul>
- *   <li>0: {@link FolderIntents#showConfirmImage}</li>
- *   <li>1: Open file via {@link ViewableFile#open}</li>
- *   <li>2: Share via {@link FolderIntents#openByExtension}</li>
- *   <li>3: Show dialog 1100</li>
- *   <li>4: Show dialog 2</li>
+ *   <li>0: Open file via {@link ViewableFile#open}</li>
+ *   <li>1: Share via {@link FolderIntents#openByExtension}</li>
+ *   <li>2: Show {@link DialogFactory#createUserFolderSettingDialog()}</li>
+ *   <li>3: Show dialog 1101</li>
+ *   <li>4: Show dialog 1100</li>
+ *   <li>5: Show dialog 2</li>
  * </ul>
  */
-class MenuWithRefreshListener implements DialogInterface.OnClickListener {
+class UserFolderImageMenuListener implements DialogInterface.OnClickListener {
     final DialogFactory owner;
 
-    MenuWithRefreshListener(DialogFactory factory) {
+    UserFolderImageMenuListener(DialogFactory factory) {
         owner = factory;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Five entries only; indices 3 and 4 must line up with the last two menu items.
+        // Six entries with no image or label setting item; the indices must match that menu's item
+        // order.
         switch (which) {
         case 0:
-            FolderIntents.showConfirmImage(owner.activity, owner.folder, owner.selectedPath, owner.position, owner.selectedPaths);
-            break;
-        case 1:
             ViewableFile viewableFile = new ViewableFile(owner.selectedPath, owner.dataStore);
             // Requires owner.activity to be an Activity for the cast to succeed.
             viewableFile.open((Activity) owner.activity);
             break;
-        case 2:
+        case 1:
             FolderIntents.openByExtension(owner.activity, owner.selectedPath);
             break;
+        case 2:
+            Dialog userDialog = owner.createUserFolderSettingDialog();
+            userDialog.show();
+            break;
         case 3:
-            // Removing first discards any cached instance, so showDialog builds the dialog afresh
-            // each time.
+            // Removing first discards the cached dialog, so 1101 is built again each time it is
+            // shown.
+            owner.activity.removeDialog(1101);
+            owner.activity.showDialog(1101);
+            break;
+        case 4:
             owner.activity.removeDialog(1100);
             owner.activity.showDialog(1100);
             break;
-        case 4:
+        case 5:
             owner.activity.removeDialog(2);
             owner.activity.showDialog(2);
             break;

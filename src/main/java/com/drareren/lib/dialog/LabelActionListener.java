@@ -11,10 +11,10 @@ import android.content.DialogInterface;
  *   <li>1: {@link DialogFactory#showLabelDeleteConfirm(int)}</li>
  * </ul>
  */
-class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+class LabelActionListener implements DialogInterface.OnClickListener {
     final DialogFactory owner;
 
-    ConfirmDeleteListener(DialogFactory factory) {
+    LabelActionListener(DialogFactory factory) {
         owner = factory;
     }
 

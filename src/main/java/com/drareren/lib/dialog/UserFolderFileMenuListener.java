@@ -3,10 +3,10 @@ package com.drareren.lib.dialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-class ShowHostListener implements DialogInterface.OnClickListener{
+class UserFolderFileMenuListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	ShowHostListener(DialogFactory library) {
+	UserFolderFileMenuListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

@@ -10,10 +10,10 @@ import android.content.DialogInterface;
  *   <li>Index 0: {@link DialogHelper#showLabelDialog} with the activity's keyword</li>
  * </ul>
  */
-class ConfirmResultListener implements DialogInterface.OnClickListener {
+class UserFolderActionListener implements DialogInterface.OnClickListener {
     final DialogFactory owner;
 
-    ConfirmResultListener(DialogFactory factory) {
+    UserFolderActionListener(DialogFactory factory) {
         owner = factory;
     }
 
