@@ -97,9 +97,9 @@ public class DialogFactory {
         }
         
         Dialog dlg = new AlertDialog.Builder(activity)
-        .setSingleChoiceItems(items1, selectedMode, new ChoiceIndexListener(this))
-        .setPositiveButton("OK", new SelectedItemOpenListener(this,modevalues))
-        .setNegativeButton("Cancel", new AssignSelectionListener(this))
+        .setSingleChoiceItems(items1, selectedMode, new DisplayModeChoiceListener(this))
+        .setPositiveButton("OK", new DisplayModeOkListener(this,modevalues))
+        .setNegativeButton("Cancel", new DisplayModeCancelListener(this))
         .create();
         return dlg;
     }
@@ -326,8 +326,8 @@ public class DialogFactory {
 
 		Dialog dlg = new AlertDialog.Builder(activity)
         .setTitle(activity.getString(StringIds2.DLG_TITLE_DATA_LIST))
-        .setSingleChoiceItems(items, sortOrder, new SelectedIndexListener(this))
-        .setPositiveButton("OK", new RefreshListener(this))
+        .setSingleChoiceItems(items, sortOrder, new SortOrderChoiceListener(this))
+        .setPositiveButton("OK", new SortOrderOkListener(this))
         .setNegativeButton("Cancel", new SortOrderCancelListener(this))
         .create();
         return dlg;
@@ -353,8 +353,8 @@ public class DialogFactory {
 	    
 	    Dialog dlg = new AlertDialog.Builder(activity)
 	    .setTitle(activity.getString(StringIds2.DLG_TITLE_DATA_LIST))
-	    .setSingleChoiceItems(items, sortOrder,  new SelectIndexListener(this))
-	    .setPositiveButton("OK", new ApplySelectionListener(this))
+	    .setSingleChoiceItems(items, sortOrder,  new UserFolderSortChoiceListener(this))
+	    .setPositiveButton("OK", new UserFolderSortOkListener(this))
 	    .setNegativeButton("Cancel", new UserFolderSortCancelListener(this))
 	    .create();
 	    return dlg;

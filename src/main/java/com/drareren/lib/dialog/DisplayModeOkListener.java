@@ -8,11 +8,11 @@ import android.content.DialogInterface;
  * When the selected index differs from the current one and is in range,
  * passes the matching id to {@code onFolderChanged(int)} on the activity.
  */
-class SelectedItemOpenListener implements DialogInterface.OnClickListener {
+class DisplayModeOkListener implements DialogInterface.OnClickListener {
     final DialogFactory owner;
     private final int[] ids;
 
-    SelectedItemOpenListener(DialogFactory factory, int[] ids) {
+    DisplayModeOkListener(DialogFactory factory, int[] ids) {
         owner = factory;
         this.ids = ids;
     }

@@ -2,15 +2,15 @@ package com.drareren.lib.dialog;
 
 import android.content.DialogInterface;
 
-class SelectIndexListener implements DialogInterface.OnClickListener{
+class UserFolderSortChoiceListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	SelectIndexListener(DialogFactory library) {
+	UserFolderSortChoiceListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Only records the index; RefreshListener applies it.
+		// Only records the index; UserFolderSortOkListener applies it.
 		this.owner.sortOrder = which;
 	}
 }

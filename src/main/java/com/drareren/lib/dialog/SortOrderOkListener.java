@@ -2,15 +2,15 @@ package com.drareren.lib.dialog;
 
 import android.content.DialogInterface;
 
-class RefreshListener implements DialogInterface.OnClickListener{
+class SortOrderOkListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	RefreshListener(DialogFactory library) {
+	SortOrderOkListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Passes the index stored by SelectIndexListener to the activity.
+		// Passes the index stored by SortOrderChoiceListener to the activity.
 		this.owner.activity.onSortChanged(this.owner.sortOrder);
 	}
 }

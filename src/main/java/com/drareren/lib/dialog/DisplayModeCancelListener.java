@@ -2,10 +2,10 @@ package com.drareren.lib.dialog;
 
 import android.content.DialogInterface;
 
-class AssignSelectionListener implements DialogInterface.OnClickListener{
+class DisplayModeCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	AssignSelectionListener(DialogFactory library) {
+	DisplayModeCancelListener(DialogFactory library) {
 		this.owner = library;
 	}
 	@Override

@@ -7,18 +7,18 @@ import android.content.DialogInterface;
  * user's choice index.
  * <p>
  * Stores the chosen option index in the outer {@link DialogFactory#sortOrder},
- * which {@link ApplySelectionListener} passes on to the activity.
+ * which {@link SortOrderOkListener} passes on to the activity.
  */
-class SelectedIndexListener implements DialogInterface.OnClickListener {
+class SortOrderChoiceListener implements DialogInterface.OnClickListener {
     final DialogFactory owner;
 
-    SelectedIndexListener(DialogFactory factory) {
+    SortOrderChoiceListener(DialogFactory factory) {
         owner = factory;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Only records the tapped row. The sort is applied when ApplySelectionListener passes
+        // Only records the tapped row. The sort is applied when SortOrderOkListener passes
         // sortOrder to the activity.
         owner.sortOrder = which;
     }

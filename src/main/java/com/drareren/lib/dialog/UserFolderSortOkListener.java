@@ -9,10 +9,10 @@ import android.content.DialogInterface;
  * When tapped, it calls {@code onSortChanged(int)} on the activity
  * with the outer {@link DialogFactory#sortOrder} value.
  */
-class ApplySelectionListener implements DialogInterface.OnClickListener {
+class UserFolderSortOkListener implements DialogInterface.OnClickListener {
     final DialogFactory owner;
 
-    ApplySelectionListener(DialogFactory factory) {
+    UserFolderSortOkListener(DialogFactory factory) {
         owner = factory;
     }
 
