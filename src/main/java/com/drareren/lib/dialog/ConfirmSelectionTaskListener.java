@@ -9,8 +9,8 @@ import java.util.ArrayList;
 class ConfirmSelectionTaskListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	ConfirmSelectionTaskListener(DialogFactory library) {
-		this.owner = library;
+	ConfirmSelectionTaskListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DeleteFileCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	DeleteFileCancelListener(DialogFactory library) {
-		this.owner = library;
+	DeleteFileCancelListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DeleteFileListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	DeleteFileListener(DialogFactory library) {
-		this.owner = library;
+	DeleteFileListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DeleteFilesConfirmBackListener implements DialogInterface.OnCancelListener{
 	final DialogFactory owner;
 
-	DeleteFilesConfirmBackListener(DialogFactory library) {
-		this.owner = library;
+	DeleteFilesConfirmBackListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onCancel(DialogInterface dialog) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DeleteFolderConfirmBackListener implements DialogInterface.OnCancelListener{
 	final DialogFactory owner;
 
-	DeleteFolderConfirmBackListener(DialogFactory library) {
-		this.owner = library;
+	DeleteFolderConfirmBackListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onCancel(DialogInterface dialog) {

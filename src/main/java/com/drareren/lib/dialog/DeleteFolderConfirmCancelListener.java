@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DeleteFolderConfirmCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	DeleteFolderConfirmCancelListener(DialogFactory library) {
-		this.owner = library;
+	DeleteFolderConfirmCancelListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DeleteUserFolderFileCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	DeleteUserFolderFileCancelListener(DialogFactory library) {
-		this.owner = library;
+	DeleteUserFolderFileCancelListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DeleteUserFolderFileListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	DeleteUserFolderFileListener(DialogFactory library) {
-		this.owner = library;
+	DeleteUserFolderFileListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DisplayModeCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	DisplayModeCancelListener(DialogFactory library) {
-		this.owner = library;
+	DisplayModeCancelListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class ExtensionFolderCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	ExtensionFolderCancelListener(DialogFactory library) {
-		this.owner = library;
+	ExtensionFolderCancelListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

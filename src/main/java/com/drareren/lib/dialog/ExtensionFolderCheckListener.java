@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ExtensionFolderCheckListener implements DialogInterface.OnMultiChoiceClickListener{
 	final DialogFactory owner;
 
-	ExtensionFolderCheckListener(DialogFactory library) {
-		this.owner = library;
+	ExtensionFolderCheckListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which, boolean isChecked) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class ExtensionFolderOkListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	ExtensionFolderOkListener(DialogFactory library) {
-		this.owner = library;
+	ExtensionFolderOkListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

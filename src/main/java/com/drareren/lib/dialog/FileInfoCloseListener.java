@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class FileInfoCloseListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	FileInfoCloseListener(DialogFactory library) {
-		this.owner = library;
+	FileInfoCloseListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

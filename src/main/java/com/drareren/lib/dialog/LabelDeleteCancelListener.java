@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class LabelDeleteCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	LabelDeleteCancelListener(DialogFactory library) {
-		this.owner = library;
+	LabelDeleteCancelListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

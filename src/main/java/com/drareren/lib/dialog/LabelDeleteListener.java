@@ -7,8 +7,8 @@ import com.drareren.lib.sdtask.ResetTask;
 class LabelDeleteListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	LabelDeleteListener(DialogFactory library) {
-		this.owner = library;
+	LabelDeleteListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class LabelInputCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	LabelInputCancelListener(DialogFactory library) {
-		this.owner = library;
+	LabelInputCancelListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class LabelReleaseNoListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	LabelReleaseNoListener(DialogFactory library) {
-		this.owner = library;
+	LabelReleaseNoListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -7,8 +7,8 @@ import com.drareren.lib.filehandler.ViewableFile;
 class LabelReleaseYesListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	LabelReleaseYesListener(DialogFactory library) {
-		this.owner = library;
+	LabelReleaseYesListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class LabelSettingCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	LabelSettingCancelListener(DialogFactory library) {
-		this.owner = library;
+	LabelSettingCancelListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class LabelSettingCheckListener implements DialogInterface.OnMultiChoiceClickListener{
 	final DialogFactory owner;
 
-	LabelSettingCheckListener(DialogFactory library) {
-		this.owner = library;
+	LabelSettingCheckListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which, boolean isChecked) {

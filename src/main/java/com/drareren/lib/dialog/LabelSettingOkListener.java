@@ -7,8 +7,8 @@ import com.drareren.lib.filehandler.ViewableFile;
 class LabelSettingOkListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	LabelSettingOkListener(DialogFactory library) {
-		this.owner = library;
+	LabelSettingOkListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

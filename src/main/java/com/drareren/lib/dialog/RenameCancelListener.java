@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class RenameCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	RenameCancelListener(DialogFactory library) {
-		this.owner = library;
+	RenameCancelListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

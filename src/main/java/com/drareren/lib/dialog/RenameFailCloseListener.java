@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class RenameFailCloseListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	RenameFailCloseListener(DialogFactory library) {
-		this.owner = library;
+	RenameFailCloseListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

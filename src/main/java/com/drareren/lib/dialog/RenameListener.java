@@ -8,8 +8,8 @@ import com.drareren.lib.filehandler.ViewableFile;
 class RenameListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	RenameListener(DialogFactory library) {
-		this.owner = library;
+	RenameListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

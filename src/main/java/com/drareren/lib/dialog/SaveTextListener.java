@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class SaveTextListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	SaveTextListener(DialogFactory library) {
-		this.owner = library;
+	SaveTextListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class SearchCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	SearchCancelListener(DialogFactory library) {
-		this.owner = library;
+	SearchCancelListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 class SearchListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	SearchListener(DialogFactory library) {
-		this.owner = library;
+	SearchListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

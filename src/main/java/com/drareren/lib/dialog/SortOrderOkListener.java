@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class SortOrderOkListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	SortOrderOkListener(DialogFactory library) {
-		this.owner = library;
+	SortOrderOkListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

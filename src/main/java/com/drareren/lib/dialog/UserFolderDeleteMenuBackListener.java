@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class UserFolderDeleteMenuBackListener implements DialogInterface.OnCancelListener{
 	final DialogFactory owner;
 
-	UserFolderDeleteMenuBackListener(DialogFactory library) {
-		this.owner = library;
+	UserFolderDeleteMenuBackListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onCancel(DialogInterface dialog) {

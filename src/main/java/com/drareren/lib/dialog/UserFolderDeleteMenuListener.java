@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class UserFolderDeleteMenuListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	UserFolderDeleteMenuListener(DialogFactory library) {
-		this.owner = library;
+	UserFolderDeleteMenuListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

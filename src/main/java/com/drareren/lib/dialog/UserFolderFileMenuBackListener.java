@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class UserFolderFileMenuBackListener implements DialogInterface.OnCancelListener{
 	final DialogFactory owner;
 
-	UserFolderFileMenuBackListener(DialogFactory library) {
-		this.owner = library;
+	UserFolderFileMenuBackListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onCancel(DialogInterface dialog) {

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 class UserFolderFileMenuListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	UserFolderFileMenuListener(DialogFactory library) {
-		this.owner = library;
+	UserFolderFileMenuListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

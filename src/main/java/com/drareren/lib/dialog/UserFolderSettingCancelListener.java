@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class UserFolderSettingCancelListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	UserFolderSettingCancelListener(DialogFactory library) {
-		this.owner = library;
+	UserFolderSettingCancelListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

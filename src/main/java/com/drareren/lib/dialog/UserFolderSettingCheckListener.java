@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class UserFolderSettingCheckListener implements DialogInterface.OnMultiChoiceClickListener{
 	final DialogFactory owner;
 
-	UserFolderSettingCheckListener(DialogFactory library) {
-		this.owner = library;
+	UserFolderSettingCheckListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which, boolean isChecked) {

@@ -7,8 +7,8 @@ import com.drareren.lib.filehandler.ViewableFile;
 class UserFolderSettingOkListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	UserFolderSettingOkListener(DialogFactory library) {
-		this.owner = library;
+	UserFolderSettingOkListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
