@@ -442,7 +442,7 @@ public class DialogFactory {
 	
   //名前変更対象ファイル
   String renamePath = "";
-  EditText et2= null;
+  EditText renameEditView= null;
   
   /**
    * 名前変更ダイアログ表示
@@ -458,8 +458,8 @@ public class DialogFactory {
 				// 名前変更ダイアログ
 				View view = LayoutInflater.from(activity).inflate(
 						LayoutIds.input_filedialog, null);
-				et2 = (EditText) view.findViewById(ViewIds.dialog_edittext);
-				et2.setText(file.getName());
+				renameEditView = (EditText) view.findViewById(ViewIds.dialog_edittext);
+				renameEditView.setText(file.getName());
 
 				AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 				dialog.setView(view);
@@ -849,7 +849,7 @@ public class DialogFactory {
 		}	         
 		    
 		    // 検索ダイアログ
-		    EditText et1 = null;
+		    EditText searchEditView = null;
 		    CheckBox checkWord = null;
 		    CheckBox checkCase = null;
 		    
@@ -858,8 +858,8 @@ public class DialogFactory {
 		    	
 		    	// Every open resets the inputs: empty text, checkWord checked and checkCase
 		    	// unchecked.
-		    	et1 = (EditText)dialogview.findViewById(ViewIds.dialog_edittext);
-		    	et1.setText("");
+		    	searchEditView = (EditText)dialogview.findViewById(ViewIds.dialog_edittext);
+		    	searchEditView.setText("");
 		    	
 		    	checkWord = (CheckBox)dialogview.findViewById(ViewIds.dialog_check);
 		    	checkWord.setChecked(true);

@@ -14,7 +14,7 @@ class RenameListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		ViewableFile imageFile = new ViewableFile(this.owner.renamePath, this.owner.dataStore);
-		String rename = this.owner.et2.getText().toString();
+		String rename = this.owner.renameEditView.getText().toString();
 		// Joins the parent and the typed name with a slash: parent /a/b and name c.jpg give
 		// /a/b/c.jpg.
 		String newPath = imageFile.getParent() + "/" + rename;

@@ -17,7 +17,7 @@ class SearchListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The keyword is trimmed and passed on even when empty.
-		String keyword = this.owner.et1.getText().toString().trim();
+		String keyword = this.owner.searchEditView.getText().toString().trim();
 		// The label is inserted before scanning, even when neither box is checked and nothing gets
 		// added.
 		int searchId = this.owner.dataStore.insertLabel(this.owner.activity.folder, keyword);
