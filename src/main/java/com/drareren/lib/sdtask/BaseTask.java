@@ -10,7 +10,7 @@ import com.drareren.lib.preferences.BrowserSettings;
  * Boolean and publish Integer values.
  */
 public class BaseTask extends AsyncTask {
-	protected BrowserSettings helper;
+	protected BrowserSettings settings;
 	protected BaseActivity activity;
 
 	public BaseTask(BaseActivity activity) {

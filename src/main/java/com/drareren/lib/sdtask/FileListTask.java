@@ -12,14 +12,14 @@ import com.drareren.lib.preferences.BrowserSettings;
 import java.util.ArrayList;
 
 /**
- * Inserts each FileEntry into dataCache, as a label file in modes 1 and 2 and as a user folder
+ * Inserts each FileEntry into database, as a label file in modes 1 and 2 and as a user folder
  * file otherwise, with a horizontal bar.
  */
 public class FileListTask extends AsyncTask {
 	private static ProgressDialog progressDialog = null;
 	protected BaseActivity activity;
-	protected DataFolderDatabase dataCache;
-	BrowserSettings helper;
+	protected DataFolderDatabase database;
+	BrowserSettings settings;
 	int pending = 0;
 	int total = 0;
 	int processed = 0;
@@ -31,11 +31,11 @@ public class FileListTask extends AsyncTask {
 		this.activity = activity;
 		// The database reference is taken at construction, so a database set on the activity later
 		// is not used by this task.
-		this.dataCache = activity.database2;
+		this.database = activity.database2;
 		this.total = total;
 		this.entries = entries;
 		this.mode = mode;
-		helper = new BrowserSettings(activity);
+		settings = new BrowserSettings(activity);
 	}
 
 	private void setProgress(Integer progress) {
@@ -54,13 +54,13 @@ public class FileListTask extends AsyncTask {
 		for (int i = 0; i < entries.size(); i++) {
 			entry = (FileEntry)entries.get(i);
 			if (isFileMode()) {
-				file = new ViewableFile(entry.path, dataCache);
+				file = new ViewableFile(entry.path, database);
 				// The stored path and name are the ones ViewableFile reports for entry.path.
-				dataCache.insertLabelFile(entry.type, file.getPath(), file.getName());
+				database.insertLabelFile(entry.type, file.getPath(), file.getName());
 				processed++;
 			} else {
-				file = new ViewableFile(entry.path, dataCache);
-				dataCache.insertUserFolderFile(entry.type, file.getPath(), file.getName());
+				file = new ViewableFile(entry.path, database);
+				database.insertUserFolderFile(entry.type, file.getPath(), file.getName());
 				processed++;
 			}
 			// Every entry counts, so the bar ends at entries.size(). It fills only when that

@@ -21,7 +21,7 @@ public class ResetTask extends BaseTask {
 
 	public ResetTask(BaseActivity activity) {
 		super(activity);
-		helper = new BrowserSettings(activity);
+		settings = new BrowserSettings(activity);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class SelectionTask extends AsyncTask {
      */
     private static ProgressDialog progressDialog = null;
     protected BaseActivity activity;
-    BrowserSettings helper;
+    BrowserSettings settings;
     int pending = 0;
     int total = 0;
     ArrayList paths;
@@ -42,7 +42,7 @@ public class SelectionTask extends AsyncTask {
         this.activity = activity;
         this.total = total;
         this.mode = mode;
-        helper = new BrowserSettings(activity);
+        settings = new BrowserSettings(activity);
     }
 
     private void setProgress(Integer progress) {
@@ -60,8 +60,8 @@ public class SelectionTask extends AsyncTask {
             } else if (isReleaseMode()) {
                 // In release mode entries and paths must line up by index; setEntries builds paths
                 // that way.
-                LabelTarget lt = (LabelTarget) entries.get(i);
-                result = activity.removeFromIndex(lt.path, lt.type);
+                LabelTarget target = (LabelTarget) entries.get(i);
+                result = activity.removeFromIndex(target.path, target.type);
             } else {
                 result = activity.deleteUserFolderRecord((String) paths.get(i));
             }
