@@ -21,7 +21,7 @@ public class DialogHelper {
 	 */
 	public static void showInputDialog(BaseActivity parent, final DataFolderDatabase database){
 		// カスタムレイアウトを設定
-		LayoutInflater inflater = (LayoutInflater)LayoutInflater.from(parent);
+		LayoutInflater inflater = LayoutInflater.from(parent);
 		// Inflated with no parent, because the dialog takes the view through setView.
 		View view = inflater.inflate(LayoutIds.input_searchdialog, null);
 		EditText editText = (EditText) view.findViewById(ViewIds.dialog_edittext);
@@ -40,7 +40,7 @@ public class DialogHelper {
 	 */
 	public static void showLabelDialog(BaseActivity parent, String labelName){
 		// カスタムレイアウトを設定
-		LayoutInflater inflater = (LayoutInflater)LayoutInflater.from(parent);
+		LayoutInflater inflater = LayoutInflater.from(parent);
 		View view = inflater.inflate(LayoutIds.input_labeldialog, null);
 		TextView textView = (TextView) view.findViewById(ViewIds.dialog_textview);
 		EditText editText = (EditText) view.findViewById(ViewIds.dialog_edittext);
