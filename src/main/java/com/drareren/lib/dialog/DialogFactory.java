@@ -63,7 +63,7 @@ public class DialogFactory {
 		alertDlgBuilder.setMessage(fileInfoMessage);
 		alertDlgBuilder.setIcon(icon);
 		// 確認ボタンの設定
-		alertDlgBuilder.setNegativeButton(buttonLabel_yes, new NoOpListenerC(this));
+		alertDlgBuilder.setNegativeButton(buttonLabel_yes, new FileInfoCloseListener(this));
 		AlertDialog alertDlg = alertDlgBuilder.create();
 		return alertDlg;
 	}
@@ -97,9 +97,9 @@ public class DialogFactory {
         }
         
         Dialog dlg = new AlertDialog.Builder(activity)
-        .setSingleChoiceItems(items1, selectedMode, new ChoiceIndexListener(this))
-        .setPositiveButton("OK", new SelectedItemOpenListener(this,modevalues))
-        .setNegativeButton("Cancel", new AssignSelectionListener(this))
+        .setSingleChoiceItems(items1, selectedMode, new DisplayModeChoiceListener(this))
+        .setPositiveButton("OK", new DisplayModeOkListener(this,modevalues))
+        .setNegativeButton("Cancel", new DisplayModeCancelListener(this))
         .create();
         return dlg;
     }
@@ -137,12 +137,12 @@ public class DialogFactory {
 		return new AlertDialog.Builder(ba)
 		.setTitle(ba.getString(StringIds2.DLG_TITLE_LABEL_SETTING))
 		.setMultiChoiceItems(labels,multiChoiceStates, 
-				new SourceCheckListener(this))
+				new LabelSelectCheckListener(this))
 				.setPositiveButton("OK",
-						new CopyConfirmListener(this, ds,ba))
+						new LabelSelectOkListener(this, ds,ba))
 						.setNegativeButton("Cancel",
-								new AbortTaskClickListener(this,ba))
-								.setOnCancelListener(new AbortTaskCancelListener(this,ba)).create();
+								new LabelSelectCancelListener(this,ba))
+								.setOnCancelListener(new LabelSelectBackListener(this,ba)).create();
 	}
 
 
@@ -165,7 +165,7 @@ public class DialogFactory {
 		dialog.setView(dialogview);
 		
 		dialog.setPositiveButton("OK", new SaveTextListener(this));
-		dialog.setNegativeButton("Cancel", new NoOpListenerG(this));
+		dialog.setNegativeButton("Cancel", new LabelInputCancelListener(this));
 		
 		dialog.setCancelable(true);
 		// Shown at once and not returned, so the caller keeps no handle to this dialog.
@@ -204,8 +204,8 @@ public class DialogFactory {
         .setPositiveButton(current.getString(StringIds2.BTN_DELETE),
                 new SelectedItemsTaskListener(this))
         .setNegativeButton(current.getString(StringIds2.BTN_CANCEL),
-                new AbortTaskOkListener(this))
-        .setOnCancelListener(new CancelResetListenerA(this)).show();
+                new DeleteFilesConfirmCancelListener(this))
+        .setOnCancelListener(new DeleteFilesConfirmBackListener(this)).show();
 	}
 
   // 選択したファイル群に対して一括処理を実行する。
@@ -326,9 +326,9 @@ public class DialogFactory {
 
 		Dialog dlg = new AlertDialog.Builder(activity)
         .setTitle(activity.getString(StringIds2.DLG_TITLE_DATA_LIST))
-        .setSingleChoiceItems(items, sortOrder, new SelectedIndexListener(this))
-        .setPositiveButton("OK", new RefreshListener(this))
-        .setNegativeButton("Cancel", new NoOpButtonListener(this))
+        .setSingleChoiceItems(items, sortOrder, new SortOrderChoiceListener(this))
+        .setPositiveButton("OK", new SortOrderOkListener(this))
+        .setNegativeButton("Cancel", new SortOrderCancelListener(this))
         .create();
         return dlg;
 	}	
@@ -353,9 +353,9 @@ public class DialogFactory {
 	    
 	    Dialog dlg = new AlertDialog.Builder(activity)
 	    .setTitle(activity.getString(StringIds2.DLG_TITLE_DATA_LIST))
-	    .setSingleChoiceItems(items, sortOrder,  new SelectIndexListener(this))
-	    .setPositiveButton("OK", new ApplySelectionListener(this))
-	    .setNegativeButton("Cancel", new NoOpListener(this))
+	    .setSingleChoiceItems(items, sortOrder,  new UserFolderSortChoiceListener(this))
+	    .setPositiveButton("OK", new UserFolderSortOkListener(this))
+	    .setNegativeButton("Cancel", new UserFolderSortCancelListener(this))
 	    .create();
 	    return dlg;
 	}  
@@ -380,8 +380,8 @@ public class DialogFactory {
 	  new AlertDialog.Builder(activity)
    .setMessage("\n" + activity.getString(StringIds2.MSG_LABEL_RELEASE) + "\n")
    .setPositiveButton(activity.getString(StringIds2.BTN_YES),
-           new RemoveListener(this))
-   .setNegativeButton(activity.getString(StringIds2.BTN_NO), new NoOpListenerK(this))
+           new LabelReleaseYesListener(this))
+   .setNegativeButton(activity.getString(StringIds2.BTN_NO), new LabelReleaseNoListener(this))
    .show();
   }    
     
@@ -396,8 +396,8 @@ public class DialogFactory {
         .setPositiveButton(current.getString(StringIds2.BTN_DELETE),
                 new ConfirmSelectionTaskListener(this))
         .setNegativeButton(current.getString(StringIds2.BTN_CANCEL),
-                new CancelResetListenerC(this))
-        .setOnCancelListener(new CancelResetListenerD(this)).show();
+                new DeleteFolderConfirmCancelListener(this))
+        .setOnCancelListener(new DeleteFolderConfirmBackListener(this)).show();
 	}    
 
     /**
@@ -442,7 +442,7 @@ public class DialogFactory {
 	
   //名前変更対象ファイル
   String renamePath = "";
-  EditText et2= null;
+  EditText renameEditView= null;
   
   /**
    * 名前変更ダイアログ表示
@@ -458,15 +458,15 @@ public class DialogFactory {
 				// 名前変更ダイアログ
 				View view = LayoutInflater.from(activity).inflate(
 						LayoutIds.input_filedialog, null);
-				et2 = (EditText) view.findViewById(ViewIds.dialog_edittext);
-				et2.setText(file.getName());
+				renameEditView = (EditText) view.findViewById(ViewIds.dialog_edittext);
+				renameEditView.setText(file.getName());
 
 				AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 				dialog.setView(view);
 
 				dialog.setPositiveButton("OK", new RenameListener(this));
 				dialog.setMessage(activity.getString(StringIds2.MSG_RENAME_CONFIRM));
-				dialog.setNegativeButton("Cancel", new NoOpListenerH(this));
+				dialog.setNegativeButton("Cancel", new RenameCancelListener(this));
 				
 				dialog.setCancelable(true);
 				dialog.create().show();    	
@@ -488,9 +488,9 @@ public class DialogFactory {
 		}
 
 		Dialog dlg = new AlertDialog.Builder(activity).setTitle(activity.getString(StringIds2.DLG_TITLE_LABEL_SETTING))
-				.setMultiChoiceItems(labels, labelModes, new MultiChoiceSelectListenerA(this))
-				.setPositiveButton("OK", new NoOpListenerA(this))
-				.setNegativeButton("Cancel", new NoOpListenerB(this)).create();
+				.setMultiChoiceItems(labels, labelModes, new ExtensionFolderCheckListener(this))
+				.setPositiveButton("OK", new ExtensionFolderOkListener(this))
+				.setNegativeButton("Cancel", new ExtensionFolderCancelListener(this)).create();
 		return dlg;
 	}      
     
@@ -523,10 +523,10 @@ public class DialogFactory {
 	    //ダイアログ作成
 		return new AlertDialog.Builder(ba)
             .setTitle(ba.getString(StringIds2.DLG_TITLE_USER_FOLDER_SETTING))
-	       .setMultiChoiceItems(userfolders, multiChoiceStates, new ItemCheckListener(this))
-	       .setPositiveButton("OK", new MoveConfirmListener(this,ds,ba))
-	       .setNegativeButton("Cancel", new AbortTaskNeutralListener(this,ba))
-	       .setOnCancelListener(new AbortTaskDismissCancelListener(this,ba)).create();
+	       .setMultiChoiceItems(userfolders, multiChoiceStates, new UserFolderSelectCheckListener(this))
+	       .setPositiveButton("OK", new UserFolderSelectOkListener(this,ds,ba))
+	       .setNegativeButton("Cancel", new UserFolderSelectCancelListener(this,ba))
+	       .setOnCancelListener(new UserFolderSelectBackListener(this,ba)).create();
 	}	
 
     // ---	コンテキストメニュー関連 ここから-----
@@ -568,9 +568,9 @@ public class DialogFactory {
 				.setMessage("\n" + activity.getString(StringIds2.MSG_LABEL_DELETE)
 						+ "\n")
 				.setPositiveButton(activity.getString(StringIds2.BTN_DELETE),
-						new DeleteListener(this))
+						new LabelDeleteListener(this))
 				.setNegativeButton(activity.getString(StringIds2.BTN_CANCEL),
-						new NoOpListenerJ(this)).show();
+						new LabelDeleteCancelListener(this)).show();
 	}
 
     
@@ -614,7 +614,7 @@ public class DialogFactory {
 		};
 
         Dialog dlg = new AlertDialog.Builder(activity)
-        .setItems(menu ,new RefreshMenuListener(this)).create();
+        .setItems(menu ,new UserFolderMenuListener(this)).create();
         return dlg;
     }
 	    
@@ -632,7 +632,7 @@ public class DialogFactory {
 		};
 
         Dialog dlg = new AlertDialog.Builder(activity)
-        .setItems(menu ,new MenuWithRefreshListener(this)).create();
+        .setItems(menu ,new FileMenuListener(this)).create();
         return dlg;
     }	    
     
@@ -693,7 +693,7 @@ public class DialogFactory {
 		};
 
         Dialog dlg = new AlertDialog.Builder(activity)
-        .setItems(menu ,new ShortMenuRefreshListener(this)).create();
+        .setItems(menu ,new UserFolderImageMenuListener(this)).create();
         return dlg;
     }	    
     
@@ -726,7 +726,7 @@ public class DialogFactory {
 			};
 			
 	        Dialog dlg = new AlertDialog.Builder(activity)
-	        .setItems(menu,new ConfirmDeleteListener(this)).create();
+	        .setItems(menu,new LabelActionListener(this)).create();
 	        return dlg;
 	    }    
 	    
@@ -741,7 +741,7 @@ public class DialogFactory {
 			};
 			
 	        Dialog dlg = new AlertDialog.Builder(activity)
-	        .setItems(menu,new ConfirmResultListener(this)).create();
+	        .setItems(menu,new UserFolderActionListener(this)).create();
 	        return dlg;
 	    }        
 	    
@@ -757,7 +757,7 @@ public class DialogFactory {
 			};
 
 	        Dialog dlg = new AlertDialog.Builder(activity)
-	        .setItems(menu ,new MainMenuListener(this)).setOnCancelListener(new AbortTaskLaterListener(this)).create();
+	        .setItems(menu ,new MainMenuListener(this)).setOnCancelListener(new ImageLabelMenuBackListener(this)).create();
 	        return dlg;
 	    }	    
 	    
@@ -774,7 +774,7 @@ public class DialogFactory {
 			};
 
 	        Dialog dlg = new FileDialogBuilder(this,activity)
-	        .setItems(menu ,new ActionMenuListener(this)).setOnCancelListener(new AbortTaskBackListener(this)).create();
+	        .setItems(menu ,new ActionMenuListener(this)).setOnCancelListener(new ImageFullMenuBackListener(this)).create();
 	        return dlg;
 	    }	        
 	    
@@ -788,7 +788,7 @@ public class DialogFactory {
 			};
 
 	        Dialog dlg = new AlertDialog.Builder(activity)
-	        .setItems(menu ,new ActionMenuClickListener(this)).setOnCancelListener(new CancelResetListenerB(this)).create();
+	        .setItems(menu ,new UserFolderDeleteMenuListener(this)).setOnCancelListener(new UserFolderDeleteMenuBackListener(this)).create();
 	        
 	        return dlg;
 	    }	    
@@ -801,7 +801,7 @@ public class DialogFactory {
 			};
 
 	        Dialog dlg = new AlertDialog.Builder(activity)
-	        .setItems(menu ,new ShowHostListener(this)).setOnCancelListener(new CancelResetListenerE(this)).create();
+	        .setItems(menu ,new UserFolderFileMenuListener(this)).setOnCancelListener(new UserFolderFileMenuBackListener(this)).create();
 	        
 	        return dlg;
 	    }	    
@@ -814,7 +814,7 @@ public class DialogFactory {
 			};
 
 	        Dialog dlg = new AlertDialog.Builder(activity)
-	        .setItems(menu ,new ShowPreviewListener(this)).create();
+	        .setItems(menu ,new ExtensionMenuListener(this)).create();
 	        
 	        return dlg;
 	    }	    	    
@@ -825,8 +825,8 @@ public class DialogFactory {
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 			dialogBuilder.setTitle(activity.getString(StringIds2.DLG_TITLE_CONFIRM));
 			dialogBuilder.setMessage(activity.getString(StringIds2.MSG_DELETE_CONFIRM));
-			dialogBuilder.setPositiveButton(activity.getString(StringIds2.BTN_DELETE), new CallHostListener(this));
-			dialogBuilder.setNegativeButton(activity.getString(StringIds2.BTN_CANCEL), new NoOpListenerD(this));
+			dialogBuilder.setPositiveButton(activity.getString(StringIds2.BTN_DELETE), new DeleteFileListener(this));
+			dialogBuilder.setNegativeButton(activity.getString(StringIds2.BTN_CANCEL), new DeleteFileCancelListener(this));
 			// Back or an outside tap closes the dialog without running either button listener.
 			dialogBuilder.setCancelable(true);
 			dlg = dialogBuilder.create();
@@ -840,8 +840,8 @@ public class DialogFactory {
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 			dialogBuilder.setTitle(activity.getString(StringIds2.DLG_TITLE_CONFIRM));
 			dialogBuilder.setMessage(activity.getString(StringIds2.MSG_DELETE_USER_FOLDER_CONFIRM));
-			dialogBuilder.setPositiveButton(activity.getString(StringIds2.BTN_DELETE), new CallHostBListener(this));
-			dialogBuilder.setNegativeButton(activity.getString(StringIds2.BTN_CANCEL), new NoOpListenerE(this));
+			dialogBuilder.setPositiveButton(activity.getString(StringIds2.BTN_DELETE), new DeleteUserFolderFileListener(this));
+			dialogBuilder.setNegativeButton(activity.getString(StringIds2.BTN_CANCEL), new DeleteUserFolderFileCancelListener(this));
 			dialogBuilder.setCancelable(true);
 			dlg = dialogBuilder.create();
 			
@@ -849,7 +849,7 @@ public class DialogFactory {
 		}	         
 		    
 		    // 検索ダイアログ
-		    EditText et1 = null;
+		    EditText searchEditView = null;
 		    CheckBox checkWord = null;
 		    CheckBox checkCase = null;
 		    
@@ -858,8 +858,8 @@ public class DialogFactory {
 		    	
 		    	// Every open resets the inputs: empty text, checkWord checked and checkCase
 		    	// unchecked.
-		    	et1 = (EditText)dialogview.findViewById(ViewIds.dialog_edittext);
-		    	et1.setText("");
+		    	searchEditView = (EditText)dialogview.findViewById(ViewIds.dialog_edittext);
+		    	searchEditView.setText("");
 		    	
 		    	checkWord = (CheckBox)dialogview.findViewById(ViewIds.dialog_check);
 		    	checkWord.setChecked(true);
@@ -872,7 +872,7 @@ public class DialogFactory {
 		    	// ＯＫが押された時の処理
 		    	dialog.setPositiveButton("OK", new SearchListener(this));
 		    	
-		    	dialog.setNegativeButton("Cancel", new NoOpListenerF(this));
+		    	dialog.setNegativeButton("Cancel", new SearchCancelListener(this));
 		    	
 		    	dialog.setCancelable(true);
 		    	dialog.create().show();
@@ -882,7 +882,7 @@ public class DialogFactory {
 		    	new AlertDialog.Builder(activity)
 		    	.setMessage(activity.getString(StringIds2.MSG_ERR_FAIL_RENAME_FILE))
 		    	.setPositiveButton(activity.getString(StringIds2.BTN_CHANGE),
-		    			new NoOpListenerI(this))
+		    			new RenameFailCloseListener(this))
 		    			.show();
 		    }
 		    
@@ -924,9 +924,9 @@ public class DialogFactory {
 					
 					Dialog dlg = new AlertDialog.Builder(activity)
 			        .setTitle(activity.getString(StringIds2.DLG_TITLE_LABEL_SETTING))
-			        .setMultiChoiceItems(labels,multiChoiceStates, new MultiChoiceSelectListenerB(this))
-			        .setPositiveButton("OK", new ToggleAllListener(this))
-			        .setNegativeButton("Cancel", new NoOpListenerL(this)).create();
+			        .setMultiChoiceItems(labels,multiChoiceStates, new LabelSettingCheckListener(this))
+			        .setPositiveButton("OK", new LabelSettingOkListener(this))
+			        .setNegativeButton("Cancel", new LabelSettingCancelListener(this)).create();
 					return dlg;
 			}    
 			
@@ -951,9 +951,9 @@ public class DialogFactory {
 				
 				Dialog dlg = new AlertDialog.Builder(activity)
 		        .setTitle(activity.getString(StringIds2.DLG_TITLE_USER_FOLDER_SETTING))
-		        .setMultiChoiceItems(userfolders,multiChoiceStates, new MultiChoiceSelectListenerC(this))
-		        .setPositiveButton("OK", new UnregisterListener(this))
-		        .setNegativeButton("Cancel", new NoOpListenerM(this)).create();
+		        .setMultiChoiceItems(userfolders,multiChoiceStates, new UserFolderSettingCheckListener(this))
+		        .setPositiveButton("OK", new UserFolderSettingOkListener(this))
+		        .setNegativeButton("Cancel", new UserFolderSettingCancelListener(this)).create();
 				return dlg;
 		    }    
 		    

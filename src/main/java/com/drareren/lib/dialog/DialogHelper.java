@@ -21,7 +21,7 @@ public class DialogHelper {
 	 */
 	public static void showInputDialog(BaseActivity parent, final DataFolderDatabase database){
 		// カスタムレイアウトを設定
-		LayoutInflater inflater = (LayoutInflater)LayoutInflater.from(parent);
+		LayoutInflater inflater = LayoutInflater.from(parent);
 		// Inflated with no parent, because the dialog takes the view through setView.
 		View view = inflater.inflate(LayoutIds.input_searchdialog, null);
 		EditText editText = (EditText) view.findViewById(ViewIds.dialog_edittext);
@@ -30,7 +30,7 @@ public class DialogHelper {
 		builder.setView(view );
 		// The OK listener keeps the EditText and reads the keyword only when pressed.
 		builder.setPositiveButton("OK", new SearchConfirmListener(editText, parent, database));
-		builder.setNegativeButton("Cancel", new NoOpPlainListener() );
+		builder.setNegativeButton("Cancel", new KeywordInputCancelListener() );
 		// Back press closes the dialog without calling either button listener.
 		builder.setCancelable(true);
 		builder.create().show();
@@ -40,7 +40,7 @@ public class DialogHelper {
 	 */
 	public static void showLabelDialog(BaseActivity parent, String labelName){
 		// カスタムレイアウトを設定
-		LayoutInflater inflater = (LayoutInflater)LayoutInflater.from(parent);
+		LayoutInflater inflater = LayoutInflater.from(parent);
 		View view = inflater.inflate(LayoutIds.input_labeldialog, null);
 		TextView textView = (TextView) view.findViewById(ViewIds.dialog_textview);
 		EditText editText = (EditText) view.findViewById(ViewIds.dialog_edittext);
@@ -53,7 +53,7 @@ public class DialogHelper {
 		builder.setView(view );
 		// The confirm listener reads the field only when OK is pressed.
 		builder.setPositiveButton("OK", new InputConfirmListener(parent, editText));
-		builder.setNegativeButton("Cancel", new NoOpDialogListener() );
+		builder.setNegativeButton("Cancel", new UserFolderNameCancelListener() );
 		builder.setCancelable(true);
 		builder.create().show();
 	}

@@ -8,13 +8,13 @@ import com.drareren.lib.filehandler.ViewableFile;
 class RenameListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	RenameListener(DialogFactory library) {
-		this.owner = library;
+	RenameListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		ViewableFile imageFile = new ViewableFile(this.owner.renamePath, this.owner.dataStore);
-		String rename = this.owner.et2.getText().toString();
+		String rename = this.owner.renameEditView.getText().toString();
 		// Joins the parent and the typed name with a slash: parent /a/b and name c.jpg give
 		// /a/b/c.jpg.
 		String newPath = imageFile.getParent() + "/" + rename;

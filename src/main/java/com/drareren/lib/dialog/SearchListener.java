@@ -11,13 +11,13 @@ import java.util.ArrayList;
 class SearchListener implements DialogInterface.OnClickListener{
 	final DialogFactory owner;
 
-	SearchListener(DialogFactory library) {
-		this.owner = library;
+	SearchListener(DialogFactory factory) {
+		this.owner = factory;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The keyword is trimmed and passed on even when empty.
-		String keyword = this.owner.et1.getText().toString().trim();
+		String keyword = this.owner.searchEditView.getText().toString().trim();
 		// The label is inserted before scanning, even when neither box is checked and nothing gets
 		// added.
 		int searchId = this.owner.dataStore.insertLabel(this.owner.activity.folder, keyword);

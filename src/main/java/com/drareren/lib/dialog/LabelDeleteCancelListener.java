@@ -1,0 +1,18 @@
+package com.drareren.lib.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing; the dialog still closes after the button press.
+ */
+class LabelDeleteCancelListener implements DialogInterface.OnClickListener{
+	final DialogFactory owner;
+
+	LabelDeleteCancelListener(DialogFactory factory) {
+		this.owner = factory;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// 何もしない.
+	}
+}

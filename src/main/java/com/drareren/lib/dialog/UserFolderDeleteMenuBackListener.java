@@ -1,0 +1,21 @@
+package com.drareren.lib.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * On cancel, ends action mode, drops its reference and refreshes the screen.
+ */
+class UserFolderDeleteMenuBackListener implements DialogInterface.OnCancelListener{
+	final DialogFactory owner;
+
+	UserFolderDeleteMenuBackListener(DialogFactory factory) {
+		this.owner = factory;
+	}
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		this.owner.activity.hasFolder = true;
+		this.owner.activity.finishActionMode();
+		this.owner.activity.actionMode = null;
+		this.owner.activity.refresh();
+	}
+}
