@@ -20,7 +20,7 @@ public class FileOpener extends FastFile {
 	 */
 	public void open(Activity sender) {
 
-		final String aPath = getPath();
+		final String path = getPath();
 		// This splits the name only, so a dot in a directory does not count: "/sd/v1.2/readme"
 		// gives "readme". "/a/b.jpg." still gives "jpg" because split drops trailing empty
 		// strings. A name made only of dots gives an empty array, so the index on the next line
@@ -31,132 +31,132 @@ public class FileOpener extends FastFile {
 		// The helper is chosen by media kind, and the third argument is a subtype name. Aliases
 		// such as jpg and jpeg share the same subtype.
 		if (fExt.equalsIgnoreCase("jpg")) {
-			FileOpener2.displayImage(sender, aPath, "jpeg");
+			FileIntents.displayImage(sender, path, "jpeg");
 		} else if (fExt.equalsIgnoreCase("jpeg")) {
-			FileOpener2.displayImage(sender, aPath, "jpeg");
+			FileIntents.displayImage(sender, path, "jpeg");
 		} else if (fExt.equalsIgnoreCase("bmp")) {
-			FileOpener2.displayImage(sender, aPath, "x-ms-bmp");
+			FileIntents.displayImage(sender, path, "x-ms-bmp");
 		} else if (fExt.equalsIgnoreCase("gif")) {
-			FileOpener2.displayImage(sender, aPath, "gif");
+			FileIntents.displayImage(sender, path, "gif");
 		} else if (fExt.equalsIgnoreCase("png")) {
-			FileOpener2.displayImage(sender, aPath, "png");
+			FileIntents.displayImage(sender, path, "png");
 		} else if (fExt.equalsIgnoreCase("swf")) {
-			FileOpener2.displayApplication(sender, aPath, "x-shockwave-flash");
+			FileIntents.displayApplication(sender, path, "x-shockwave-flash");
 		} else if (fExt.equalsIgnoreCase("rm")) {
-			FileOpener2.displayApplication(sender, aPath, "vnd.rn-realmedia");
+			FileIntents.displayApplication(sender, path, "vnd.rn-realmedia");
 			
 		// 動画系
 		} else if (fExt.equalsIgnoreCase("mov")) {
-			FileOpener2.displayVideo(sender, aPath, "quicktime");
+			FileIntents.displayVideo(sender, path, "quicktime");
 		} else if (fExt.equalsIgnoreCase("wmv")) {
-			FileOpener2.displayVideo(sender, aPath, "x-ms-wmv");
+			FileIntents.displayVideo(sender, path, "x-ms-wmv");
 		} else if (fExt.equalsIgnoreCase("amc")) {
-			FileOpener2.displayApplication(sender, aPath, "x-mpeg");
+			FileIntents.displayApplication(sender, path, "x-mpeg");
 		} else if (fExt.equalsIgnoreCase("3g2")) {
-			FileOpener2.displayVideo(sender, aPath, "3gpp2");
+			FileIntents.displayVideo(sender, path, "3gpp2");
 		} else if (fExt.equalsIgnoreCase("3gp")) {
-			FileOpener2.displayVideo(sender, aPath, "3gpp");
+			FileIntents.displayVideo(sender, path, "3gpp");
 		} else if (fExt.equalsIgnoreCase("asf")) {
-			FileOpener2.displayVideo(sender, aPath, "x-ms-asf");
+			FileIntents.displayVideo(sender, path, "x-ms-asf");
 		} else if (fExt.equalsIgnoreCase("wvx")) {
-			FileOpener2.displayVideo(sender, aPath, "x-ms-wvx");
+			FileIntents.displayVideo(sender, path, "x-ms-wvx");
 		} else if (fExt.equalsIgnoreCase("asx")) {
-			FileOpener2.displayVideo(sender, aPath, "asx");
+			FileIntents.displayVideo(sender, path, "asx");
 		} else if (fExt.equalsIgnoreCase("mp4")) {
-			FileOpener2.displayVideo(sender, aPath, "mp4");
+			FileIntents.displayVideo(sender, path, "mp4");
 		
 		// 音声系
 		} else if (fExt.equalsIgnoreCase("wave") || fExt.equalsIgnoreCase("wav")) {
-			FileOpener2.displayAudio(sender, aPath, "wav");
+			FileIntents.displayAudio(sender, path, "wav");
 		} else if (fExt.equalsIgnoreCase("ra")) {
-			FileOpener2.displayAudio(sender, aPath, "vnd.rn-realaudio");
+			FileIntents.displayAudio(sender, path, "vnd.rn-realaudio");
 		} else if (fExt.equalsIgnoreCase("ram")) {
-			FileOpener2.displayAudio(sender, aPath, "vnd.rn-realaudio");
+			FileIntents.displayAudio(sender, path, "vnd.rn-realaudio");
 		} else if (fExt.equalsIgnoreCase("mid")) {
-			FileOpener2.displayAudio(sender, aPath, "midi");
+			FileIntents.displayAudio(sender, path, "midi");
 		} else if (fExt.equalsIgnoreCase("wma")) {
-			FileOpener2.displayAudio(sender, aPath, "x-ms-wma");
+			FileIntents.displayAudio(sender, path, "x-ms-wma");
 		} else if (fExt.equalsIgnoreCase("wax")) {
-			FileOpener2.displayAudio(sender, aPath, "x-ms-wax");
+			FileIntents.displayAudio(sender, path, "x-ms-wax");
 			
 		// ドキュメント系
 		} else if (fExt.equalsIgnoreCase("html")) {
-			FileOpener2.displayText(sender, aPath, "html");
+			FileIntents.displayText(sender, path, "html");
 		} else if (fExt.equalsIgnoreCase("htm")) {
-			FileOpener2.displayText(sender, aPath, "html");
+			FileIntents.displayText(sender, path, "html");
 		} else if (fExt.equalsIgnoreCase("xml")) {
-			FileOpener2.displayText(sender, aPath, "xml");
+			FileIntents.displayText(sender, path, "xml");
 		} else if (fExt.equalsIgnoreCase("doc")) {
-			FileOpener2.displayApplication(sender, aPath, "msword");
+			FileIntents.displayApplication(sender, path, "msword");
 		} else if (fExt.equalsIgnoreCase("docx")) {
-			FileOpener2.displayApplication(sender, aPath, "msword");
+			FileIntents.displayApplication(sender, path, "msword");
 		} else if (fExt.equalsIgnoreCase("xls")) {
-			FileOpener2.displayApplication(sender, aPath, "vnd.ms-excel");
+			FileIntents.displayApplication(sender, path, "vnd.ms-excel");
 		} else if (fExt.equalsIgnoreCase("xlsx")) {
-			FileOpener2.displayApplication(sender, aPath, "vnd.ms-excel");
+			FileIntents.displayApplication(sender, path, "vnd.ms-excel");
 		} else if (fExt.equalsIgnoreCase("ppt")) {
-			FileOpener2.displayApplication(sender, aPath, "vnd.ms-powerpoint");
+			FileIntents.displayApplication(sender, path, "vnd.ms-powerpoint");
 		} else if (fExt.equalsIgnoreCase("pps")) {
-			FileOpener2.displayApplication(sender, aPath, "vnd.ms-powerpoint");
+			FileIntents.displayApplication(sender, path, "vnd.ms-powerpoint");
 			
 		} else if (fExt.equalsIgnoreCase("zip")) {
-			FileOpener2.displayApplication(sender, aPath, "x-zip-compressed");
+			FileIntents.displayApplication(sender, path, "x-zip-compressed");
 		} else if (fExt.equalsIgnoreCase("lzh")) {
-			FileOpener2.displayApplication(sender, aPath, "x-lzh-compressed");
+			FileIntents.displayApplication(sender, path, "x-lzh-compressed");
 		} else if (fExt.equalsIgnoreCase("gz")) {
-			FileOpener2.displayApplication(sender, aPath, "x-gzip");
+			FileIntents.displayApplication(sender, path, "x-gzip");
 		} else if (fExt.equalsIgnoreCase("bz2")) {
-			FileOpener2.displayApplication(sender, aPath, "x-bz2-compressed");
+			FileIntents.displayApplication(sender, path, "x-bz2-compressed");
 		} else if (fExt.equalsIgnoreCase("tgz")) {
-			FileOpener2.displayApplication(sender, aPath, "x-compress");
+			FileIntents.displayApplication(sender, path, "x-compress");
 		} else if (fExt.equalsIgnoreCase("z")) {
-			FileOpener2.displayApplication(sender, aPath, "x-compress");
+			FileIntents.displayApplication(sender, path, "x-compress");
 		} else if (fExt.equalsIgnoreCase("cab")) {
-			FileOpener2.displayApplication(sender, aPath, "x-cab-compressed");
+			FileIntents.displayApplication(sender, path, "x-cab-compressed");
 		} else if (fExt.equalsIgnoreCase("sit")) {
-			FileOpener2.displayApplication(sender, aPath, "x-stuffit");
+			FileIntents.displayApplication(sender, path, "x-stuffit");
 		} else if (fExt.equalsIgnoreCase("tar")) {
-			FileOpener2.displayApplication(sender, aPath, "x-tar");
+			FileIntents.displayApplication(sender, path, "x-tar");
 
 		} else if (fExt.equalsIgnoreCase("dat")) {
-			FileOpener2.displayText(sender, aPath, "plain");
+			FileIntents.displayText(sender, path, "plain");
 		
 		} else if (fExt.equalsIgnoreCase("jis")) {
-			FileOpener2.displayText(sender, aPath, "plain");
+			FileIntents.displayText(sender, path, "plain");
 		
 		} else if (fExt.equalsIgnoreCase("euc")) {
-			FileOpener2.displayText(sender, aPath, "plain");
+			FileIntents.displayText(sender, path, "plain");
 		
 		} else if (fExt.equalsIgnoreCase("sjis")) {
-			FileOpener2.displayText(sender, aPath, "plain");
+			FileIntents.displayText(sender, path, "plain");
 		
 		} else if (fExt.equalsIgnoreCase("sjs")) {
-			FileOpener2.displayText(sender, aPath, "plain");
+			FileIntents.displayText(sender, path, "plain");
 		
 		} else if (fExt.equalsIgnoreCase("asc")) {
-			FileOpener2.displayText(sender, aPath, "plain");
+			FileIntents.displayText(sender, path, "plain");
 		
 		} else if (fExt.equalsIgnoreCase("utf")) {
-			FileOpener2.displayText(sender, aPath, "plain");
+			FileIntents.displayText(sender, path, "plain");
 		
 		} else if (fExt.equalsIgnoreCase("utf8")) {
-			FileOpener2.displayText(sender, aPath, "plain");
+			FileIntents.displayText(sender, path, "plain");
 		} else if (fExt.equalsIgnoreCase("svg")) {
-			FileOpener2.displayImage(sender, aPath, "svg+xml");
+			FileIntents.displayImage(sender, path, "svg+xml");
 			
 		} else if (fExt.equalsIgnoreCase("exe")) {
-			FileOpener2.displayApplication(sender, aPath, "ms-download");
+			FileIntents.displayApplication(sender, path, "ms-download");
 		} else if (fExt.equalsIgnoreCase("mdb")) {
-			FileOpener2.displayApplication(sender, aPath, "ms-access");
+			FileIntents.displayApplication(sender, path, "ms-access");
 		} else if (fExt.equalsIgnoreCase("mde")) {
-			FileOpener2.displayApplication(sender, aPath, "ms-access");
+			FileIntents.displayApplication(sender, path, "ms-access");
 		} else if (fExt.equalsIgnoreCase("ppt")) {
-			FileOpener2.displayApplication(sender, aPath, "vnd.ms-powerpoint");
+			FileIntents.displayApplication(sender, path, "vnd.ms-powerpoint");
 		} else if (fExt.equalsIgnoreCase("pps")) {
-			FileOpener2.displayApplication(sender, aPath, "vnd.ms-powerpoint");
+			FileIntents.displayApplication(sender, path, "vnd.ms-powerpoint");
 			
 		} else if (fExt.equalsIgnoreCase("apk")) {
-			FileOpener2.displayApplication(sender, aPath, "vnd.android.package-archive");
+			FileIntents.displayApplication(sender, path, "vnd.android.package-archive");
 		} 
 	}
 	

@@ -12,7 +12,7 @@ import com.drareren.lib.preferences.BrowserSettings;
  * ・フォルダイベント関連　クラス
  *
  */
-public class FolderIntents extends FileOpener2 {
+public class FolderIntents extends FileIntents {
 
     // getMimeType
     public static String getMimeType(String path, DataFolderDatabase dataFolderDatabase) {

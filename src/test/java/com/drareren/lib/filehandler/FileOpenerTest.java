@@ -40,7 +40,7 @@ public class FileOpenerTest {
 	}
 
 	private Intent shared(String path) {
-		FileOpener2.openByExtension(activity, path);
+		FileIntents.openByExtension(activity, path);
 		return shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 	}
 

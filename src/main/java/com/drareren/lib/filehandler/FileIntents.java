@@ -16,7 +16,7 @@ import java.io.File;
 /**
  * ファイルを拡張子・MIMEタイプに応じて開く・共有するクラス
  */
-public class FileOpener2 {
+public class FileIntents {
 
     // uriでファイルを開く
     public static void openUri(Activity activity, String uri) {
@@ -35,7 +35,7 @@ public class FileOpener2 {
 
         // Stays false unless every step up to and including startActivity completes; any false
         // value triggers the view fallback at the end.
-        boolean avTeskShare = false ;
+        boolean shared = false ;
 
         try{
             // FileOpener is also passed to Uri.fromFile in viewFile, so it is used as a File; its
@@ -63,7 +63,7 @@ public class FileOpener2 {
             // intent.
             activity.startActivity(Intent.createChooser(intent, "Share...")) ;
             // Reached only if startActivity returned without throwing.
-            avTeskShare = true ;        // 共有成功
+            shared = true ;        // 共有成功
 
         }
         catch (ActivityNotFoundException ex){
@@ -74,24 +74,24 @@ public class FileOpener2 {
             // fallback below still runs.
             e.printStackTrace() ;
             Toast.makeText(activity, "Cannot share file...", Toast.LENGTH_SHORT).show() ;
-            avTeskShare = false;
+            shared = false;
         }
         catch(NullPointerException e){
             // Same handling as the SQLite case: a toast, then the view fallback.
             e.printStackTrace() ;
             Toast.makeText(activity, "Cannot share file...", Toast.LENGTH_SHORT).show() ;
-            avTeskShare = false;
+            shared = false;
         }
         catch(Exception e){
             // Any other exception gets its own message; the fallback still runs, so a second toast
             // may follow if viewing also fails.
             Toast.makeText(activity, "Fail share file...\nPlease try again.", Toast.LENGTH_SHORT).show() ;
-            avTeskShare = false;
+            shared = false;
         }
 
         // Every failure path ends here, including ActivityNotFoundException, which shows no toast
         // of its own.
-        if( avTeskShare == false ){
+        if( shared == false ){
             // The fallback's failure text is fixed here, not chosen by the open* callers.
             viewFile(activity, path, type, "Cannot share file...");
         }
@@ -244,57 +244,47 @@ public class FileOpener2 {
 
     }
 
-    // パブリック: displayImage
     public static void displayImage(Activity activity, String path, String extension) {
         // display* methods go straight to ACTION_VIEW. The extension argument is the MIME subtype,
         // e.g. "png" gives "image/png".
         viewFile(activity, path, "image/" + extension, "Don't Display...");
     }
 
-    // パブリック: openImage
     public static void openImage(Activity activity, String path, String extension) {
         // open* methods insert a MediaStore row and offer a share chooser first; viewing is only
         // the fallback.
         shareFile(activity, path, "image/" + extension);
     }
 
-    // パブリック: displayVideo
     public static void displayVideo(Activity activity, String path, String extension) {
         viewFile(activity, path, "video/" + extension, "Don't Display...");
     }
 
-    // パブリック: openVideo
     public static void openVideo(Activity activity, String path, String extension) {
         // e.g. openVideo(activity, path, "mp4") shares the file as "video/mp4".
         shareFile(activity, path, "video/" + extension);
     }
 
-    // パブリック: displayAudio
     public static void displayAudio(Activity activity, String path, String extension) {
         viewFile(activity, path, "audio/" + extension, "Don't Display...");
     }
 
-    // パブリック: openAudio
     public static void openAudio(Activity activity, String path, String extension) {
         shareFile(activity, path, "audio/" + extension);
     }
 
-    // パブリック: displayText
     public static void displayText(Activity activity, String path, String extension) {
         viewFile(activity, path, "text/" + extension, "Don't Display...");
     }
 
-    // パブリック: openText
     public static void openText(Activity activity, String path, String extension) {
         shareFile(activity, path, "text/" + extension);
     }
 
-    // パブリック: displayApplication
     public static void displayApplication(Activity activity, String path, String extension) {
         viewFile(activity, path, "application/" + extension, "Don't Display...");
     }
 
-    // パブリック: openApplication
     public static void openApplication(Activity activity, String path, String extension) {
         // Also used by openByExtension for any extension it does not list.
         shareFile(activity, path, "application/" + extension);
