@@ -8,8 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.util.Log;
 
+import com.drareren.lib.filehandler.ArrayIds;
 import com.drareren.lib.filehandler.DrawableIds;
-import com.drareren.lib.filehandler.StringIds;
 import com.drareren.lib.filehandler.StringIds2;
 import com.drareren.lib.filehandler.ViewableFile;
 
@@ -532,7 +532,7 @@ public class DataFolderDatabase extends DatabaseBase {
 		}
 		extensionCount = c.getCount();
 		extensions = new ContentValues[extensionCount];
-		String[] strs = context.getResources().getStringArray(StringIds.STR_SHORT_FOLDER_KINDS);
+		String[] strs = context.getResources().getStringArray(ArrayIds.STR_SHORT_FOLDER_KINDS);
 		c.moveToFirst();
 		for (ix = 0; ix < extensionCount; ix ++) {
 			ContentValues values = new ContentValues();
@@ -862,7 +862,7 @@ public class DataFolderDatabase extends DatabaseBase {
 			Log.v("CreateTBLForUserFolder", e.getMessage());
 			return;
 		}
-		String[] names = context.getResources().getStringArray(StringIds.STR_USER_FOLDER_NAMES);
+		String[] names = context.getResources().getStringArray(ArrayIds.STR_USER_FOLDER_NAMES);
 		// One row per resource name, each taking its image from folderDefaults at the same index,
 		// so the resource array may not be longer than folderDefaults.
 		for (int i = 0; i < names.length; i++) {

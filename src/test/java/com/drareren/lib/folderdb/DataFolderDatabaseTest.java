@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.drareren.lib.filehandler.StringIds;
+import com.drareren.lib.filehandler.ArrayIds;
 import com.drareren.lib.filehandler.StringIds2;
 
 import org.junit.After;
@@ -50,7 +50,7 @@ public class DataFolderDatabaseTest {
 		assertEquals(1, db.findFolderIdByExtension("JPG"));
 		assertEquals(3, db.findFolderIdByExtension(".mp3"));
 		assertEquals(99, db.findFolderIdByExtension("apk"));
-		assertEquals(context.getResources().getStringArray(StringIds.STR_USER_FOLDER_NAMES).length,
+		assertEquals(context.getResources().getStringArray(ArrayIds.STR_USER_FOLDER_NAMES).length,
 				db.getUserFolderCount());
 		assertEquals(1, db.getUserFolderKind(0));
 	}

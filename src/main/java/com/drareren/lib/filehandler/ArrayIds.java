@@ -3,7 +3,7 @@ package com.drareren.lib.filehandler;
 /**
  * 文字列配列リソースのID定数
  */
-public final class StringIds {
+public final class ArrayIds {
 
     /**
      * These are literal values, so they do not follow changes to the generated resource IDs.
