@@ -44,20 +44,20 @@ public class ViewableFile extends FileOpener {
 	 * types included, goes to the image loader. Any exception is logged and swallowed, so callers
 	 * must handle a null result.
 	 */
-	public Bitmap loadBitmap(BaseActivity a) {
+	public Bitmap loadBitmap(BaseActivity activity) {
 		Bitmap bitmap = null;
 		final String filePath = getPath();
 		
 		try {
-			int x = a.getThumbnailSize();
+			int size = activity.getThumbnailSize();
 			if (isVideo()) {
-				bitmap = ThumbnailHelper.loadVideoThumbnail(a, filePath, x, this.categorizer);	
+				bitmap = ThumbnailHelper.loadVideoThumbnail(activity, filePath, size, this.categorizer);	
 			} else if (isAudio()) {
-				bitmap = ThumbnailHelper.loadThumbnail(a, filePath, x, this.categorizer);
+				bitmap = ThumbnailHelper.loadThumbnail(activity, filePath, size, this.categorizer);
 			} else if (isApk()) {
-				bitmap = ThumbnailHelper.loadIconFromArchive(a, filePath);
+				bitmap = ThumbnailHelper.loadIconFromArchive(activity, filePath);
 			} else {
-				bitmap = ThumbnailHelper.loadImageThumbnail(a, filePath, x);
+				bitmap = ThumbnailHelper.loadImageThumbnail(activity, filePath, size);
 				}
 			
 			} catch(Exception e) {
@@ -231,11 +231,11 @@ public class ViewableFile extends FileOpener {
 	 * decodeResource gives an immutable bitmap, so it is copied to a mutable ARGB_8888 one before
 	 * drawExtension draws on it. The original is recycled only after the copy exists.
 	 */
-	public Bitmap createIconBitmap(BaseActivity a) {
+	public Bitmap createIconBitmap(BaseActivity activity) {
 		final int iconResId = getIconResId();
 		// -1 marks "no icon", and null is returned for it.
 		if (iconResId != -1) {
-			Bitmap bitmap = BitmapFactory.decodeResource(a.getResources(), iconResId);
+			Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), iconResId);
 			Bitmap bitmap2 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 			bitmap.recycle();
 			bitmap = bitmap2;
@@ -258,41 +258,41 @@ public class ViewableFile extends FileOpener {
 	/**
 	 * ファイルの種別を取得する
 	 * 1: JPEG, 2: 動画, 3: 音声, 4: ビットマップ, 5: マークアップ, 6: Office, 99: 不明
-	 * @return resId 種別 ID
+	 * @return category 種別 ID
 	 */
 	public int getCategory() {
         // 99 is the same value isUnknownType() looks for in the database.
-        final int FOLDER_NOTFOUND = 99;
-		int resId = FOLDER_NOTFOUND;
+        final int UNKNOWN_CATEGORY = 99;
+		int category = UNKNOWN_CATEGORY;
 		
 		// Order sets priority. The JPEG and GIF/PNG checks go by name, so a jpg is 1 even if the
 		// database says otherwise; other bitmaps such as bmp are 4 through the database. With a
 		// null database, a jpg still gives 1 and a png 4, while everything else gives 99.
 		if (isJpeg()) {
-			resId = 1;
+			category = 1;
 			}
 		
 		else if (isVideo()) {
-			resId = 2;
+			category = 2;
 			}
 		
 		else if (isAudio()) {
-			resId = 3;
+			category = 3;
 			} 
 		
 		else if (isGifOrPng() || isBitmapType()) {
-			resId = 4;
+			category = 4;
 			}
 
 		else if (isMarkup()) {
-			resId = 5;
+			category = 5;
 			}
 		
 		else if (isOfficeDocument()) {
-				resId = 6;
+				category = 6;
 			}
 		
-		return resId;
+		return category;
 		}
 	
 	/**
@@ -345,8 +345,7 @@ public class ViewableFile extends FileOpener {
 	public boolean isViewable() {
 		// A file is viewable only when the database id is 1 or 4, the same test isSupported()
 		// uses.
-		boolean viewable = isJpegType() || isBitmapType();
-		return viewable;
+		return isJpegType() || isBitmapType();
 		}
 	
 	/**
@@ -357,8 +356,7 @@ public class ViewableFile extends FileOpener {
 		boolean jpegType = false;
 		
 		if (this.categorizer != null) {
-			String fPath = getName();
-			String[] separated = fPath.split("\\.");
+			String[] separated = getName().split("\\.");
 	        String extension = separated[separated.length-1];
 	        
 	        // Each call makes one database lookup, and getCategory() can run up to four of these
@@ -379,8 +377,7 @@ public class ViewableFile extends FileOpener {
 		boolean bitmapType = false;
 		
 		if (this.categorizer != null) {
-			String fPath = getName();
-			String[] separated = fPath.split("\\.");
+			String[] separated = getName().split("\\.");
 	        String extension = separated[separated.length-1];
 
 	        int id = this.categorizer.findFolderIdByExtension(extension);
@@ -395,8 +392,7 @@ public class ViewableFile extends FileOpener {
 		boolean audioType = false;
 		
 		if (this.categorizer != null) {
-			String fPath = getName();
-			String[] separated = fPath.split("\\.");
+			String[] separated = getName().split("\\.");
 	        String extension = separated[separated.length-1];
 
 	        int id = this.categorizer.findFolderIdByExtension(extension);
@@ -411,8 +407,7 @@ public class ViewableFile extends FileOpener {
 		boolean videoType = false;
 		
 		if (this.categorizer != null) {
-			String fPath = getName();
-			String[] separated = fPath.split("\\.");
+			String[] separated = getName().split("\\.");
 	        String extension = separated[separated.length-1];
 
 	        int id = this.categorizer.findFolderIdByExtension(extension);
@@ -427,8 +422,7 @@ public class ViewableFile extends FileOpener {
 		boolean markup = false;
 		
 		if (this.categorizer != null) {
-			String fPath = getName();
-			String[] separated = fPath.split("\\.");
+			String[] separated = getName().split("\\.");
 	        String extension = separated[separated.length-1];
 
 	        int id = this.categorizer.findFolderIdByExtension(extension);
@@ -443,8 +437,7 @@ public class ViewableFile extends FileOpener {
 		boolean office = false;
 		
 		if (this.categorizer != null) {
-			String fPath = getName();
-			String[] separated = fPath.split("\\.");
+			String[] separated = getName().split("\\.");
 	        String extension = separated[separated.length-1];
 
 	        int id = this.categorizer.findFolderIdByExtension(extension);
@@ -463,8 +456,7 @@ public class ViewableFile extends FileOpener {
 		boolean unknown = false;
 		
 		if (this.categorizer != null) {
-			String fPath = getName();
-			String[] separated = fPath.split("\\.");
+			String[] separated = getName().split("\\.");
 	        String extension = separated[separated.length-1];
 
 	        int id = this.categorizer.findFolderIdByExtension(extension);
