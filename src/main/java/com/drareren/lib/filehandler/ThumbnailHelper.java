@@ -21,12 +21,12 @@ public class ThumbnailHelper extends StorageUtils {
 	 */
 	@TargetApi(8)
 	public static Bitmap loadVideoThumbnail(Context ctxt, String fileName,
-			int size, DataFolderDatabase nomeDB) {
+			int size, DataFolderDatabase database) {
 		Bitmap bitmap = null;
-		ViewableFile view = new ViewableFile(fileName, nomeDB);
-		if (!view.isViewable() && !ImageUtils.isImageFile(fileName)) {
+		ViewableFile file = new ViewableFile(fileName, database);
+		if (!file.isViewable() && !ImageUtils.isImageFile(fileName)) {
 			try {
-				if (view.isVideo()) {
+				if (file.isVideo()) {
 					bitmap = ThumbnailUtils.createVideoThumbnail(fileName,
 							MediaStore.Images.Thumbnails.MICRO_KIND);
 					ImageUtils.drawPlayIcon(ctxt, bitmap);
@@ -47,16 +47,16 @@ public class ThumbnailHelper extends StorageUtils {
 	 */
 	@TargetApi(10)
 	public static Bitmap loadThumbnail(Context ctxt, String fileName, int size,
-			DataFolderDatabase nomeDB) {
+			DataFolderDatabase database) {
 		Bitmap bitmap = null;
-		ViewableFile view = new ViewableFile(fileName, nomeDB);
-		if (!view.isViewable() && !ImageUtils.isImageFile(fileName)) {
+		ViewableFile file = new ViewableFile(fileName, database);
+		if (!file.isViewable() && !ImageUtils.isImageFile(fileName)) {
 			try {
-				if (view.isVideo()) {
+				if (file.isVideo()) {
 					bitmap = ThumbnailUtils.createVideoThumbnail(fileName,
 							MediaStore.Images.Thumbnails.MICRO_KIND);
 					ImageUtils.drawPlayIcon(ctxt, bitmap);
-				} else if (view.isAudio()) {
+				} else if (file.isAudio()) {
 					MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 					try {
 						mmr.setDataSource(fileName);
@@ -107,36 +107,36 @@ public class ThumbnailHelper extends StorageUtils {
 	}
 
 	public static boolean updateProgressBars(Activity activity,
-			String strPathSD, long[] lizCapacity) {
+			String strPathSD, long[] sizes) {
 		// The array needs at least seven entries, and extras are ignored. A short array or any
 		// exception returns false, and bars updated before the failure keep their values.
 		boolean bRet = false;
-		if (lizCapacity != null && 7 <= lizCapacity.length) {
+		if (sizes != null && 7 <= sizes.length) {
 			bRet = true;
 			try {
 				double dCapacity = 0;
 				// Sums are cumulative, so each bar covers its own category plus all earlier ones
 				// in the order image, movie, music, graphic, text, document, other; reordering
 				// changes every later bar.
-				dCapacity += bytesToMegabytes(lizCapacity[0]);
+				dCapacity += bytesToMegabytes(sizes[0]);
 				updateProgress(activity, strPathSD,
 						ViewIds.CapacityImageProgress, dCapacity);
-				dCapacity += bytesToMegabytes(lizCapacity[1]);
+				dCapacity += bytesToMegabytes(sizes[1]);
 				updateProgress(activity, strPathSD,
 						ViewIds.CapacityMovieProgress, dCapacity);
-				dCapacity += bytesToMegabytes(lizCapacity[2]);
+				dCapacity += bytesToMegabytes(sizes[2]);
 				updateProgress(activity, strPathSD,
 						ViewIds.CapacityMusicProgress, dCapacity);
-				dCapacity += bytesToMegabytes(lizCapacity[3]);
+				dCapacity += bytesToMegabytes(sizes[3]);
 				updateProgress(activity, strPathSD,
 						ViewIds.CapacityGraphicProgress, dCapacity);
-				dCapacity += bytesToMegabytes(lizCapacity[4]);
+				dCapacity += bytesToMegabytes(sizes[4]);
 				updateProgress(activity, strPathSD, ViewIds.CapacityTextProgress,
 						dCapacity);
-				dCapacity += bytesToMegabytes(lizCapacity[5]);
+				dCapacity += bytesToMegabytes(sizes[5]);
 				updateProgress(activity, strPathSD,
 						ViewIds.CapacityDocumentProgress, dCapacity);
-				dCapacity += bytesToMegabytes(lizCapacity[6]);
+				dCapacity += bytesToMegabytes(sizes[6]);
 				updateProgress(activity, strPathSD,
 						ViewIds.CapacityOtherProgress, dCapacity);
 
@@ -169,31 +169,31 @@ public class ThumbnailHelper extends StorageUtils {
 	}
 
 	public static void updateWidgetProgress(RemoteViews views, String strPathSD,
-			long[] lizCapacity) {
+			long[] sizes) {
 		// This runs the same sequence as updateProgressBars for RemoteViews; failures are only
 		// logged, and bars set before them stay set.
-		if (lizCapacity != null && 7 <= lizCapacity.length) {
+		if (sizes != null && 7 <= sizes.length) {
 			try {
 				double dCapacity = 0;
-				dCapacity += bytesToMegabytes(lizCapacity[0]);
+				dCapacity += bytesToMegabytes(sizes[0]);
 				updateRemoteProgress(views, strPathSD,
 						ViewIds.CapacityImageProgress, dCapacity);
-				dCapacity += bytesToMegabytes(lizCapacity[1]);
+				dCapacity += bytesToMegabytes(sizes[1]);
 				updateRemoteProgress(views, strPathSD,
 						ViewIds.CapacityMovieProgress, dCapacity);
-				dCapacity += bytesToMegabytes(lizCapacity[2]);
+				dCapacity += bytesToMegabytes(sizes[2]);
 				updateRemoteProgress(views, strPathSD,
 						ViewIds.CapacityMusicProgress, dCapacity);
-				dCapacity += bytesToMegabytes(lizCapacity[3]);
+				dCapacity += bytesToMegabytes(sizes[3]);
 				updateRemoteProgress(views, strPathSD,
 						ViewIds.CapacityGraphicProgress, dCapacity);
-				dCapacity += bytesToMegabytes(lizCapacity[4]);
+				dCapacity += bytesToMegabytes(sizes[4]);
 				updateRemoteProgress(views, strPathSD, ViewIds.CapacityTextProgress,
 						dCapacity);
-				dCapacity += bytesToMegabytes(lizCapacity[5]);
+				dCapacity += bytesToMegabytes(sizes[5]);
 				updateRemoteProgress(views, strPathSD,
 						ViewIds.CapacityDocumentProgress, dCapacity);
-				dCapacity += bytesToMegabytes(lizCapacity[6]);
+				dCapacity += bytesToMegabytes(sizes[6]);
 				updateRemoteProgress(views, strPathSD,
 						ViewIds.CapacityOtherProgress, dCapacity);
 
