@@ -372,11 +372,11 @@ public class DataFolderDatabase extends DatabaseBase {
 		}
 	}
 	
-	public void insertFolderSetting(SQLiteDatabase db, int foldeSettingIdId, int folderId, int num, int kind, int order_kind, String password, int dispFlag){
+	public void insertFolderSetting(SQLiteDatabase db, int folderSettingId, int folderId, int num, int kind, int order_kind, String password, int dispFlag){
 		try {
 			db.execSQL(
 					String.format("insert into %s values(%d, %d, %d, %d, %d, \"%s\", %d)" ,
-							"tb_data_folder_setting", foldeSettingIdId, folderId, num, kind, order_kind, password, dispFlag));
+							"tb_data_folder_setting", folderSettingId, folderId, num, kind, order_kind, password, dispFlag));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -456,9 +456,9 @@ public class DataFolderDatabase extends DatabaseBase {
 		return ret;
 	}
 	
-	public boolean reloadFolder(int folderIndex) {
+	public boolean reloadFolder(int databaseType) {
 		boolean ret = false;
-		if (prepareFolder(folderIndex)) {
+		if (openDatabase(databaseType)) {
 			reload();
 			ret = true;
 		}
@@ -532,7 +532,7 @@ public class DataFolderDatabase extends DatabaseBase {
 		}
 		extensionCount = c.getCount();
 		extensions = new ContentValues[extensionCount];
-		String[] strs = context.getResources().getStringArray(ArrayIds.STR_SHORT_FOLDER_KINDS);
+		String[] kindNames = context.getResources().getStringArray(ArrayIds.STR_SHORT_FOLDER_KINDS);
 		c.moveToFirst();
 		for (ix = 0; ix < extensionCount; ix ++) {
 			ContentValues values = new ContentValues();
@@ -541,7 +541,7 @@ public class DataFolderDatabase extends DatabaseBase {
 			String extensionName = c.getString(2);
 			// The short kind names are indexed through getKindIndex, so the resource array needs
 			// at least eight entries.
-			String folderName = strs[getKindIndex(extensionFolderId)];
+			String folderName = kindNames[getKindIndex(extensionFolderId)];
 			values.put("EXTENSION_ID", extensionId);
 			values.put("EXTENSION_FOLDER_ID", extensionFolderId);
 			values.put("EXTENSION_NAME", extensionName);
@@ -635,8 +635,8 @@ public class DataFolderDatabase extends DatabaseBase {
 		}
 		for (int ix = 0; ix < extensions.length; ix ++) {
 			ContentValues extensionValues = extensions[ix];
-			String extensionORG = (String)extensionValues.get("EXTENSION_NAME");
-			if (extensionStr.equalsIgnoreCase(extensionORG)) {
+			String storedExtension = (String)extensionValues.get("EXTENSION_NAME");
+			if (extensionStr.equalsIgnoreCase(storedExtension)) {
 				ret = (Integer)extensionValues.get("EXTENSION_FOLDER_ID");
 			}
 		}
@@ -728,11 +728,11 @@ public class DataFolderDatabase extends DatabaseBase {
 		}
 	}
 
-	public int nextLabelId() {
+	public int maxLabelId() {
 		return (getMaxId("label_id", "tb_data_label"));
 	}
 	
-	public int nextLabelFileId() {
+	public int maxLabelFileId() {
 		return (getMaxId("label_file_id", "tb_data_label_file"));
 	}
 	
@@ -740,20 +740,17 @@ public class DataFolderDatabase extends DatabaseBase {
 	 * The new id is the current maximum plus one. That id is returned whatever the insert does.
 	 */
 	public int insertLabel(int folderId, String name) {
-		int ret = 0;
-		int labelId;
-		labelId = nextLabelId() + 1;
+		int labelId = maxLabelId() + 1;
 		ContentValues values = new ContentValues();
 		values.put("label_id", labelId);
 		values.put("label_folder", folderId);
 		values.put("label_name", name);
 		insertRecord(context, values, "tb_data_label");
-		ret = labelId;
-		return ret;
+		return labelId;
 	}
 	
 	public void insertLabelFile(int labelId, String labelFilePath, String fileName) {
-		int labelFileId = nextLabelFileId() + 1;
+		int labelFileId = maxLabelFileId() + 1;
 		ContentValues values = new ContentValues();
 		values.put("label_file_id", labelFileId);
 		values.put("label_file_label_id", labelId);
@@ -899,11 +896,11 @@ public class DataFolderDatabase extends DatabaseBase {
 		}
 	}
 	
-	public void insertUserFolderSetting(SQLiteDatabase db, int userfolderSettingId, int userfolderId, int num, int kind, int order_kind, String password, int dispFlag){
+	public void insertUserFolderSetting(SQLiteDatabase db, int userFolderSettingId, int userFolderId, int num, int kind, int order_kind, String password, int dispFlag){
 		try {
 			db.execSQL(
 					String.format("insert into %s values(%d, %d, %d, %d, %d, \"%s\", %d)" ,
-							"tb_user_folder_setting", userfolderSettingId, userfolderId, num, kind, order_kind, password, dispFlag));
+							"tb_user_folder_setting", userFolderSettingId, userFolderId, num, kind, order_kind, password, dispFlag));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -944,14 +941,14 @@ public class DataFolderDatabase extends DatabaseBase {
 		}
 	}
 	
-	public int nextUserFolderFileId() {
+	public int maxUserFolderFileId() {
 		return (getMaxId("user_folder_file_id", "tb_user_folder_file"));
 	}
 	
 	public void insertUserFolderFile(int folderId, String userFolderFilePath,String fileName) {
-		int UserFolderFileId = nextUserFolderFileId() + 1;
+		int userFolderFileId = maxUserFolderFileId() + 1;
 		ContentValues values = new ContentValues();
-		values.put("user_folder_file_id", UserFolderFileId);
+		values.put("user_folder_file_id", userFolderFileId);
 		values.put("user_folder_file_folder_id", folderId);
 		values.put("user_folder_file_path", userFolderFilePath);
 		values.put("user_folder_file_name", fileName);

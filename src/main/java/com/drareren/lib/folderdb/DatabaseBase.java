@@ -30,7 +30,7 @@ public abstract class DatabaseBase extends SQLiteOpenHelper {
 	/**
 	 * Remembers the type and opens the database; false when it cannot be opened.
 	 */
-	public boolean prepareFolder(int type) {
+	public boolean openDatabase(int type) {
 		setDatabaseType(type);
 		try {
 			open();

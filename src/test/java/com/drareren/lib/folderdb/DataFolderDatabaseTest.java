@@ -78,7 +78,7 @@ public class DataFolderDatabaseTest {
 		db.selectFolder(1);
 		assertEquals(0, db.getLabelCount());
 		// The label's remaining file went with it.
-		assertEquals(0, db.nextLabelFileId());
+		assertEquals(0, db.maxLabelFileId());
 	}
 
 	@Test
