@@ -94,7 +94,7 @@ public class StorageUtils {
     }
 
     public static long usedBytes(String strPathSD) {
-    	long total = (long) 0;
+    	long total = 0;
     	if (strPathSD != null && !strPathSD.equalsIgnoreCase("")) {
 	    	total = totalStorageBytes(strPathSD);
 	    	String[] paths = strPathSD.split(":");
@@ -142,10 +142,10 @@ public class StorageUtils {
     	final String[] message = new String[] {"ＳＤが挿入されていないため\nこのアプリはご利用できません\nＳＤを挿入してご利用ください",
 				"you don't insert SDcard.\nWould you please insert SDcard."};
 
-    	boolean canCheckSdCard = Environment.getExternalStorageState()
+    	boolean mounted = Environment.getExternalStorageState()
 				.equals(Environment.MEDIA_MOUNTED);
 		// Only the first title and message are shown, and pressing OK finishes the activity.
-		if (!canCheckSdCard) {
+		if (!mounted) {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 			dialog.setIcon(android.R.drawable.ic_dialog_info);
 			dialog.setTitle(title[0]);
@@ -246,10 +246,10 @@ public class StorageUtils {
 						break;
 					}
 
-					ZipEntry x = entries.nextElement();
-					String name = x.getName();
+					ZipEntry entry = entries.nextElement();
+					String name = entry.getName();
 					if (name.contains("icon.png") || name.contains("ic_launcher")) {
-						InputStream in = archive.getInputStream(x);
+						InputStream in = archive.getInputStream(entry);
 						icon = BitmapFactory.decodeStream(in);
 						if (icon != null) {
 							break;
