@@ -44,20 +44,20 @@ public class ViewableFile extends FileOpener {
 	 * types included, goes to the image loader. Any exception is logged and swallowed, so callers
 	 * must handle a null result.
 	 */
-	public Bitmap loadBitmap(BaseActivity a) {
+	public Bitmap loadBitmap(BaseActivity activity) {
 		Bitmap bitmap = null;
 		final String filePath = getPath();
 		
 		try {
-			int x = a.getThumbnailSize();
+			int size = activity.getThumbnailSize();
 			if (isVideo()) {
-				bitmap = ThumbnailHelper.loadVideoThumbnail(a, filePath, x, this.categorizer);	
+				bitmap = ThumbnailHelper.loadVideoThumbnail(activity, filePath, size, this.categorizer);	
 			} else if (isAudio()) {
-				bitmap = ThumbnailHelper.loadThumbnail(a, filePath, x, this.categorizer);
+				bitmap = ThumbnailHelper.loadThumbnail(activity, filePath, size, this.categorizer);
 			} else if (isApk()) {
-				bitmap = ThumbnailHelper.loadIconFromArchive(a, filePath);
+				bitmap = ThumbnailHelper.loadIconFromArchive(activity, filePath);
 			} else {
-				bitmap = ThumbnailHelper.loadImageThumbnail(a, filePath, x);
+				bitmap = ThumbnailHelper.loadImageThumbnail(activity, filePath, size);
 				}
 			
 			} catch(Exception e) {
@@ -70,7 +70,7 @@ public class ViewableFile extends FileOpener {
 	
 	@Override
 	public void open(Activity sender) {
-		final String aPath = getPath();
+		final String path = getPath();
 		final String[] separated = getName().split("\\.");
 		final String fExt = separated[separated.length-1];
 		
@@ -79,19 +79,19 @@ public class ViewableFile extends FileOpener {
 		
 		case 3: // 音声
 			if (fExt.equalsIgnoreCase("wave")) {
-				FileOpener2.displayAudio(sender, aPath, "wav");
+				FileIntents.displayAudio(sender, path, "wav");
 			} else if (fExt.equalsIgnoreCase("ra")) {
-				FileOpener2.displayAudio(sender, aPath, "vnd.rn-realaudio");
+				FileIntents.displayAudio(sender, path, "vnd.rn-realaudio");
 			} else if (fExt.equalsIgnoreCase("ram")) {
-				FileOpener2.displayAudio(sender, aPath, "vnd.rn-realaudio");
+				FileIntents.displayAudio(sender, path, "vnd.rn-realaudio");
 			} else if (fExt.equalsIgnoreCase("mid")) {
-				FileOpener2.displayAudio(sender, aPath, "midi");
+				FileIntents.displayAudio(sender, path, "midi");
 			} else if (fExt.equalsIgnoreCase("wma")) {
-				FileOpener2.displayAudio(sender, aPath, "x-ms-wma");
+				FileIntents.displayAudio(sender, path, "x-ms-wma");
 			} else if (fExt.equalsIgnoreCase("wax")) {
-				FileOpener2.displayAudio(sender, aPath, "x-ms-wax");
+				FileIntents.displayAudio(sender, path, "x-ms-wax");
 			} else {
-				FileOpener2.displayAudio(sender, aPath, fExt);
+				FileIntents.displayAudio(sender, path, fExt);
 				}
 			break;
 			
@@ -99,73 +99,73 @@ public class ViewableFile extends FileOpener {
 		// reaches here; bmp gets x-ms-bmp and any other extension goes on as the subtype.
 		case 4: // ビットマップ
 			if (fExt.equalsIgnoreCase("bmp")) {
-				FileOpener2.displayImage(sender, aPath, "x-ms-bmp");
+				FileIntents.displayImage(sender, path, "x-ms-bmp");
 			} else {
-				FileOpener2.displayImage(sender, aPath, fExt);
+				FileIntents.displayImage(sender, path, fExt);
 				}
 			break;
 			
 		// The JPEG category is decided by name alone, so this case is reached even without a
 		// database.
 		case 1: // JPEG
-			FileOpener2.displayImage(sender, aPath, "jpeg");
+			FileIntents.displayImage(sender, path, "jpeg");
 			break;
 
 		case 5: // マークアップ
 			if (fExt.equalsIgnoreCase("html")) {
-				FileOpener2.displayText(sender, aPath, "html");
+				FileIntents.displayText(sender, path, "html");
 			} else if (fExt.equalsIgnoreCase("htm")) {
-				FileOpener2.displayText(sender, aPath, "html");
+				FileIntents.displayText(sender, path, "html");
 			} else if (fExt.equalsIgnoreCase("xml")) {
-				FileOpener2.displayText(sender, aPath, "xml");
+				FileIntents.displayText(sender, path, "xml");
 			} else {
-				FileOpener2.displayText(sender, aPath, "plain");
+				FileIntents.displayText(sender, path, "plain");
 				}
 			break;
 
 		case 6: // Office
 			if (fExt.equalsIgnoreCase("doc")) {
-				FileOpener2.displayApplication(sender, aPath, "msword");
+				FileIntents.displayApplication(sender, path, "msword");
 			} else if (fExt.equalsIgnoreCase("docx")) {
-				FileOpener2.displayApplication(sender, aPath, "msword");
+				FileIntents.displayApplication(sender, path, "msword");
 			} else if (fExt.equalsIgnoreCase("xls")) {
-				FileOpener2.displayApplication(sender, aPath, "vnd.ms-excel");
+				FileIntents.displayApplication(sender, path, "vnd.ms-excel");
 			} else if (fExt.equalsIgnoreCase("xlsx")) {
-				FileOpener2.displayApplication(sender, aPath, "vnd.ms-excel");
+				FileIntents.displayApplication(sender, path, "vnd.ms-excel");
 			} else if (fExt.equalsIgnoreCase("ppt")) {
-				FileOpener2.displayApplication(sender, aPath, "vnd.ms-powerpoint");
+				FileIntents.displayApplication(sender, path, "vnd.ms-powerpoint");
 			} else if (fExt.equalsIgnoreCase("pps")) {
-				FileOpener2.displayApplication(sender, aPath, "vnd.ms-powerpoint");
+				FileIntents.displayApplication(sender, path, "vnd.ms-powerpoint");
 			} else {
-				FileOpener2.displayApplication(sender, aPath, fExt);
+				FileIntents.displayApplication(sender, path, fExt);
 				}
 			break;
 
 		case 2: // 動画
 			if (fExt.equalsIgnoreCase("swf")) {
-				FileOpener2.displayApplication(sender, aPath, "x-shockwave-flash");
+				FileIntents.displayApplication(sender, path, "x-shockwave-flash");
 			} else if (fExt.equalsIgnoreCase("rm")) {
-				FileOpener2.displayApplication(sender, aPath, "vnd.rn-realmedia");
+				FileIntents.displayApplication(sender, path, "vnd.rn-realmedia");
 			} else if (fExt.equalsIgnoreCase("mov")) {
-				FileOpener2.displayVideo(sender, aPath, "quicktime");
+				FileIntents.displayVideo(sender, path, "quicktime");
 			} else if (fExt.equalsIgnoreCase("wmv")) {
-				FileOpener2.displayVideo(sender, aPath, "x-ms-wmv");
+				FileIntents.displayVideo(sender, path, "x-ms-wmv");
 			} else if (fExt.equalsIgnoreCase("amc")) {
-				FileOpener2.displayApplication(sender, aPath, "x-mpeg");
+				FileIntents.displayApplication(sender, path, "x-mpeg");
 			} else if (fExt.equalsIgnoreCase("3g2")) {
-				FileOpener2.displayVideo(sender, aPath, "3gpp2");
+				FileIntents.displayVideo(sender, path, "3gpp2");
 			} else if (fExt.equalsIgnoreCase("3gp")) {
-				FileOpener2.displayVideo(sender, aPath, "3gpp");
+				FileIntents.displayVideo(sender, path, "3gpp");
 			} else if (fExt.equalsIgnoreCase("asf")) {
-				FileOpener2.displayVideo(sender, aPath, "x-ms-asf");
+				FileIntents.displayVideo(sender, path, "x-ms-asf");
 			} else if (fExt.equalsIgnoreCase("wvx")) {
-				FileOpener2.displayVideo(sender, aPath, "x-ms-wvx");
+				FileIntents.displayVideo(sender, path, "x-ms-wvx");
 			} else if (fExt.equalsIgnoreCase("asx")) {
-				FileOpener2.displayVideo(sender, aPath, "asx");
+				FileIntents.displayVideo(sender, path, "asx");
 			} else if (fExt.equalsIgnoreCase("mp4")) {
-				FileOpener2.displayVideo(sender, aPath, "mp4");
+				FileIntents.displayVideo(sender, path, "mp4");
 			} else {
-				FileOpener2.displayVideo(sender, aPath, fExt);
+				FileIntents.displayVideo(sender, path, fExt);
 				}
 			break;
 
@@ -173,55 +173,55 @@ public class ViewableFile extends FileOpener {
 		// with the raw extension.
 		default:
 			if (fExt.equalsIgnoreCase("zip")) {
-				FileOpener2.displayApplication(sender, aPath, "x-zip-compressed");
+				FileIntents.displayApplication(sender, path, "x-zip-compressed");
 			} else if (fExt.equalsIgnoreCase("lzh")) {
-				FileOpener2.displayApplication(sender, aPath, "x-lzh-compressed");
+				FileIntents.displayApplication(sender, path, "x-lzh-compressed");
 			} else if (fExt.equalsIgnoreCase("gz")) {
-				FileOpener2.displayApplication(sender, aPath, "x-gzip");
+				FileIntents.displayApplication(sender, path, "x-gzip");
 			} else if (fExt.equalsIgnoreCase("bz2")) {
-				FileOpener2.displayApplication(sender, aPath, "x-bz2-compressed");
+				FileIntents.displayApplication(sender, path, "x-bz2-compressed");
 			} else if (fExt.equalsIgnoreCase("tgz")) {
-				FileOpener2.displayApplication(sender, aPath, "x-compress");
+				FileIntents.displayApplication(sender, path, "x-compress");
 			} else if (fExt.equalsIgnoreCase("z")) {
-				FileOpener2.displayApplication(sender, aPath, "x-compress");
+				FileIntents.displayApplication(sender, path, "x-compress");
 			} else if (fExt.equalsIgnoreCase("cab")) {
-				FileOpener2.displayApplication(sender, aPath, "x-cab-compressed");
+				FileIntents.displayApplication(sender, path, "x-cab-compressed");
 			} else if (fExt.equalsIgnoreCase("sit")) {
-				FileOpener2.displayApplication(sender, aPath, "x-stuffit");
+				FileIntents.displayApplication(sender, path, "x-stuffit");
 			} else if (fExt.equalsIgnoreCase("tar")) {
-				FileOpener2.displayApplication(sender, aPath, "x-tar");
+				FileIntents.displayApplication(sender, path, "x-tar");
 			} else if (fExt.equalsIgnoreCase("dat")) {
-				FileOpener2.displayText(sender, aPath, "plain");
+				FileIntents.displayText(sender, path, "plain");
 			} else if (fExt.equalsIgnoreCase("jis")) {
-				FileOpener2.displayText(sender, aPath, "plain");
+				FileIntents.displayText(sender, path, "plain");
 			} else if (fExt.equalsIgnoreCase("euc")) {
-				FileOpener2.displayText(sender, aPath, "plain");
+				FileIntents.displayText(sender, path, "plain");
 			} else if (fExt.equalsIgnoreCase("sjis")) {
-				FileOpener2.displayText(sender, aPath, "plain");
+				FileIntents.displayText(sender, path, "plain");
 			} else if (fExt.equalsIgnoreCase("sjs")) {
-				FileOpener2.displayText(sender, aPath, "plain");
+				FileIntents.displayText(sender, path, "plain");
 			} else if (fExt.equalsIgnoreCase("asc")) {
-				FileOpener2.displayText(sender, aPath, "plain");
+				FileIntents.displayText(sender, path, "plain");
 			} else if (fExt.equalsIgnoreCase("utf")) {
-				FileOpener2.displayText(sender, aPath, "plain");
+				FileIntents.displayText(sender, path, "plain");
 			} else if (fExt.equalsIgnoreCase("utf8")) {
-				FileOpener2.displayText(sender, aPath, "plain");
+				FileIntents.displayText(sender, path, "plain");
 			} else if (fExt.equalsIgnoreCase("svg")) {
-				FileOpener2.displayImage(sender, aPath, "svg+xml");
+				FileIntents.displayImage(sender, path, "svg+xml");
 			} else if (fExt.equalsIgnoreCase("exe")) {
-				FileOpener2.displayApplication(sender, aPath, "ms-download");
+				FileIntents.displayApplication(sender, path, "ms-download");
 			} else if (fExt.equalsIgnoreCase("mdb")) {
-				FileOpener2.displayApplication(sender, aPath, "ms-access");
+				FileIntents.displayApplication(sender, path, "ms-access");
 			} else if (fExt.equalsIgnoreCase("mde")) {
-				FileOpener2.displayApplication(sender, aPath, "ms-access");
+				FileIntents.displayApplication(sender, path, "ms-access");
 			} else if (fExt.equalsIgnoreCase("ppt")) {
-				FileOpener2.displayApplication(sender, aPath, "vnd.ms-powerpoint");
+				FileIntents.displayApplication(sender, path, "vnd.ms-powerpoint");
 			} else if (fExt.equalsIgnoreCase("pps")) {
-				FileOpener2.displayApplication(sender, aPath, "vnd.ms-powerpoint");
+				FileIntents.displayApplication(sender, path, "vnd.ms-powerpoint");
 			} else if (fExt.equalsIgnoreCase("apk")) {
-				FileOpener2.displayApplication(sender, aPath, "vnd.android.package-archive");
+				FileIntents.displayApplication(sender, path, "vnd.android.package-archive");
 			} else {
-				FileOpener2.displayApplication(sender, aPath, fExt);
+				FileIntents.displayApplication(sender, path, fExt);
 				}
 			break;
 			}
@@ -231,11 +231,11 @@ public class ViewableFile extends FileOpener {
 	 * decodeResource gives an immutable bitmap, so it is copied to a mutable ARGB_8888 one before
 	 * drawExtension draws on it. The original is recycled only after the copy exists.
 	 */
-	public Bitmap createIconBitmap(BaseActivity a) {
+	public Bitmap createIconBitmap(BaseActivity activity) {
 		final int iconResId = getIconResId();
 		// -1 marks "no icon", and null is returned for it.
 		if (iconResId != -1) {
-			Bitmap bitmap = BitmapFactory.decodeResource(a.getResources(), iconResId);
+			Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), iconResId);
 			Bitmap bitmap2 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 			bitmap.recycle();
 			bitmap = bitmap2;
@@ -258,41 +258,41 @@ public class ViewableFile extends FileOpener {
 	/**
 	 * ファイルの種別を取得する
 	 * 1: JPEG, 2: 動画, 3: 音声, 4: ビットマップ, 5: マークアップ, 6: Office, 99: 不明
-	 * @return resId 種別 ID
+	 * @return category 種別 ID
 	 */
 	public int getCategory() {
         // 99 is the same value isUnknownType() looks for in the database.
-        final int FOLDER_NOTFOUND = 99;
-		int resId = FOLDER_NOTFOUND;
+        final int UNKNOWN_CATEGORY = 99;
+		int category = UNKNOWN_CATEGORY;
 		
 		// Order sets priority. The JPEG and GIF/PNG checks go by name, so a jpg is 1 even if the
 		// database says otherwise; other bitmaps such as bmp are 4 through the database. With a
 		// null database, a jpg still gives 1 and a png 4, while everything else gives 99.
 		if (isJpeg()) {
-			resId = 1;
+			category = 1;
 			}
 		
 		else if (isVideo()) {
-			resId = 2;
+			category = 2;
 			}
 		
 		else if (isAudio()) {
-			resId = 3;
+			category = 3;
 			} 
 		
 		else if (isGifOrPng() || isBitmapType()) {
-			resId = 4;
+			category = 4;
 			}
 
 		else if (isMarkup()) {
-			resId = 5;
+			category = 5;
 			}
 		
 		else if (isOfficeDocument()) {
-				resId = 6;
+				category = 6;
 			}
 		
-		return resId;
+		return category;
 		}
 	
 	/**
@@ -345,8 +345,7 @@ public class ViewableFile extends FileOpener {
 	public boolean isViewable() {
 		// A file is viewable only when the database id is 1 or 4, the same test isSupported()
 		// uses.
-		boolean viewable = isJpegType() || isBitmapType();
-		return viewable;
+		return isJpegType() || isBitmapType();
 		}
 	
 	/**
@@ -357,8 +356,7 @@ public class ViewableFile extends FileOpener {
 		boolean jpegType = false;
 		
 		if (this.categorizer != null) {
-			String fPath = getName();
-			String[] separated = fPath.split("\\.");
+			String[] separated = getName().split("\\.");
 	        String extension = separated[separated.length-1];
 	        
 	        // Each call makes one database lookup, and getCategory() can run up to four of these
@@ -379,8 +377,7 @@ public class ViewableFile extends FileOpener {
 		boolean bitmapType = false;
 		
 		if (this.categorizer != null) {
-			String fPath = getName();
-			String[] separated = fPath.split("\\.");
+			String[] separated = getName().split("\\.");
 	        String extension = separated[separated.length-1];
 
 	        int id = this.categorizer.findFolderIdByExtension(extension);
@@ -395,8 +392,7 @@ public class ViewableFile extends FileOpener {
 		boolean audioType = false;
 		
 		if (this.categorizer != null) {
-			String fPath = getName();
-			String[] separated = fPath.split("\\.");
+			String[] separated = getName().split("\\.");
 	        String extension = separated[separated.length-1];
 
 	        int id = this.categorizer.findFolderIdByExtension(extension);
@@ -411,8 +407,7 @@ public class ViewableFile extends FileOpener {
 		boolean videoType = false;
 		
 		if (this.categorizer != null) {
-			String fPath = getName();
-			String[] separated = fPath.split("\\.");
+			String[] separated = getName().split("\\.");
 	        String extension = separated[separated.length-1];
 
 	        int id = this.categorizer.findFolderIdByExtension(extension);
@@ -427,8 +422,7 @@ public class ViewableFile extends FileOpener {
 		boolean markup = false;
 		
 		if (this.categorizer != null) {
-			String fPath = getName();
-			String[] separated = fPath.split("\\.");
+			String[] separated = getName().split("\\.");
 	        String extension = separated[separated.length-1];
 
 	        int id = this.categorizer.findFolderIdByExtension(extension);
@@ -443,8 +437,7 @@ public class ViewableFile extends FileOpener {
 		boolean office = false;
 		
 		if (this.categorizer != null) {
-			String fPath = getName();
-			String[] separated = fPath.split("\\.");
+			String[] separated = getName().split("\\.");
 	        String extension = separated[separated.length-1];
 
 	        int id = this.categorizer.findFolderIdByExtension(extension);
@@ -463,8 +456,7 @@ public class ViewableFile extends FileOpener {
 		boolean unknown = false;
 		
 		if (this.categorizer != null) {
-			String fPath = getName();
-			String[] separated = fPath.split("\\.");
+			String[] separated = getName().split("\\.");
 	        String extension = separated[separated.length-1];
 
 	        int id = this.categorizer.findFolderIdByExtension(extension);
