@@ -279,14 +279,14 @@ public class DataFolder extends BaseActivity {
     public void initDrawer() {
         super.initDrawer();
         drawer.findViewById(R.id.drawer_top).setOnClickListener(new DataFolderDrawerCloseListener(this));
-        drawer.findViewById(R.id.drawer_all).setOnClickListener(new DataFolderDrawer0Listener(this));
-        drawer.findViewById(R.id.drawer_photo).setOnClickListener(new DataFolderDrawer1Listener(this));
-        drawer.findViewById(R.id.drawer_movie).setOnClickListener(new DataFolderDrawer2Listener(this));
-        drawer.findViewById(R.id.drawer_music).setOnClickListener(new DataFolderDrawer3Listener(this));
-        drawer.findViewById(R.id.drawer_image).setOnClickListener(new DataFolderDrawer4Listener(this));
-        drawer.findViewById(R.id.drawer_doc).setOnClickListener(new DataFolderDrawer5Listener(this));
-        drawer.findViewById(R.id.drawer_office).setOnClickListener(new DataFolderDrawer6Listener(this));
-        drawer.findViewById(R.id.drawer_other).setOnClickListener(new DataFolderDrawer7Listener(this));
+        drawer.findViewById(R.id.drawer_all).setOnClickListener(new DataFolderDrawerAllListener(this));
+        drawer.findViewById(R.id.drawer_photo).setOnClickListener(new DataFolderDrawerPhotoListener(this));
+        drawer.findViewById(R.id.drawer_movie).setOnClickListener(new DataFolderDrawerMovieListener(this));
+        drawer.findViewById(R.id.drawer_music).setOnClickListener(new DataFolderDrawerMusicListener(this));
+        drawer.findViewById(R.id.drawer_image).setOnClickListener(new DataFolderDrawerImageListener(this));
+        drawer.findViewById(R.id.drawer_doc).setOnClickListener(new DataFolderDrawerDocListener(this));
+        drawer.findViewById(R.id.drawer_office).setOnClickListener(new DataFolderDrawerOfficeListener(this));
+        drawer.findViewById(R.id.drawer_other).setOnClickListener(new DataFolderDrawerOtherListener(this));
     }
 
     public void setActionBarColor(final int themeId) {

@@ -2,21 +2,21 @@ package com.drareren.data_folder;
 
 import android.view.View;
 
-class DataFolderDrawer6Listener implements View.OnClickListener
+class DataFolderDrawerPhotoListener implements View.OnClickListener
 {
     final DataFolder folder;
 
-    DataFolderDrawer6Listener(DataFolder folder)
+    DataFolderDrawerPhotoListener(DataFolder folder)
     {
         this.folder = folder;
     }
 
     /**
-     * The drawer closes before openFolder(6) runs on the DataFolder.
+     * The drawer closes before openFolder(1) runs on the DataFolder.
      */
     public void onClick(View view)
     {
         folder.drawerLayout.closeDrawers();
-        folder.openFolder(6);
+        folder.openFolder(1);
     }
 }

@@ -2,21 +2,21 @@ package com.drareren.data_folder;
 
 import android.view.View;
 
-class DataFolderDrawer2Listener implements View.OnClickListener
+class DataFolderDrawerAllListener implements View.OnClickListener
 {
     final DataFolder folder;
 
-    DataFolderDrawer2Listener(DataFolder folder)
+    DataFolderDrawerAllListener(DataFolder folder)
     {
         this.folder = folder;
     }
 
     /**
-     * The drawer closes before openFolder(2) runs on the DataFolder.
+     * The drawer closes before openFolder(0) runs on the DataFolder.
      */
     public void onClick(View view)
     {
         folder.drawerLayout.closeDrawers();
-        folder.openFolder(2);
+        folder.openFolder(0);
     }
 }

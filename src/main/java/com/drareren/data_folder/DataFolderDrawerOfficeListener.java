@@ -2,21 +2,21 @@ package com.drareren.data_folder;
 
 import android.view.View;
 
-class DataFolderDrawer7Listener implements View.OnClickListener
+class DataFolderDrawerOfficeListener implements View.OnClickListener
 {
     final DataFolder folder;
 
-    DataFolderDrawer7Listener(DataFolder folder)
+    DataFolderDrawerOfficeListener(DataFolder folder)
     {
         this.folder = folder;
     }
 
     /**
-     * The drawer closes before openFolder(7) runs on the DataFolder.
+     * The drawer closes before openFolder(6) runs on the DataFolder.
      */
     public void onClick(View view)
     {
         folder.drawerLayout.closeDrawers();
-        folder.openFolder(7);
+        folder.openFolder(6);
     }
 }

@@ -2,21 +2,21 @@ package com.drareren.data_folder;
 
 import android.view.View;
 
-class DataFolderDrawer4Listener implements View.OnClickListener
+class DataFolderDrawerMovieListener implements View.OnClickListener
 {
     final DataFolder folder;
 
-    DataFolderDrawer4Listener(DataFolder folder)
+    DataFolderDrawerMovieListener(DataFolder folder)
     {
         this.folder = folder;
     }
 
     /**
-     * The drawer closes before openFolder(4) runs on the DataFolder.
+     * The drawer closes before openFolder(2) runs on the DataFolder.
      */
     public void onClick(View view)
     {
         folder.drawerLayout.closeDrawers();
-        folder.openFolder(4);
+        folder.openFolder(2);
     }
 }

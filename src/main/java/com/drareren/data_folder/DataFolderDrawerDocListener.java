@@ -2,21 +2,21 @@ package com.drareren.data_folder;
 
 import android.view.View;
 
-class DataFolderDrawer1Listener implements View.OnClickListener
+class DataFolderDrawerDocListener implements View.OnClickListener
 {
     final DataFolder folder;
 
-    DataFolderDrawer1Listener(DataFolder folder)
+    DataFolderDrawerDocListener(DataFolder folder)
     {
         this.folder = folder;
     }
 
     /**
-     * The drawer closes before openFolder(1) runs on the DataFolder.
+     * The drawer closes before openFolder(5) runs on the DataFolder.
      */
     public void onClick(View view)
     {
         folder.drawerLayout.closeDrawers();
-        folder.openFolder(1);
+        folder.openFolder(5);
     }
 }

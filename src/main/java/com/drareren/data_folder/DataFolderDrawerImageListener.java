@@ -2,21 +2,21 @@ package com.drareren.data_folder;
 
 import android.view.View;
 
-class DataFolderDrawer3Listener implements View.OnClickListener
+class DataFolderDrawerImageListener implements View.OnClickListener
 {
     final DataFolder folder;
 
-    DataFolderDrawer3Listener(DataFolder folder)
+    DataFolderDrawerImageListener(DataFolder folder)
     {
         this.folder = folder;
     }
 
     /**
-     * The drawer closes before openFolder(3) runs on the DataFolder.
+     * The drawer closes before openFolder(4) runs on the DataFolder.
      */
     public void onClick(View view)
     {
         folder.drawerLayout.closeDrawers();
-        folder.openFolder(3);
+        folder.openFolder(4);
     }
 }
