@@ -32,11 +32,11 @@ public class DataFolderGridAdapter extends BaseListAdapter {
         inflater = (LayoutInflater) folder.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     
-    public long getItemOffset(int position) {
+    public long getFolderKind(int position) {
         return folder.database2.getFolderKind(position);		
     }
     
-    public long getItemSize(int position) {
+    public long getDefaultFolderKind(int position) {
         return folder.database2.getDefaultFolderKind(position);		        
     }
     

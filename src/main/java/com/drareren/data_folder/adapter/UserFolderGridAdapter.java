@@ -33,11 +33,11 @@ public class UserFolderGridAdapter extends BaseListAdapter {
         inflater = (LayoutInflater) folder.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     
-    public long getItemOffset(int position) {
+    public long getFolderKind(int position) {
         return folder.database2.getUserFolderKind(position);		
     }
     
-    public int getItemCount(int position) {
+    public int getFileCount(int position) {
         // Files are counted by user folder id from getItemId, not by position.
         return folder.database2.countFiles((int)getItemId(position));
     }
@@ -53,7 +53,7 @@ public class UserFolderGridAdapter extends BaseListAdapter {
         TextView numView = (TextView) newView.findViewById(R.id.data_num);
         numView.setVisibility(View.VISIBLE);
         // The count is queried from the database each time a cell is built.
-        numView.setText(String.format("%d", getItemCount(position)));
+        numView.setText(String.format("%d", getFileCount(position)));
         // position must stay below the count taken at construction.
         countViews[position] = numView;                       
         ImageView iconView = (ImageView) newView.findViewById(R.id.data_view);

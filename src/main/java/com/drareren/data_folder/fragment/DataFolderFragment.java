@@ -41,9 +41,9 @@ public class DataFolderFragment extends Fragment {
 	            		dataFolder.getPackageName()+".DataFile");
 	            
 	            intent.putExtra("FOLDER_INDEX",(int)folderAdapter.getItemId(i));
-	            intent.putExtra("FOLDER",(int)folderAdapter.getItemSize(i));
+	            intent.putExtra("FOLDER",(int)folderAdapter.getDefaultFolderKind(i));
 	            intent.putExtra("TITLE",(String)folderAdapter.getItem(i));
-	            intent.putExtra("DATA_KIND",(int)folderAdapter.getItemOffset(i));
+	            intent.putExtra("DATA_KIND",(int)folderAdapter.getFolderKind(i));
 
 	    		// The request code is parsed from a string resource, so that resource must hold a
 	    		// decimal integer or Integer.valueOf throws.

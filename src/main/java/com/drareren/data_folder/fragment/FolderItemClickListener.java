@@ -17,7 +17,7 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// openFile receives the item id. The display kind is read only for the log line.
 		int nFolderID = (int)listener.folderAdapter.getItemId(position);
-		int nFolderDispKind = (int)listener.folderAdapter.getItemOffset(position);
+		int nFolderDispKind = (int)listener.folderAdapter.getFolderKind(position);
 		listener.openFile(nFolderID);
 		Log.v("DataFolder",String.format("ListView-onClick-nFolderID=%d,nFolderDispKind=%s",nFolderID,nFolderDispKind));
 	}

@@ -41,7 +41,7 @@ public class UserFolderFragment extends Fragment {
 	            intent.putExtra("FOLDER_INDEX",userFolderAdapter.getRowIndex(i));
 	            intent.putExtra("FOLDER",(int)userFolderAdapter.getItemId(i));
 	            intent.putExtra("TITLE",(String)userFolderAdapter.getItem(i));
-	            intent.putExtra("DATA_KIND",(int)userFolderAdapter.getItemOffset(i));
+	            intent.putExtra("DATA_KIND",(int)userFolderAdapter.getFolderKind(i));
 
 	    		// The request code is parsed from a string resource, which must hold a decimal
 	    		// integer.
