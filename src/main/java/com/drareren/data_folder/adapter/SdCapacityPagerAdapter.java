@@ -27,7 +27,7 @@ public class SdCapacityPagerAdapter extends FragmentPagerAdapter {
     SDCapacityActivity activity;
     SdCapacityFragment barGraph;
     CapacityFragment usedPieGraph;
-    CapacityFragment freePieGraph;
+    CapacityFragment countPieGraph;
     ContentsFragment infoFragment;
     FragmentTransaction transaction;
     FragmentManager fragmentManager;
@@ -36,29 +36,29 @@ public class SdCapacityPagerAdapter extends FragmentPagerAdapter {
     ArrayList fragments = new ArrayList();
 
     /**
-     * l and c are kept by reference and passed straight to the fragments, so later changes to the
-     * arrays reach them.
+     * sizes and counts are kept by reference and passed straight to the fragments, so later
+     * changes to the arrays reach them.
      */
-    public SdCapacityPagerAdapter(SDCapacityActivity sc, FragmentManager fm, long[] l, int[] c) {
+    public SdCapacityPagerAdapter(SDCapacityActivity sc, FragmentManager fm, long[] sizes, int[] counts) {
         super(fm);
         activity = sc;
-        sizes = l;
-        counts = c;
+        this.sizes = sizes;
+        this.counts = counts;
         titles = activity.getResources().getStringArray(R.array.TAB_SDCAP_TITLES);
         // The page count follows the title array. Four fragments are stored, so getItem covers
         // positions 0 to 3.
         pageCount = titles.length;
         barGraph = SdCapacityFragment.newInstance(sizes);
         barGraph.setPath(activity.designStore.getSdPaths());
-        // usedPieGraph is built from sizes and freePieGraph from counts.
+        // usedPieGraph is built from sizes and countPieGraph from counts.
         usedPieGraph = CapacityFragment.newSizeFragment(sizes);
         usedPieGraph.setTitle(activity.designStore.getSdPaths());
-        freePieGraph = CapacityFragment.newCountFragment(counts);
+        countPieGraph = CapacityFragment.newCountFragment(counts);
         infoFragment = ContentsFragment.newInstance(sizes);
         // The order of adds is the page order: bar graph, size pie, count pie, info.
         fragments.add(barGraph);
         fragments.add(usedPieGraph);
-        fragments.add(freePieGraph);
+        fragments.add(countPieGraph);
         fragments.add(infoFragment);
         fragmentManager = activity.getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();

@@ -62,11 +62,11 @@ public class CapacityFragment extends Fragment
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle arg2) {
-		long counts[] = getSizes();
-		int  sizes[] = getCounts();
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+		long sizes[] = getSizes();
+		int  counts[] = getCounts();
 		// The size array is checked first. With neither array present, no view is returned.
-		return  counts !=  null ? new UsagePieChart(getActivity(),getArguments().getString("TITLE"),counts) : sizes != null ? new FileCountPieChart(getActivity(),sizes) : null;
+		return  sizes !=  null ? new UsagePieChart(getActivity(),getArguments().getString("TITLE"),sizes) : counts != null ? new FileCountPieChart(getActivity(),counts) : null;
 	}
 
 
