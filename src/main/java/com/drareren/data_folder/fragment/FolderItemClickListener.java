@@ -6,19 +6,19 @@ import android.widget.AdapterView;
 
 class FolderItemClickListener implements AdapterView.OnItemClickListener
 {
-	final DataFolderFragment listener;
+	final DataFolderFragment fragment;
 	
-	FolderItemClickListener(DataFolderFragment listener_)
+	FolderItemClickListener(DataFolderFragment fragment)
 	{
-		listener = listener_;
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// openFile receives the item id. The display kind is read only for the log line.
-		int nFolderID = (int)listener.folderAdapter.getItemId(position);
-		int nFolderDispKind = (int)listener.folderAdapter.getFolderKind(position);
-		listener.openFile(nFolderID);
+		int nFolderID = (int)fragment.folderAdapter.getItemId(position);
+		int nFolderDispKind = (int)fragment.folderAdapter.getFolderKind(position);
+		fragment.openFile(nFolderID);
 		Log.v("DataFolder",String.format("ListView-onClick-nFolderID=%d,nFolderDispKind=%s",nFolderID,nFolderDispKind));
 	}
 

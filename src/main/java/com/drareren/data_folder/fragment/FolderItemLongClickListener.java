@@ -8,18 +8,18 @@ import android.widget.AdapterView;
  */
 class FolderItemLongClickListener implements AdapterView.OnItemLongClickListener
 {
-	final DataFolderFragment listener;
+	final DataFolderFragment fragment;
 	
-	FolderItemLongClickListener(DataFolderFragment listener_)
+	FolderItemLongClickListener(DataFolderFragment fragment)
 	{
-		listener = listener_;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,int position, long id) {
 		if(position > 0)
 		{
-			int nCount = listener.folderAdapter.getCount();
+			int nCount = fragment.folderAdapter.getCount();
 		}
 		// Returning false reports the long press as unhandled.
 		return false;

@@ -5,19 +5,19 @@ import android.widget.AdapterView;
 
 class UserFolderItemClickListener implements AdapterView.OnItemClickListener
 {
-	final UserFolderFragment listener;
+	final UserFolderFragment fragment;
 	
-	UserFolderItemClickListener(UserFolderFragment listener_)
+	UserFolderItemClickListener(UserFolderFragment fragment)
 	{
-		listener = listener_;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The row index, not the position, is passed on and checked against the adapter count.
-		int nDialogDataID = listener.userFolderAdapter.getRowIndex(position);
-		listener.openFile(nDialogDataID);
+		int rowIndex = fragment.userFolderAdapter.getRowIndex(position);
+		fragment.openFile(rowIndex);
 	}
 
 }

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 class UserFolderItemLongClickListener implements AdapterView.OnItemLongClickListener
 {
-	final UserFolderFragment listener;
+	final UserFolderFragment fragment;
 	
-	UserFolderItemLongClickListener(UserFolderFragment listener_)
+	UserFolderItemLongClickListener(UserFolderFragment fragment)
 	{
-		listener = listener_;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -17,12 +17,12 @@ class UserFolderItemLongClickListener implements AdapterView.OnItemLongClickList
 		
 		// Only in-range positions store the chosen folder's id and name on the host before its
 		// dialog opens. Returning true consumes the press, so no item click follows.
-		if(position >= 0 && position < listener.userFolderAdapter.getCount())
+		if(position >= 0 && position < fragment.userFolderAdapter.getCount())
 		{
-			listener.dataFolder.sortType = (int)listener.userFolderAdapter.getItemId(position);
-			listener.dataFolder.keyword = (String)listener.userFolderAdapter.getItem(position);	
+			fragment.dataFolder.sortType = (int)fragment.userFolderAdapter.getItemId(position);
+			fragment.dataFolder.keyword = (String)fragment.userFolderAdapter.getItem(position);	
 			//ロングクリックでポップアップを表示する
-			listener.dataFolder.showDialog(1021);	 
+			fragment.dataFolder.showDialog(1021);	 
 		}
 		return true;
 	}
