@@ -12,7 +12,7 @@ import com.drareren.lib.view.DisplayUtils;
 
 public class DataFile extends BrowserActivity {
 
-    private AdManager drawerHelper = null;
+    private AdManager bannerHelper = null;
 
     public boolean loaded = false;
 
@@ -34,21 +34,21 @@ public class DataFile extends BrowserActivity {
     @Override
     public void onSetup() {
         final RelativeLayout layout = loader.getAdLayout(this);
-        if (drawerHelper != null) {
-            drawerHelper.destroyGoogleAd();
+        if (bannerHelper != null) {
+            bannerHelper.destroyGoogleAd();
         }
-        drawerHelper = new AdManager(this, layout);
+        bannerHelper = new AdManager(this, layout);
 
         final int orientation = DisplayUtils.getOrientation(this);
 
         if (orientation == 1) {
-            drawerHelper.releaseIconLoader();
-            drawerHelper.loadAdFlag();
+            bannerHelper.releaseIconLoader();
+            bannerHelper.loadAdFlag();
         } else {
-            drawerHelper.hideAd();
-            drawerHelper.stopIconLoading();
-            drawerHelper.showIconLayout(Gravity.BOTTOM);
-            drawerHelper.startIconLoading();
+            bannerHelper.hideAd();
+            bannerHelper.stopIconLoading();
+            bannerHelper.showIconLayout(Gravity.BOTTOM);
+            bannerHelper.startIconLoading();
         }
     }
 
@@ -116,19 +116,19 @@ public class DataFile extends BrowserActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        drawerHelper.destroyGoogleAd();
+        bannerHelper.destroyGoogleAd();
     }
 
     @Override
     public void onPause() {
-        drawerHelper.onModeReset();
+        bannerHelper.onModeReset();
         super.onPause();
     }
 
     @Override
     public void onResume() {
 
-        drawerHelper.onModeChanged();
+        bannerHelper.onModeChanged();
 
         super.onResume();
     }

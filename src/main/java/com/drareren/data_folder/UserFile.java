@@ -13,7 +13,7 @@ import com.drareren.lib.view.DisplayUtils;
  */
 public class UserFile extends BrowseActivity
 {
-    private AdManager layoutHelper2;
+    private AdManager bannerHelper;
     
     @Override
     public void onPrepare2()
@@ -26,29 +26,29 @@ public class UserFile extends BrowseActivity
         
         // onPrepare2 can run more than once, so the previous helper's ad is destroyed before it is
         // replaced.
-        if(layoutHelper2 != null)
+        if(bannerHelper != null)
         {
-            layoutHelper2.destroyGoogleAd();
+            bannerHelper.destroyGoogleAd();
         }
 
-        layoutHelper2 = new AdManager(this,layout);
-        layoutHelper2.setIconParams(iconCountPerLine,40);
+        bannerHelper = new AdManager(this,layout);
+        bannerHelper.setIconParams(iconCountPerLine,40);
 
         // Portrait loads the ad. Any other orientation hides it and shows icons at the bottom
         // instead.
         savedPosition = DisplayUtils.getOrientation(this);
         if(savedPosition == Configuration.ORIENTATION_PORTRAIT)
         {
-            layoutHelper2.releaseIconLoader();
-            layoutHelper2.loadAdFlag();
+            bannerHelper.releaseIconLoader();
+            bannerHelper.loadAdFlag();
         }
         else
         {
-            layoutHelper2.hideAd();
+            bannerHelper.hideAd();
 
-            layoutHelper2.stopIconLoading();
-            layoutHelper2.showIconLayout(Gravity.BOTTOM);
-            layoutHelper2.startIconLoading();
+            bannerHelper.stopIconLoading();
+            bannerHelper.showIconLayout(Gravity.BOTTOM);
+            bannerHelper.startIconLoading();
         }
     }
     
@@ -57,8 +57,8 @@ public class UserFile extends BrowseActivity
     {
         super.onDestroy();
         
-        // Requires onPrepare2 to have created layoutHelper2, as do onPause and onResume.
-        layoutHelper2.destroyGoogleAd();
+        // Requires onPrepare2 to have created bannerHelper, as do onPause and onResume.
+        bannerHelper.destroyGoogleAd();
     }        
     
     @Override
@@ -70,7 +70,7 @@ public class UserFile extends BrowseActivity
     @Override
     public void onPause()
     {      
-        layoutHelper2.onModeReset();
+        bannerHelper.onModeReset();
         
         super.onPause();
     }
@@ -78,7 +78,7 @@ public class UserFile extends BrowseActivity
     @Override
     public void onResume()
     {       
-        layoutHelper2.onModeChanged();         
+        bannerHelper.onModeChanged();         
         
         super.onResume();
     }
