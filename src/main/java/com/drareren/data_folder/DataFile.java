@@ -1,6 +1,7 @@
 package com.drareren.data_folder;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -41,7 +42,7 @@ public class DataFile extends BrowserActivity {
 
         final int orientation = DisplayUtils.getOrientation(this);
 
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             bannerHelper.releaseIconLoader();
             bannerHelper.loadAdFlag();
         } else {

@@ -14,8 +14,8 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener
 
     public void onPageScrollStateChanged(int state)
     {
-        // State 2 is ViewPager.SCROLL_STATE_SETTLING. It is only logged.
-        if (2 == state)
+        // Only the settling state is logged.
+        if (ViewPager.SCROLL_STATE_SETTLING == state)
         {
             Log.v("myApp", "onPageScrollStateChanged position="
                     + activity.currentIndex);
