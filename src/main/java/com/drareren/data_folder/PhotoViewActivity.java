@@ -36,7 +36,7 @@ public class PhotoViewActivity extends ActionBarActivity
     protected ArrayList filePaths = null;
     protected String title;
     
-    BrowserSettings mediaStore;
+    BrowserSettings settings;
     
     HackyViewPager viewPager;
     PhotoPagerAdapter pagerAdapter;
@@ -88,10 +88,10 @@ public class PhotoViewActivity extends ActionBarActivity
             storageHelper.open();            
         }
         
-        mediaStore = new BrowserSettings(this.getApplicationContext());
+        settings = new BrowserSettings(this.getApplicationContext());
         
         // ファイルパスを取得
-        this.filePaths = new ArrayList(Arrays.asList(mediaStore.getFilePaths()));
+        this.filePaths = new ArrayList(Arrays.asList(settings.getFilePaths()));
                   
         // currentIndex must be set before this so the pager opens on that page.
         setupPager(currentIndex);

@@ -26,7 +26,7 @@ public class SdCapacityFragment extends Fragment {
 	View rootView;
 	private String rootPath; 	
 	
-	public BrowserSettings storageInfo; 
+	public BrowserSettings settings; 
 	
 	//bytes->MBytes
 	public static int bytesToMegabytes(long bytes)
@@ -48,8 +48,8 @@ public class SdCapacityFragment extends Fragment {
 	public  View createRow(int defaultIconID,String message,int space,int kind)
 	{
 		//デザイン取得
-		storageInfo = new BrowserSettings(getActivity());  
-		int kindDesign = storageInfo.getDisplayDesign();
+		settings = new BrowserSettings(getActivity());  
+		int kindDesign = settings.getDisplayDesign();
 		
 		int layoutID = ThemeResources.getSdCapacityItemLayout(kindDesign);
 	
@@ -173,7 +173,7 @@ public class SdCapacityFragment extends Fragment {
 		// detach.
 		rootView = null;
 		inflater = null;
-		storageInfo = null;
+		settings = null;
 		
 		if(rowContainer != null)
 		{

@@ -37,20 +37,20 @@ public class ShortcatFolderWidget1x1 extends AppWidgetProvider {
 	public static void bindClickIntent(final Context context, final RemoteViews views, final int appWidgetId) {
 		final WidgetPrefs options = new WidgetPrefs(context, appWidgetId);
 		final int folderIndex = options.getFolderKind();
-		final DataFolderDatabase settings = new DataFolderDatabase(context);
-		settings.reloadFolder(0);
-		settings.reloadAll();
+		final DataFolderDatabase database = new DataFolderDatabase(context);
+		database.reloadFolder(0);
+		database.reloadAll();
 		Intent viewIntent;
 		// Folder index 0 opens the folder list; any other index opens that folder's files, with
 		// its index, default kind, title and data kind as extras.
 		if (folderIndex == 0) {
 			viewIntent = new Intent(context, DataFolder.class);
 		} else {
-			final int kind = settings.getFolderKind(folderIndex);
+			final int kind = database.getFolderKind(folderIndex);
 			viewIntent = new Intent(context, DataFile.class);
 			viewIntent.putExtra("FOLDER_INDEX", folderIndex);
-			viewIntent.putExtra("FOLDER", settings.getDefaultFolderKind(folderIndex));
-			viewIntent.putExtra("TITLE", settings.getFolderName(folderIndex));
+			viewIntent.putExtra("FOLDER", database.getDefaultFolderKind(folderIndex));
+			viewIntent.putExtra("TITLE", database.getFolderName(folderIndex));
 			viewIntent.putExtra("DATA_KIND", kind);
 		}
 		viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -60,18 +60,18 @@ public class ShortcatFolderWidget1x1 extends AppWidgetProvider {
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		views.setOnClickPendingIntent(R.id.WidgetIcon, intent);
 		// Closed only after every folder lookup above.
-		settings.close();
+		database.close();
 	}
 
 	public static void bindText(final Context context, final RemoteViews views, final int appWidgetId) {
 		final BrowserSettings storage = new BrowserSettings(context);
 		final WidgetPrefs options = new WidgetPrefs(context, appWidgetId);
-		final int kind = options.getFolderData();
+		final int folderData = options.getFolderData();
 		final int folderIndex = options.getFolderKind();
 		String text = "";
 		// Data setting 0 shows the folder size and 1 its file count; any other value leaves the
 		// text empty.
-		switch (kind) {
+		switch (folderData) {
 		case 0:
 			text = ThumbnailHelper.formatSize(storage.getFolderCap(folderIndex));
 			break;

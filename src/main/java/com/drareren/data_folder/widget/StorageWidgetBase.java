@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class StorageWidgetBase extends AppWidgetProvider {
 	protected RemoteViews views;
-	protected DataFolderDatabase folderPrefs;
+	protected DataFolderDatabase folderDatabase;
 
 	protected boolean useCache = true;
 	protected boolean skipHidden = false;
@@ -85,7 +85,7 @@ public class StorageWidgetBase extends AppWidgetProvider {
 					continue;
 				}
 				final String path = files[i].getPath();
-				final ViewableFile file = new ViewableFile(path, folderPrefs);
+				final ViewableFile file = new ViewableFile(path, folderDatabase);
 				// Only the first matching type is counted; a file matching none still adds to
 				// counts[0] but to no per-type slot.
 				if (file.isJpegType()) {
@@ -118,13 +118,13 @@ public class StorageWidgetBase extends AppWidgetProvider {
 
 	public void start() {
 		// The folder database must be loaded before scanning, since each ViewableFile reads it.
-		folderPrefs = new DataFolderDatabase(context);
-		folderPrefs.reloadFolder(0);
-		folderPrefs.reloadAll();
+		folderDatabase = new DataFolderDatabase(context);
+		folderDatabase.reloadFolder(0);
+		folderDatabase.reloadAll();
 		// Fresh arrays on every run, so repeated updates do not add onto earlier totals.
 		resetCounters();
 		collectRoots();
-		folderPrefs.close();
+		folderDatabase.close();
 		refreshDisplay();
 	}
 
@@ -141,10 +141,10 @@ public class StorageWidgetBase extends AppWidgetProvider {
 		// the loop ends once none are left.
 		while (!pendingDirs.isEmpty()) {
 			final String currentPath = (String) pendingDirs.get(0);
-			final File summa;
+			final File dir;
 			if (currentPath != null) {
-				summa = new FileOpener(currentPath);
-				scanDirectory(summa);
+				dir = new FileOpener(currentPath);
+				scanDirectory(dir);
 			}
 			if (pendingDirs.size() > 0) {
 				pendingDirs.remove(0);
