@@ -29,11 +29,11 @@ public class UsagePieChart extends ChartView {
 	 * sizes holds byte totals per category. Slots 0 to 6 are charted, and every slot is subtracted
 	 * to get the cache share.
 	 */
-	public UsagePieChart(Context context, String trialPath, long[] sizes) {
+	public UsagePieChart(Context context, String path, long[] sizes) {
 	    super(context);  
 	    this.context = context;
 	    this.sizes = sizes;
-	    this.path = trialPath;
+	    this.path = path;
 	    // loadData must run before createChart, which reads the dataset field.
 	    loadData();   
 	    final AFreeChart chart = createChart(dataset);       
@@ -114,8 +114,7 @@ public class UsagePieChart extends ChartView {
 			for(int i=0; i<sizes.length; i++){
 				cache -= StorageUtils.bytesToMegabytes(sizes[i]);
 			}
-			double temp = blank - used;
-			blank = temp;
+			blank = blank - used;
 			dataset = new DefaultPieDataset();
 			
 			addSection(dataset, context.getString(R.string.STR_CAP_DATA_PHOTO),
