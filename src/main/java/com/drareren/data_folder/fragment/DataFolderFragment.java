@@ -55,7 +55,7 @@ public class DataFolderFragment extends Fragment {
 	//------------------ 公開インターフェース	
 	
 	//種別、ファイル数を更新する　
-	public void updateFolderSizes()
+	public void updateFolderCounts()
 	{
 		if(folderAdapter != null)
 		{
@@ -108,7 +108,7 @@ public class DataFolderFragment extends Fragment {
 		// Any exception here is printed and swallowed, so a failed refresh leaves the list as it
 		// was instead of crashing.
 		try {
-			updateFolderSizes();
+			updateFolderCounts();
 			listView.invalidateViews();
 
 		} catch (NullPointerException e) {
