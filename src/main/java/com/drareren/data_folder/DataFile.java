@@ -25,10 +25,8 @@ public class DataFile extends BrowserActivity {
 
     public void selectFolder(final int index) {
 
-        final int folderId = index;
-
-        if (folderId != folder) {
-            startFileActivity(folderId);
+        if (index != folder) {
+            startFileActivity(index);
         }
     }
 

@@ -56,16 +56,14 @@ public class DataFolderGridAdapter extends BaseListAdapter {
         }
         // Positions outside the array, or cells not yet built, are ignored.
         if (position >= 0 && position < countViews.length && countViews[position] != null) {
-            String s = String.format("%d", count);
-            countViews[position].setText(s);
+            countViews[position].setText(String.format("%d", count));
             countViews[position].invalidate();    
         }
     }
     
     public View inflateItemView(ViewGroup parent, int position) {
-        LayoutInflater inf = inflater;
         int style = folder.prefs.getDisplayDesign();
-        View newView = inf.inflate(ThemeResources.getDataLayout(style), parent, false);
+        View newView = inflater.inflate(ThemeResources.getDataLayout(style), parent, false);
         RelativeLayout layout = (RelativeLayout) newView.findViewById(R.id.data_layout);
         folder.applyTheme(layout, position);
         
@@ -131,8 +129,7 @@ public class DataFolderGridAdapter extends BaseListAdapter {
 
     @Override
     public Object getItem(int position) {
-        String name = (String) folder.database2.getFolderName(position);
-        return name;
+        return folder.database2.getFolderName(position);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class FolderNameAdapter extends BaseAdapter {
     }
     
     public View newView(ViewGroup parent, int position) {
-        LayoutInflater inf = inflater;
-        View newView = inf.inflate(ThemeResources.getDataLayout(layoutStyle), parent, false);
+        View newView = inflater.inflate(ThemeResources.getDataLayout(layoutStyle), parent, false);
         RelativeLayout layout = (RelativeLayout) newView.findViewById(R.id.data_layout);
         bindView(layout, position);
         TextView nameView = (TextView) newView.findViewById(R.id.data_title);

@@ -43,9 +43,8 @@ public class UserFolderGridAdapter extends BaseListAdapter {
     }
     
     public View inflateItemView(ViewGroup parent, int position) {
-        LayoutInflater inf = inflater;
         int style = folder.prefs.getDisplayDesign();
-        View newView = inf.inflate(ThemeResources.getDataLayout(style), parent, false);
+        View newView = inflater.inflate(ThemeResources.getDataLayout(style), parent, false);
         RelativeLayout layout = (RelativeLayout) newView.findViewById(R.id.data_layout);
         folder.applyTheme(layout, position);
         
@@ -115,14 +114,12 @@ public class UserFolderGridAdapter extends BaseListAdapter {
 
     @Override
     public Object getItem(int position) {
-        String name = (String) folder.database2.getUserFolderName(position);
-        return name;
+        return folder.database2.getUserFolderName(position);
     }
 
     @Override
     public long getItemId(int position) {
-        long userId = folder.database2.getUserFolderId(position);
-        return userId;
+        return folder.database2.getUserFolderId(position);
     }
 
     @Override

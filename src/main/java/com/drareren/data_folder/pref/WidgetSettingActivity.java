@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -159,7 +158,7 @@ public class WidgetSettingActivity extends ActionBarActivity {
 
 	public void setupOkButton(){
 		
-        ((Button)findViewById(R.id.pref_ok)).setOnClickListener(
+        findViewById(R.id.pref_ok).setOnClickListener(
         		new OkClickListener(this));
 	}
 
