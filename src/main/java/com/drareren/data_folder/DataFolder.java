@@ -77,7 +77,7 @@ public class DataFolder extends BaseActivity {
 
     private void setupSdButton() {
         final ImageView sdImageView = (ImageView) findViewById(R.id.SDImageView);
-        sdImageView.setOnClickListener(new DataFolderConfirmClickListener(this));
+        sdImageView.setOnClickListener(new DataFolderSdClickListener(this));
     }
 
     public void openFolder(final int index) {
@@ -117,8 +117,8 @@ public class DataFolder extends BaseActivity {
         alertDlg.setTitle(getString(R.string.DLG_TITLE_SELECT_SD_PATH))
                 .setIcon(R.drawable.sd)
                 .setMultiChoiceItems(this.sdPaths, selectedSdPaths,
-                                new DataFolderMultiChoiceListener(this))
-                .setPositiveButton("OK", new DataFolderDialogConfirmListener(this))
+                                new DataFolderSdPathChoiceListener(this))
+                .setPositiveButton("OK", new DataFolderSdPathOkListener(this))
                 .setCancelable(false)
                 .show();
     }
@@ -431,7 +431,7 @@ public class DataFolder extends BaseActivity {
             final AlertDialog.Builder alertDlg = new AlertDialog.Builder(this);
             alertDlg.setTitle(getString(R.string.DLG_TITLE_UPDATE_INFO))
                     .setMessage(dlgInfo)
-                    .setPositiveButton("OK", new DataFolderDialogOkListener(this))
+                    .setPositiveButton("OK", new DataFolderUpdateOkListener(this))
                     .setCancelable(false)
                     .show();
         } catch (final Exception e) {
@@ -451,7 +451,7 @@ public class DataFolder extends BaseActivity {
             }
 
             scanning = true;
-            scanThread = new Thread(new DataFolderRefreshRunnable(this));
+            scanThread = new Thread(new DataFolderScanRunnable(this));
             scanThread.start();
         }
     }

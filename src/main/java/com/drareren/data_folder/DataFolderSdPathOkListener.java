@@ -2,11 +2,11 @@ package com.drareren.data_folder;
 
 import android.content.DialogInterface;
 
-class DataFolderDialogConfirmListener implements DialogInterface.OnClickListener
+class DataFolderSdPathOkListener implements DialogInterface.OnClickListener
 {
     final DataFolder folder;
 
-    DataFolderDialogConfirmListener(DataFolder folder)
+    DataFolderSdPathOkListener(DataFolder folder)
     {
         this.folder = folder;
     }

@@ -2,11 +2,11 @@ package com.drareren.data_folder;
 
 import android.content.DialogInterface;
 
-class DataFolderMultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener
+class DataFolderSdPathChoiceListener implements DialogInterface.OnMultiChoiceClickListener
 {
     final DataFolder folder;
 
-    DataFolderMultiChoiceListener(DataFolder folder)
+    DataFolderSdPathChoiceListener(DataFolder folder)
     {
         this.folder = folder;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.drareren.lib.filehandler.FolderIntents;
 
-class DataFolderConfirmClickListener implements View.OnClickListener
+class DataFolderSdClickListener implements View.OnClickListener
 {
     final DataFolder folder;
 
-    DataFolderConfirmClickListener(DataFolder folder)
+    DataFolderSdClickListener(DataFolder folder)
     {
         this.folder = folder;
     }

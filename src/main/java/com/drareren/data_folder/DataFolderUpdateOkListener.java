@@ -2,11 +2,11 @@ package com.drareren.data_folder;
 
 import android.content.DialogInterface;
 
-class DataFolderDialogOkListener implements DialogInterface.OnClickListener
+class DataFolderUpdateOkListener implements DialogInterface.OnClickListener
 {
     final DataFolder folder;
 
-    DataFolderDialogOkListener(DataFolder folder)
+    DataFolderUpdateOkListener(DataFolder folder)
     {
         this.folder = folder;
     }

@@ -1,10 +1,10 @@
 package com.drareren.data_folder;
 
-class DataFolderRefreshRunnable implements Runnable
+class DataFolderScanRunnable implements Runnable
 {
     final DataFolder folder;
 
-    DataFolderRefreshRunnable(DataFolder folder)
+    DataFolderScanRunnable(DataFolder folder)
     {
         this.folder = folder;
     }
