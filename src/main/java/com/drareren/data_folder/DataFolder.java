@@ -67,12 +67,12 @@ public class DataFolder extends BaseActivity {
     protected Handler handler = new Handler();
     protected Thread scanThread;
 
-    private void restoreIndicatorPage() {
+    private void styleIndicator() {
 
-        final int indicatorId = prefs.getDisplayDesign();
+        final int themeId = prefs.getDisplayDesign();
 
-        ThemeResources.styleIndicator(indicator, indicatorId);
-        themeIndex = indicatorId;
+        ThemeResources.styleIndicator(indicator, themeId);
+        themeIndex = themeId;
     }
 
     private void setupSdButton() {
@@ -364,7 +364,7 @@ public class DataFolder extends BaseActivity {
         indicator = (TitlePageIndicator) findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
         indicator.setFooterIndicatorStyle(IndicatorStyle.Underline);
-        restoreIndicatorPage();
+        styleIndicator();
         indicator.setCurrentItem(startIndex);
 
         indicator.setOnPageChangeListener(new DataFolderPageChangeListener(this));
@@ -549,7 +549,7 @@ public class DataFolder extends BaseActivity {
                     database2.reloadAll();
                 } catch (final Exception e) {
                     database2.reloadAll();
-                    restoreIndicatorPage();
+                    styleIndicator();
                     refresh();
                 }
 
@@ -691,7 +691,7 @@ public class DataFolder extends BaseActivity {
         if (themeIndex != themeId) {
             setActionBarColor(themeId);
             themeIndex = themeId;
-            restoreIndicatorPage();
+            styleIndicator();
         }
 
         onTitleUpdated();
