@@ -26,7 +26,7 @@ public class DesignSelectActivity extends ActionBarActivity
       
     private RelativeLayout designLayout;
     
-    private AdManager layoutHelper;
+    private AdManager bannerHelper;
     
     ViewPager designPager; 
     DesignPagerAdapter pagerAdapter = null;
@@ -63,7 +63,7 @@ public class DesignSelectActivity extends ActionBarActivity
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         // The helper is built on designLayout, so this must come after findViewById.
-        setupLayoutHelper();
+        setupBanner();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class DesignSelectActivity extends ActionBarActivity
         // and attached each time.
         setupViewPager();
 
-        layoutHelper.startIconLoading();
+        bannerHelper.startIconLoading();
 
         super.onResume();
     }
@@ -98,7 +98,7 @@ public class DesignSelectActivity extends ActionBarActivity
         // Clearing this makes the next setupViewPager build a fresh adapter.
         pagerAdapter = null;
 
-        layoutHelper.stopIconLoading();
+        bannerHelper.stopIconLoading();
 
         super.onPause();
     }
@@ -117,10 +117,10 @@ public class DesignSelectActivity extends ActionBarActivity
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        layoutHelper.stopIconLoading();
-        layoutHelper.showIconLayout(Gravity.BOTTOM);
+        bannerHelper.stopIconLoading();
+        bannerHelper.showIconLayout(Gravity.BOTTOM);
         if (hasFocus) {
-            layoutHelper.startIconLoading();
+            bannerHelper.startIconLoading();
         }
     }    
 
@@ -216,10 +216,10 @@ public class DesignSelectActivity extends ActionBarActivity
 
     }
 
-    public void setupLayoutHelper()
+    public void setupBanner()
     {
-        layoutHelper = new AdManager(this,designLayout);
-        layoutHelper.showIconLayout(Gravity.BOTTOM);
+        bannerHelper = new AdManager(this,designLayout);
+        bannerHelper.showIconLayout(Gravity.BOTTOM);
     }
 
     /**

@@ -37,7 +37,7 @@ public class SDCapacityActivity extends ActionBarActivity
     public int[] counts;
   
     private ViewPager pager;   
-    private AdManager layoutHelper;
+    private AdManager bannerHelper;
     
     public BrowserSettings designStore;    
     
@@ -99,7 +99,7 @@ public class SDCapacityActivity extends ActionBarActivity
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         // The helper looks up SDCapacityLayout, so it must follow setContentView.
-        setupLayoutHelper();
+        setupBanner();
     }
 
     
@@ -120,9 +120,9 @@ public class SDCapacityActivity extends ActionBarActivity
     {
         // The helper is checked for null before each use here and in onPause and
         // onWindowFocusChanged.
-        if(layoutHelper != null)
+        if(bannerHelper != null)
         {
-            layoutHelper.startIconLoading();            
+            bannerHelper.startIconLoading();            
         }
 
         super.onResume();
@@ -135,9 +135,9 @@ public class SDCapacityActivity extends ActionBarActivity
         // Cleared so that the next onStart builds a new adapter from the same sizes and counts.
         pagerAdapter = null;
 
-        if(layoutHelper != null)
+        if(bannerHelper != null)
         {
-            layoutHelper.stopIconLoading();
+            bannerHelper.stopIconLoading();
         }
         super.onPause();
     }
@@ -152,13 +152,13 @@ public class SDCapacityActivity extends ActionBarActivity
     @Override
     public void onWindowFocusChanged(boolean hasFocus)
     {
-        if(layoutHelper != null)
+        if(bannerHelper != null)
         {
-            layoutHelper.stopIconLoading();
-            layoutHelper.showIconLayout(Gravity.BOTTOM);
+            bannerHelper.stopIconLoading();
+            bannerHelper.showIconLayout(Gravity.BOTTOM);
             if(hasFocus)
             {
-                layoutHelper.startIconLoading();
+                bannerHelper.startIconLoading();
             }
         }
     } 
@@ -209,15 +209,15 @@ public class SDCapacityActivity extends ActionBarActivity
     }     
 
 
-	public void setupLayoutHelper()
+	public void setupBanner()
     {
 		RelativeLayout layout = (RelativeLayout)findViewById(R.id.SDCapacityLayout);
 		
-	    layoutHelper = new AdManager(this,layout);
+	    bannerHelper = new AdManager(this,layout);
 	    
-	    if(layoutHelper != null)
+	    if(bannerHelper != null)
 	    {
-	        layoutHelper.showIconLayout(Gravity.BOTTOM);
+	        bannerHelper.showIconLayout(Gravity.BOTTOM);
 	    }
     } 
     
