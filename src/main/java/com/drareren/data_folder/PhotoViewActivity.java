@@ -30,7 +30,7 @@ public class PhotoViewActivity extends ActionBarActivity
     protected int currentIndex;
     
     protected String filePath;
-    public DataFolderDatabase storageHelper = null;
+    public DataFolderDatabase database = null;
     
     MenuItem menuItem;
     protected ArrayList filePaths = null;
@@ -79,13 +79,13 @@ public class PhotoViewActivity extends ActionBarActivity
             this.currentIndex = bundle.getInt("DATA_INDEX");        
         }
     
-        if(storageHelper == null)
+        if(database == null)
         {
             // Opened with type 0. deleteImageData checks that it is still open before writing.
-            storageHelper = new DataFolderDatabase(this);
+            database = new DataFolderDatabase(this);
             
-            storageHelper.setDatabaseType(0);
-            storageHelper.open();            
+            database.setDatabaseType(0);
+            database.open();            
         }
         
         settings = new BrowserSettings(this.getApplicationContext());
@@ -106,7 +106,7 @@ public class PhotoViewActivity extends ActionBarActivity
     @Override
     public void onDestroy()
     {
-        storageHelper.close();
+        database.close();
         super.onDestroy();
     }
 
@@ -276,7 +276,7 @@ public class PhotoViewActivity extends ActionBarActivity
         {
             // DBが開いているか？
             // データベースを開いていること
-            if(!this.isFinishing() && this.storageHelper.isOpen(this.storageHelper.getDatabase()))
+            if(!this.isFinishing() && this.database.isOpen(this.database.getDatabase()))
             {               
                 // A null path is raised as NullPointerException so the catch below turns it into a
                 // false result.
@@ -288,9 +288,9 @@ public class PhotoViewActivity extends ActionBarActivity
                 ret = deleteImageFile(filePath);
 
                 // The records are removed even when the file deletion failed.
-                this.storageHelper.deleteLabelFileByPath(filePath);
+                this.database.deleteLabelFileByPath(filePath);
                 
-                this.storageHelper.deleteUserFolderFileByPath(filePath);
+                this.database.deleteUserFolderFileByPath(filePath);
                 
                 if(ret != true)
                 {
