@@ -224,8 +224,8 @@ public class DataFolder extends BaseActivity {
                 String paths = "";
                 final List choices = new ArrayList();
                 for (int i = 0; i < prefSdPath.length; i++) {
-                    final FileOpener d = new FileOpener(prefSdPath[i]);
-                    if (d.exists() && d.isDirectory() && d.canWrite()) {
+                    final FileOpener dir = new FileOpener(prefSdPath[i]);
+                    if (dir.exists() && dir.isDirectory() && dir.canWrite()) {
                         choices.add(prefSdPath[i]);
                         if (paths.length() > 0) {
                             paths += ":";
