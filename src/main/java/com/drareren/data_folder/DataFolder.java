@@ -67,17 +67,17 @@ public class DataFolder extends BaseActivity {
     protected Handler handler = new Handler();
     protected Thread scanThread;
 
-    private void restoreIndicatorPage() {
+    private void styleIndicator() {
 
-        final int indicatorId = prefs.getDisplayDesign();
+        final int themeId = prefs.getDisplayDesign();
 
-        ThemeResources.styleIndicator(indicator, indicatorId);
-        themeIndex = indicatorId;
+        ThemeResources.styleIndicator(indicator, themeId);
+        themeIndex = themeId;
     }
 
     private void setupSdButton() {
         final ImageView sdImageView = (ImageView) findViewById(R.id.SDImageView);
-        sdImageView.setOnClickListener(new DataFolderConfirmClickListener(this));
+        sdImageView.setOnClickListener(new DataFolderSdClickListener(this));
     }
 
     public void openFolder(final int index) {
@@ -117,8 +117,8 @@ public class DataFolder extends BaseActivity {
         alertDlg.setTitle(getString(R.string.DLG_TITLE_SELECT_SD_PATH))
                 .setIcon(R.drawable.sd)
                 .setMultiChoiceItems(this.sdPaths, selectedSdPaths,
-                                new DataFolderMultiChoiceListener(this))
-                .setPositiveButton("OK", new DataFolderDialogConfirmListener(this))
+                                new DataFolderSdPathChoiceListener(this))
+                .setPositiveButton("OK", new DataFolderSdPathOkListener(this))
                 .setCancelable(false)
                 .show();
     }
@@ -224,8 +224,8 @@ public class DataFolder extends BaseActivity {
                 String paths = "";
                 final List choices = new ArrayList();
                 for (int i = 0; i < prefSdPath.length; i++) {
-                    final FileOpener d = new FileOpener(prefSdPath[i]);
-                    if (d.exists() && d.isDirectory() && d.canWrite()) {
+                    final FileOpener dir = new FileOpener(prefSdPath[i]);
+                    if (dir.exists() && dir.isDirectory() && dir.canWrite()) {
                         choices.add(prefSdPath[i]);
                         if (paths.length() > 0) {
                             paths += ":";
@@ -279,14 +279,14 @@ public class DataFolder extends BaseActivity {
     public void initDrawer() {
         super.initDrawer();
         drawer.findViewById(R.id.drawer_top).setOnClickListener(new DataFolderDrawerCloseListener(this));
-        drawer.findViewById(R.id.drawer_all).setOnClickListener(new DataFolderDrawer0Listener(this));
-        drawer.findViewById(R.id.drawer_photo).setOnClickListener(new DataFolderDrawer1Listener(this));
-        drawer.findViewById(R.id.drawer_movie).setOnClickListener(new DataFolderDrawer2Listener(this));
-        drawer.findViewById(R.id.drawer_music).setOnClickListener(new DataFolderDrawer3Listener(this));
-        drawer.findViewById(R.id.drawer_image).setOnClickListener(new DataFolderDrawer4Listener(this));
-        drawer.findViewById(R.id.drawer_doc).setOnClickListener(new DataFolderDrawer5Listener(this));
-        drawer.findViewById(R.id.drawer_office).setOnClickListener(new DataFolderDrawer6Listener(this));
-        drawer.findViewById(R.id.drawer_other).setOnClickListener(new DataFolderDrawer7Listener(this));
+        drawer.findViewById(R.id.drawer_all).setOnClickListener(new DataFolderDrawerAllListener(this));
+        drawer.findViewById(R.id.drawer_photo).setOnClickListener(new DataFolderDrawerPhotoListener(this));
+        drawer.findViewById(R.id.drawer_movie).setOnClickListener(new DataFolderDrawerMovieListener(this));
+        drawer.findViewById(R.id.drawer_music).setOnClickListener(new DataFolderDrawerMusicListener(this));
+        drawer.findViewById(R.id.drawer_image).setOnClickListener(new DataFolderDrawerImageListener(this));
+        drawer.findViewById(R.id.drawer_doc).setOnClickListener(new DataFolderDrawerDocListener(this));
+        drawer.findViewById(R.id.drawer_office).setOnClickListener(new DataFolderDrawerOfficeListener(this));
+        drawer.findViewById(R.id.drawer_other).setOnClickListener(new DataFolderDrawerOtherListener(this));
     }
 
     public void setActionBarColor(final int themeId) {
@@ -364,7 +364,7 @@ public class DataFolder extends BaseActivity {
         indicator = (TitlePageIndicator) findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);
         indicator.setFooterIndicatorStyle(IndicatorStyle.Underline);
-        restoreIndicatorPage();
+        styleIndicator();
         indicator.setCurrentItem(startIndex);
 
         indicator.setOnPageChangeListener(new DataFolderPageChangeListener(this));
@@ -431,7 +431,7 @@ public class DataFolder extends BaseActivity {
             final AlertDialog.Builder alertDlg = new AlertDialog.Builder(this);
             alertDlg.setTitle(getString(R.string.DLG_TITLE_UPDATE_INFO))
                     .setMessage(dlgInfo)
-                    .setPositiveButton("OK", new DataFolderDialogOkListener(this))
+                    .setPositiveButton("OK", new DataFolderUpdateOkListener(this))
                     .setCancelable(false)
                     .show();
         } catch (final Exception e) {
@@ -451,7 +451,7 @@ public class DataFolder extends BaseActivity {
             }
 
             scanning = true;
-            scanThread = new Thread(new DataFolderRefreshRunnable(this));
+            scanThread = new Thread(new DataFolderScanRunnable(this));
             scanThread.start();
         }
     }
@@ -549,7 +549,7 @@ public class DataFolder extends BaseActivity {
                     database2.reloadAll();
                 } catch (final Exception e) {
                     database2.reloadAll();
-                    restoreIndicatorPage();
+                    styleIndicator();
                     refresh();
                 }
 
@@ -691,7 +691,7 @@ public class DataFolder extends BaseActivity {
         if (themeIndex != themeId) {
             setActionBarColor(themeId);
             themeIndex = themeId;
-            restoreIndicatorPage();
+            styleIndicator();
         }
 
         onTitleUpdated();

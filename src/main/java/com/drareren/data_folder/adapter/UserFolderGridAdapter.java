@@ -33,19 +33,18 @@ public class UserFolderGridAdapter extends BaseListAdapter {
         inflater = (LayoutInflater) folder.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     
-    public long getItemOffset(int position) {
+    public long getFolderKind(int position) {
         return folder.database2.getUserFolderKind(position);		
     }
     
-    public int getItemCount(int position) {
+    public int getFileCount(int position) {
         // Files are counted by user folder id from getItemId, not by position.
         return folder.database2.countFiles((int)getItemId(position));
     }
     
     public View inflateItemView(ViewGroup parent, int position) {
-        LayoutInflater inf = inflater;
         int style = folder.prefs.getDisplayDesign();
-        View newView = inf.inflate(ThemeResources.getDataLayout(style), parent, false);
+        View newView = inflater.inflate(ThemeResources.getDataLayout(style), parent, false);
         RelativeLayout layout = (RelativeLayout) newView.findViewById(R.id.data_layout);
         folder.applyTheme(layout, position);
         
@@ -53,7 +52,7 @@ public class UserFolderGridAdapter extends BaseListAdapter {
         TextView numView = (TextView) newView.findViewById(R.id.data_num);
         numView.setVisibility(View.VISIBLE);
         // The count is queried from the database each time a cell is built.
-        numView.setText(String.format("%d", getItemCount(position)));
+        numView.setText(String.format("%d", getFileCount(position)));
         // position must stay below the count taken at construction.
         countViews[position] = numView;                       
         ImageView iconView = (ImageView) newView.findViewById(R.id.data_view);
@@ -115,14 +114,12 @@ public class UserFolderGridAdapter extends BaseListAdapter {
 
     @Override
     public Object getItem(int position) {
-        String name = (String) folder.database2.getUserFolderName(position);
-        return name;
+        return folder.database2.getUserFolderName(position);
     }
 
     @Override
     public long getItemId(int position) {
-        long userId = folder.database2.getUserFolderId(position);
-        return userId;
+        return folder.database2.getUserFolderId(position);
     }
 
     @Override

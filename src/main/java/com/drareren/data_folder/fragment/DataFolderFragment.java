@@ -41,9 +41,9 @@ public class DataFolderFragment extends Fragment {
 	            		dataFolder.getPackageName()+".DataFile");
 	            
 	            intent.putExtra("FOLDER_INDEX",(int)folderAdapter.getItemId(i));
-	            intent.putExtra("FOLDER",(int)folderAdapter.getItemSize(i));
+	            intent.putExtra("FOLDER",(int)folderAdapter.getDefaultFolderKind(i));
 	            intent.putExtra("TITLE",(String)folderAdapter.getItem(i));
-	            intent.putExtra("DATA_KIND",(int)folderAdapter.getItemOffset(i));
+	            intent.putExtra("DATA_KIND",(int)folderAdapter.getFolderKind(i));
 
 	    		// The request code is parsed from a string resource, so that resource must hold a
 	    		// decimal integer or Integer.valueOf throws.
@@ -55,7 +55,7 @@ public class DataFolderFragment extends Fragment {
 	//------------------ 公開インターフェース	
 	
 	//種別、ファイル数を更新する　
-	public void updateFolderSizes()
+	public void updateFolderCounts()
 	{
 		if(folderAdapter != null)
 		{
@@ -108,7 +108,7 @@ public class DataFolderFragment extends Fragment {
 		// Any exception here is printed and swallowed, so a failed refresh leaves the list as it
 		// was instead of crashing.
 		try {
-			updateFolderSizes();
+			updateFolderCounts();
 			listView.invalidateViews();
 
 		} catch (NullPointerException e) {
