@@ -118,19 +118,19 @@ public class ViewController {
 		labelSetButton = new ImageButton(owner);
 		// Each listener receives this controller and the activity, so it can reach both when
 		// clicked.
-		labelSetButton.setOnClickListener(new ActionClickListener(this, owner));
+		labelSetButton.setOnClickListener(new CollectionBarLabelSetClickListener(this, owner));
 		addButton(owner, params, labelSetButton, openCollections, DrawableIds.ic_collections_labels);
 
 		// ユーザーフォルダボタン
 		String setCollections = owner.getString(StringIds2.BTN_USER_FOLDER);
 		folderButton = new ImageButton(owner);
-		folderButton.setOnClickListener(new DialogShowAClickListener(this, owner));
+		folderButton.setOnClickListener(new CollectionBarUserFolderClickListener(this, owner));
 		addButton(owner, params, folderButton, setCollections, DrawableIds.ic_collections_folder);
 
 		// 削除ボタン
 		String releaseCollections = owner.getString(StringIds2.BTN_USER_FOLDER_DELETE_FILE);
 		deleteButton = new ImageButton(owner);
-		deleteButton.setOnClickListener(new ActivityLaunchAClickListener(this, owner));
+		deleteButton.setOnClickListener(new CollectionBarDeleteClickListener(this, owner));
 		addButton(owner, params, deleteButton, releaseCollections, DrawableIds.ic_content_discard);
 	}
 
@@ -162,19 +162,19 @@ public class ViewController {
 		// ユーザーフォルダボタン
 		String setCollections = owner.getString(StringIds2.BTN_USER_FOLDER);
 		folderButton = new ImageButton(owner);
-		folderButton.setOnClickListener(new DialogShowSClickListener(this, owner));
+		folderButton.setOnClickListener(new FolderBarUserFolderClickListener(this, owner));
 		addButton(owner, params, folderButton, setCollections, DrawableIds.ic_collections_folder);
 
 		// 解除ボタン
 		String releaseCollections = owner.getString(StringIds2.BTN_LABEL_RELEASE);
 		releaseFolderButton = new ImageButton(owner);
-		releaseFolderButton.setOnClickListener(new ActivityLaunchSecondSClickListener(this, owner));
+		releaseFolderButton.setOnClickListener(new FolderBarReleaseClickListener(this, owner));
 		addButton(owner, params, releaseFolderButton, releaseCollections, DrawableIds.ic_collections_folder_release);
 
 		// 削除ボタン
 		String deleteCollections = owner.getString(StringIds2.BTN_USER_FOLDER_DELETE_FILE);
 		deleteButton = new ImageButton(owner);
-		deleteButton.setOnClickListener(new ActivityLaunchSClickListener(this, owner));
+		deleteButton.setOnClickListener(new FolderBarDeleteClickListener(this, owner));
 		addButton(owner, params, deleteButton, deleteCollections, DrawableIds.ic_content_discard);
 	}
 
@@ -204,25 +204,25 @@ public class ViewController {
 		// ラベル設定ボタン
 		String setCollections = owner.getString(StringIds2.BTN_LABEL_SET);
 		labelSetButton = new ImageButton(owner);
-		labelSetButton.setOnClickListener(new DialogAltAClickListener(this, owner));
+		labelSetButton.setOnClickListener(new LabelBarLabelSetClickListener(this, owner));
 		addButton(owner, params, labelSetButton, setCollections, DrawableIds.ic_collections_labels);
 
 		// ラベル解除ボタン
 		String releaseCollections = owner.getString(StringIds2.BTN_LABEL_RELEASE);
 		releaseButton = new ImageButton(owner);
-		releaseButton.setOnClickListener(new ActionBClickListener(this, owner));
+		releaseButton.setOnClickListener(new LabelBarLabelReleaseClickListener(this, owner));
 		addButton(owner, params, releaseButton, releaseCollections, DrawableIds.ic_collections_label_release);
 
 		// ユーザーフォルダボタン
 		String openCollections = owner.getString(StringIds2.BTN_USER_FOLDER);
 		folderButton = new ImageButton(owner);
-		folderButton.setOnClickListener(new DialogShowBClickListener(this, owner));
+		folderButton.setOnClickListener(new LabelBarUserFolderClickListener(this, owner));
 		addButton(owner, params, folderButton, openCollections, DrawableIds.ic_collections_folder);
 
 		// 削除ボタン
 		String deleteCollections = owner.getString(StringIds2.BTN_USER_FOLDER_DELETE_FILE);
 		deleteButton = new ImageButton(owner);
-		deleteButton.setOnClickListener(new ActivityLaunchBClickListener(this, owner));
+		deleteButton.setOnClickListener(new LabelBarDeleteClickListener(this, owner));
 		addButton(owner, params, deleteButton, deleteCollections, DrawableIds.ic_content_discard);
 	}
 

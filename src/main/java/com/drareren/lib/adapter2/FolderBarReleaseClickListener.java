@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.drareren.lib.browse.BrowseActivity;
 
-class ActivityLaunchSecondSClickListener implements View.OnClickListener{
+class FolderBarReleaseClickListener implements View.OnClickListener{
 	final ViewController owner;
 
 	private final BrowseActivity screen;
-	ActivityLaunchSecondSClickListener(ViewController library, BrowseActivity activity) {
+	FolderBarReleaseClickListener(ViewController library, BrowseActivity activity) {
 		this.owner = library;
 		this.screen = activity;
 	}

@@ -1,15 +1,14 @@
 package com.drareren.lib.adapter2;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.drareren.lib.browse.BrowseActivity;
 
-class ActivityLaunchSClickListener implements View.OnClickListener{
+class FolderBarDeleteClickListener implements View.OnClickListener{
 	final ViewController owner;
 
 	private final BrowseActivity screen;
-	ActivityLaunchSClickListener(ViewController library, BrowseActivity activity) {
+	FolderBarDeleteClickListener(ViewController library, BrowseActivity activity) {
 		this.owner = library;
 		this.screen = activity;
 	}
@@ -19,7 +18,7 @@ class ActivityLaunchSClickListener implements View.OnClickListener{
 		if (this.screen.adapter.hasSelection() ) {
 			// The screen is told of the selected path and kind before the delete confirm is shown.
 			this.screen.showMultiChoice(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
-			this.screen.database.showDeleteFilesConfirm((Activity) this.screen);
+			this.screen.database.showDeleteFilesConfirm(this.screen);
         }
 	}
 }

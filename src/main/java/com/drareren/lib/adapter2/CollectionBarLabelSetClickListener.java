@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.drareren.lib.browse.BrowserActivity;
 
-class ActionClickListener implements View.OnClickListener {
+class CollectionBarLabelSetClickListener implements View.OnClickListener {
 
 	final ViewController owner;
 	private final BrowserActivity activity;
 
-	ActionClickListener(ViewController owner, BrowserActivity activity) {
+	CollectionBarLabelSetClickListener(ViewController owner, BrowserActivity activity) {
 		this.owner = owner;
 		this.activity = activity;
 	}

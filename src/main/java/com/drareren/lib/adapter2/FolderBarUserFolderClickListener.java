@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.drareren.lib.browse.BrowseActivity;
 
-class DialogShowSClickListener implements View.OnClickListener{
+class FolderBarUserFolderClickListener implements View.OnClickListener{
 	final ViewController owner;
 
 	private final BrowseActivity screen;
-	DialogShowSClickListener(ViewController library, BrowseActivity activity) {
+	FolderBarUserFolderClickListener(ViewController library, BrowseActivity activity) {
 		this.owner = library;
 		this.screen = activity;
 	}

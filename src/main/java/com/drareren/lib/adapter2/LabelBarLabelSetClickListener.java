@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.drareren.lib.browse.BrowserActivity;
 
-class DialogShowBClickListener implements View.OnClickListener{
+class LabelBarLabelSetClickListener implements View.OnClickListener{
 	final ViewController owner;
 
 	private final BrowserActivity screen;
-	DialogShowBClickListener(ViewController library, BrowserActivity activity) {
+	LabelBarLabelSetClickListener(ViewController library, BrowserActivity activity) {
 		this.owner = library;
 		this.screen = activity;
 	}
@@ -16,10 +16,10 @@ class DialogShowBClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// With no selection the click is ignored.
 		if (this.screen.adapter.hasSelection()) {
-			// The screen gets the selection first, then the dialog is built for the same path and
-			// kind.
+			// The screen gets the selection first, then the label dialog is built for the same
+			// path and kind.
 			this.screen.showMultiChoice(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
-			this.screen.database.createUserFolderSelectDialog(this.screen, this.screen.database2, this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() ).show();
+			this.screen.database.createLabelSelectDialog(this.screen, this.screen.database2, this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() ).show();
         }
 	}
 }

@@ -1,15 +1,14 @@
 package com.drareren.lib.adapter2;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.drareren.lib.browse.BrowserActivity;
 
-class ActivityLaunchAClickListener implements View.OnClickListener{
+class LabelBarDeleteClickListener implements View.OnClickListener{
 	final ViewController owner;
 
 	private final BrowserActivity screen;
-	ActivityLaunchAClickListener(ViewController library, BrowserActivity activity) {
+	LabelBarDeleteClickListener(ViewController library, BrowserActivity activity) {
 		this.owner = library;
 		this.screen = activity;
 	}
@@ -19,7 +18,7 @@ class ActivityLaunchAClickListener implements View.OnClickListener{
 		if (this.screen.adapter.hasSelection() ) {
 			// The screen is told of the selected path and kind before the delete confirm is shown.
 			this.screen.showMultiChoice(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
-			this.screen.database.showDeleteFilesConfirm((Activity) this.screen);
+			this.screen.database.showDeleteFilesConfirm(this.screen);
         }
 	}
 }
