@@ -347,7 +347,7 @@ public class DataFileTest {
     @Test
     public void extensionDialogNamesEachExtensionAndChecksThoseOfTheFolder() throws Exception {
         DataFile a = start(1);
-        a.database.setPendingChecks(1, new Boolean[0], new String[0]);
+        a.dialogFactory.setPendingChecks(1, new Boolean[0], new String[0]);
         a.showDialog(1003);
         choose(0, false);
         ListView list = dialog().getListView();

@@ -18,7 +18,7 @@ class CollectionBarDeleteClickListener implements View.OnClickListener{
 		if (this.screen.adapter.hasSelection() ) {
 			// The screen is told of the selected path and kind before the delete confirm is shown.
 			this.screen.showMultiChoice(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
-			this.screen.database.showDeleteFilesConfirm(this.screen);
+			this.screen.dialogFactory.showDeleteFilesConfirm(this.screen);
         }
 	}
 }

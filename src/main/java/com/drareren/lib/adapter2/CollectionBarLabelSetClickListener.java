@@ -23,7 +23,7 @@ class CollectionBarLabelSetClickListener implements View.OnClickListener {
 			// showMultiChoice runs before the dialog is built. getSelections and getItemNames are
 			// called again for the dialog rather than reusing these results.
 			activity.showMultiChoice(activity.adapter.getSelections(), activity.adapter.getItemNames());
-			activity.database.createLabelSelectDialog(activity, activity.database2, activity.adapter.getSelections(), activity.adapter.getItemNames()).show();
+			activity.dialogFactory.createLabelSelectDialog(activity, activity.database2, activity.adapter.getSelections(), activity.adapter.getItemNames()).show();
 		}
 	}
 }

@@ -18,7 +18,7 @@ class FolderBarReleaseClickListener implements View.OnClickListener{
 		if (this.screen.adapter.hasSelection() ) {
 			// The screen gets the selection before the checked task runs.
 			this.screen.showMultiChoice(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
-			this.screen.database.executeCheckedTask(this.screen);
+			this.screen.dialogFactory.executeCheckedTask(this.screen);
         }
 	}
 }

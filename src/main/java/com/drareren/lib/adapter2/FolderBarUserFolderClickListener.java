@@ -19,7 +19,7 @@ class FolderBarUserFolderClickListener implements View.OnClickListener{
 			// The screen gets the selection first, then the dialog is built for the same path and
 			// kind.
 			this.screen.showMultiChoice(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
-			this.screen.database.createUserFolderSelectDialog(this.screen, this.screen.database2, this.screen.adapter.getSelections(),  this.screen.adapter.getItemNames()).show();
+			this.screen.dialogFactory.createUserFolderSelectDialog(this.screen, this.screen.database2, this.screen.adapter.getSelections(),  this.screen.adapter.getItemNames()).show();
         }
 	}
 }

@@ -19,7 +19,7 @@ class LabelBarLabelReleaseClickListener implements View.OnClickListener{
 			// The screen gets the selection first, then the label is assigned for the same path
 			// and kind.
 			this.screen.showMultiChoice(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
-			this.screen.database.assignLabelToChecked(this.screen, this.screen.database2, this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
+			this.screen.dialogFactory.assignLabelToChecked(this.screen, this.screen.database2, this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
         }
 	}
 }

@@ -44,7 +44,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 /**
- * Base for the browse screens. It holds the dialog factory (database) and the folder store
+ * Base for the browse screens. It holds the dialog factory (dialogFactory) and the folder store
  * (database2).
  */
 public abstract class BaseActivity extends ActionBarActivity {
@@ -76,7 +76,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 	public int pageKind = 1;
 	public boolean selecting = false;
 	public boolean hasFolder = false;
-	public DialogFactory database = null;
+	public DialogFactory dialogFactory = null;
 	protected ProgressDialog progressDialog = null;
 
 	public boolean isLocalMode(){
@@ -253,13 +253,13 @@ public abstract class BaseActivity extends ActionBarActivity {
 
 	public void startOperation(String title, String target, String[] items, int result)
 	{
-		database.setFolderContext(title, target, items, result, mode);
+		dialogFactory.setFolderContext(title, target, items, result, mode);
 	}
 
 
 	public void showMultiChoice(Boolean[] status, String[] items)
 	{
-		database.setPendingChecks(mode, status, items);
+		dialogFactory.setPendingChecks(mode, status, items);
 	}
 
 	public boolean deleteViewableFile(String name)
@@ -314,7 +314,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 	}
 
 	public void addFolder(String path){
-		database.loadFileInfo(path);
+		dialogFactory.loadFileInfo(path);
 	}
 
 
@@ -423,7 +423,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 
 	public void sortBy(int which)
 	{
-		database.setItemPosition(which);
+		dialogFactory.setItemPosition(which);
 	}
 	
 	public int dpToPx(int dp){
@@ -521,7 +521,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 
 		// The factory is built while database2 is still null. onCreateDialog hands it the store
 		// later.
-		database = new DialogFactory(this,database2);
+		dialogFactory = new DialogFactory(this,database2);
 		database2 = new DataFolderDatabase(this);
 		database2.reloadFolder(1);
 	}
@@ -548,7 +548,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 		optionLayout = null;
 		actionMode = null;
 		prefs = null;
-		database = null;
+		dialogFactory = null;
 		super.onDestroy();
 	}
 	@Override
@@ -618,64 +618,64 @@ public abstract class BaseActivity extends ActionBarActivity {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		// Hands the factory the current store before every dialog is built.
-		database.setDataStore(database2);
+		dialogFactory.setDataStore(database2);
 		Dialog dialog = null;
 		// Unknown ids return null. 1001, 1010 and 1900 choose a dialog based on local mode.
 		switch (id)
 		{
 		case  1:
-			dialog = database.createDisplayModeDialog(dataKind);
+			dialog = dialogFactory.createDisplayModeDialog(dataKind);
 			break;
 		case 2:
-			dialog = database.createFileInfoDialog();
+			dialog = dialogFactory.createFileInfoDialog();
 			break;
 		case 3:
-			dialog = database.createSortByDialog();
+			dialog = dialogFactory.createSortByDialog();
 			break;
 		case 4:
-			dialog = database.createSortByTypeDialog();
+			dialog = dialogFactory.createSortByTypeDialog();
 			break;
 		case 1001:
-			dialog = isLocalMode() ? database.createImageMenuDialog() : database.createImageMenuWithReleaseDialog();
+			dialog = isLocalMode() ? dialogFactory.createImageMenuDialog() : dialogFactory.createImageMenuWithReleaseDialog();
 			break;
 		case 1010:
-			dialog = isLocalMode() ? database.createImageLabelMenuDialog() : database.createImageFullMenuDialog();
+			dialog = isLocalMode() ? dialogFactory.createImageLabelMenuDialog() : dialogFactory.createImageFullMenuDialog();
 			break;
 		case 1002:
-			dialog = database.createUserFolderMenuDialog();
+			dialog = dialogFactory.createUserFolderMenuDialog();
 			break;
 		case 1003:
-			dialog = database.createExtensionDialog();
+			dialog = dialogFactory.createExtensionDialog();
 			break;
 		case 1004:
-			dialog = database.createLabelActionDialog();
+			dialog = dialogFactory.createLabelActionDialog();
 			break;
 		case 1011:
-			dialog = database.createUserFolderDeleteMenuDialog();
+			dialog = dialogFactory.createUserFolderDeleteMenuDialog();
 			break;
 		case 1012:
-			dialog = database.createUserFolderFileMenuDialog();
+			dialog = dialogFactory.createUserFolderFileMenuDialog();
 			break;
 		case 1020:
-			dialog = database.createUserFolderImageMenuDialog();
+			dialog = dialogFactory.createUserFolderImageMenuDialog();
 			break;
 		case 1021:
-			dialog = database.createUserFolderActionDialog();
+			dialog = dialogFactory.createUserFolderActionDialog();
 			break;
 		case 1100:
-			dialog = database.createDeleteFilesDialog();
+			dialog = dialogFactory.createDeleteFilesDialog();
 			break;
 		case 1101:
-			dialog = database.createDeleteFolderDialog();
+			dialog = dialogFactory.createDeleteFolderDialog();
 			break;
 		case 1901:
-			dialog = database.createFileOnlyMenuDialog();
+			dialog = dialogFactory.createFileOnlyMenuDialog();
 			break;
 		case 1900:
-			dialog = isLocalMode() ? database.createLabelMenuDialog() : database.createImageMenuWithReleaseAltDialog();
+			dialog = isLocalMode() ? dialogFactory.createLabelMenuDialog() : dialogFactory.createImageMenuWithReleaseAltDialog();
 			break;
 		case 1902:
-			dialog = database.createFileMenuDialog();
+			dialog = dialogFactory.createFileMenuDialog();
 			break;
 		}
 		return dialog;
