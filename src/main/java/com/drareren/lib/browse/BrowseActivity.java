@@ -536,11 +536,11 @@ public class BrowseActivity extends BaseActivity {
 			list.setSelection(firstVisible);
 
 			list.setClickable(true);
-			list.setOnItemClickListener(new ListItemClickListener2(this));
+			list.setOnItemClickListener(new BrowseListItemClickListener(this));
 			list.setLongClickable(true);
-			list.setOnItemLongClickListener(new ListItemLongClickListener2(
+			list.setOnItemLongClickListener(new BrowseListItemLongClickListener(
 					this));
-			list.setOnScrollListener(new ListScrollListener2(this));
+			list.setOnScrollListener(new BrowseListScrollListener(this));
 		}
 	}
 
@@ -561,10 +561,10 @@ public class BrowseActivity extends BaseActivity {
 			grid.setAdapter(adapter);
 			grid.setSelection(firstVisible);
 			grid.setClickable(true);
-			grid.setOnItemClickListener(new GridItemClickListener2(this));
+			grid.setOnItemClickListener(new BrowseGridItemClickListener(this));
 			grid.setLongClickable(true);
-			grid.setOnItemLongClickListener(new GridItemLongClickListener2(this));
-			grid.setOnScrollListener(new GridScrollListener2(this));
+			grid.setOnItemLongClickListener(new BrowseGridItemLongClickListener(this));
+			grid.setOnScrollListener(new BrowseGridScrollListener(this));
 		}
 	}
 

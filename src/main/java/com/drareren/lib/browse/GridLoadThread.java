@@ -55,9 +55,9 @@ class GridLoadThread extends Thread {
 				break;
 			}
 
-			img.setOnClickListener(new ItemClickListener2(this));
+			img.setOnClickListener(new ThumbnailClickListener(this));
 			img.setLongClickable(true);
-			img.setOnLongClickListener(new ItemLongClickListener2(this));
+			img.setOnLongClickListener(new ThumbnailLongClickListener(this));
 			LinearLayout.LayoutParams lp =
 					new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// 2dp on each side, e.g. 4px at density 2.0.

@@ -57,11 +57,11 @@ class ThumbnailLoader extends Thread {
 			}
 
 			// クリックリスナの設定
-			v.setOnClickListener(new ItemClickListener(this));
+			v.setOnClickListener(new BrowseThumbnailClickListener(this));
 
 			// 長押しリスナの設定
 			v.setLongClickable(true);
-			v.setOnLongClickListener(new ItemLongClickListener(this));
+			v.setOnLongClickListener(new BrowseThumbnailLongClickListener(this));
 
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

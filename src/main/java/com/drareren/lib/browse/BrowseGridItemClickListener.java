@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Forwards grid item clicks to the activity.
  */
-class GridItemClickListener2 implements AdapterView.OnItemClickListener {
+class BrowseGridItemClickListener implements AdapterView.OnItemClickListener {
 
 	final BrowseActivity owner;
 
-	GridItemClickListener2(BrowseActivity activity) {
+	BrowseGridItemClickListener(BrowseActivity activity) {
 		owner = activity;
 	}
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.drareren.lib.adapter2.ThumbHolder;
 
-class ItemClickListener2 implements View.OnClickListener {
+class ThumbnailClickListener implements View.OnClickListener {
 	final GridLoadThread parent;
-	ItemClickListener2(GridLoadThread parent){
+	ThumbnailClickListener(GridLoadThread parent){
 		super();
 		this.parent = parent;
 	}

@@ -3,11 +3,11 @@ package com.drareren.lib.browse;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ListItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
+class BrowseListItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	final BrowseActivity owner;
 
-	ListItemLongClickListener2(BrowseActivity activity) {
+	BrowseListItemLongClickListener(BrowseActivity activity) {
 		owner = activity;
 	}
 

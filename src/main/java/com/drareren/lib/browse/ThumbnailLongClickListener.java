@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.drareren.lib.adapter2.ThumbHolder;
 
-class ItemLongClickListener2 implements View.OnLongClickListener {
+class ThumbnailLongClickListener implements View.OnLongClickListener {
     final GridLoadThread parent;
-	ItemLongClickListener2(GridLoadThread parent){
+	ThumbnailLongClickListener(GridLoadThread parent){
 		super();
 		this.parent = parent;
 	}

@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Forwards list item clicks to the activity.
  */
-class ListItemClickListener2 implements AdapterView.OnItemClickListener {
+class BrowseListItemClickListener implements AdapterView.OnItemClickListener {
 
 	final BrowseActivity owner;
 
-	ListItemClickListener2(BrowseActivity activity) {
+	BrowseListItemClickListener(BrowseActivity activity) {
 		owner = activity;
 	}
 

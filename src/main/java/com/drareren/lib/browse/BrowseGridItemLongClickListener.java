@@ -3,11 +3,11 @@ package com.drareren.lib.browse;
 import android.view.View;
 import android.widget.AdapterView;
 
-class GridItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
+class BrowseGridItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	final BrowseActivity owner;
 
-	GridItemLongClickListener2(BrowseActivity activity) {
+	BrowseGridItemLongClickListener(BrowseActivity activity) {
 		owner = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.widget.AbsListView;
  * Only scroll state changes are forwarded, so the activity sees a new position when scrolling
  * stops.
  */
-class ListScrollListener2 implements AbsListView.OnScrollListener {
+class BrowseGridScrollListener implements AbsListView.OnScrollListener{
 	final BrowseActivity owner;
 
-	ListScrollListener2(BrowseActivity activity) {
+	BrowseGridScrollListener(BrowseActivity activity) {
 		owner = activity;
 	}
 	
@@ -23,4 +23,5 @@ class ListScrollListener2 implements AbsListView.OnScrollListener {
 		owner.handleScrollState(view,scrollState);
 		
 	}
+
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.drareren.lib.adapter2.ThumbHolder;
 
-class ItemLongClickListener implements android.view.View.OnLongClickListener
+class BrowseThumbnailLongClickListener implements android.view.View.OnLongClickListener
 {
 	final ThumbnailLoader thumbnailLoader;
 
-	ItemLongClickListener(ThumbnailLoader loader)
+	BrowseThumbnailLongClickListener(ThumbnailLoader loader)
 	{
 		thumbnailLoader = loader;
 	}

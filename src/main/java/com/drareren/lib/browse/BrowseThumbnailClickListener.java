@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.drareren.lib.adapter2.ThumbHolder;
 
-class ItemClickListener implements android.view.View.OnClickListener
+class BrowseThumbnailClickListener implements android.view.View.OnClickListener
 {
 	final ThumbnailLoader thumbnailLoader;
 
-	ItemClickListener(ThumbnailLoader loader)
+	BrowseThumbnailClickListener(ThumbnailLoader loader)
 	{
 		thumbnailLoader = loader;
 	}

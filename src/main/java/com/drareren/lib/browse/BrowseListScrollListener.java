@@ -6,10 +6,10 @@ import android.widget.AbsListView;
  * Only scroll state changes are forwarded, so the activity sees a new position when scrolling
  * stops.
  */
-class GridScrollListener2 implements AbsListView.OnScrollListener{
+class BrowseListScrollListener implements AbsListView.OnScrollListener {
 	final BrowseActivity owner;
 
-	GridScrollListener2(BrowseActivity activity) {
+	BrowseListScrollListener(BrowseActivity activity) {
 		owner = activity;
 	}
 	
@@ -23,5 +23,4 @@ class GridScrollListener2 implements AbsListView.OnScrollListener{
 		owner.handleScrollState(view,scrollState);
 		
 	}
-
 }
