@@ -111,15 +111,15 @@ public class DataFolderGridAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void setSortOption(int property, boolean ascending) {       
+    public void setItemSelected(int position, boolean selected) {       
     }
     
     @Override
-    public void reload() {        
+    public void deselectAll() {        
     }
     
     @Override
-    public void sort() {
+    public void selectAll() {
     }    
 
     @Override

@@ -64,7 +64,7 @@ public class UserFolderGridAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void loadThumbnail(ImageView view, int id) {
+    public void setCheckIcon(ImageView view, int id) {
     }
 
     @Override
@@ -88,15 +88,15 @@ public class UserFolderGridAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void setSortOption(int property, boolean ascending) {
+    public void setItemSelected(int position, boolean selected) {
     }
     
     @Override
-    public void reload() {        
+    public void deselectAll() {        
     }
     
     @Override
-    public void sort() {
+    public void selectAll() {
     }    
 
     /**

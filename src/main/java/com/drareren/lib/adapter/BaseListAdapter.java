@@ -41,7 +41,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 		FileListAdapter.initCaches(activity);
 	}
 
-	public void reload() {
+	public void deselectAll() {
 		controller.deselectAll();
 	}
 
@@ -87,8 +87,8 @@ public abstract class BaseListAdapter extends BaseAdapter {
 		sectionStrings.toArray(sections);
 	}
 
-	public void setSortOption(final int menuId, final boolean bool) {
-		controller.setSelection(menuId, bool);
+	public void setItemSelected(final int position, final boolean selected) {
+		controller.setSelection(position, selected);
 	}
 
 	public void onBindItemView(final View convertView, final int actual) {
@@ -100,7 +100,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 		}
 	}
 
-	public void loadThumbnail(final ImageView view, final int actual) {
+	public void setCheckIcon(final ImageView view, final int actual) {
 		if (controller != null) {
 			controller.setCheckIcon(view, actual);
 		}
@@ -110,7 +110,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 
 	public abstract String[] getItemNames();
 
-	public void onItemSelected(final int arg0) {
+	public void setSortType(final int arg0) {
 	}
 
 	public Boolean isItemSelected(final int position) {
@@ -141,7 +141,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 		return arg1;
 	}
 
-	public void sort() {
+	public void selectAll() {
 		controller.selectAll();
 	}
 

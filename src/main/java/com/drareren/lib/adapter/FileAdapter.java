@@ -77,12 +77,12 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 		case 0:
 		case 2:
 			final ItemViewHolder viewHolder = (ItemViewHolder) convertView.getTag();
-			loadThumbnail(viewHolder.imageView, actual);
+			setCheckIcon(viewHolder.imageView, actual);
 			break;
 		case 1:
 		case 3:
 			final ThumbHolder thumbHolder = (ThumbHolder) convertView.getTag();
-			loadThumbnail(thumbHolder.imageView, actual);
+			setCheckIcon(thumbHolder.imageView, actual);
 			break;
 		}
 	}
@@ -215,7 +215,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	}
 
 	@Override
-	public void onItemSelected(final int arg0) {
+	public void setSortType(final int arg0) {
 		controller.setDetailType(arg0);
 	}
 
@@ -406,7 +406,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	}
 
 	/**
-	 * storage must exist before controller and summaryLabel, which take it; onItemSelected comes
+	 * storage must exist before controller and summaryLabel, which take it; setSortType comes
 	 * last because it uses controller.
 	 */
 	private void initialize(final BrowserActivity contextRef, final int sortOption, final int detailMode) {
@@ -418,6 +418,6 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 		controller = new FileListAdapter(contextRef, storage, inflater);
 		controller.setListMode(detailMode);
 		summaryLabel = new ViewController(detailMode, storage);
-		onItemSelected(sortOption);
+		setSortType(sortOption);
 	}
 }

@@ -50,7 +50,7 @@ public class SectionedListAdapter extends BaseListAdapter implements SectionInde
 			controller.addSelection(false);
 		}
 		// Select the current sort by option
-		onItemSelected(sortType);
+		setSortType(sortType);
 		// Sort the list
 		onDataChanged();
 		// Sections are built after the sort, so section start positions refer to the sorted order.
@@ -62,19 +62,19 @@ public class SectionedListAdapter extends BaseListAdapter implements SectionInde
 	 * @see BaseListAdapter
 	 */
 	@Override
-	public void reload() {
+	public void deselectAll() {
 
 		controller.deselectAll();
 	}
 
 	/**
-	 * Sets the selection flag of the item at position type; onItemClicked toggles it this way in
-	 * action mode. The sort type is set by onItemSelected.
+	 * Sets the selection flag of the item at position; onItemClicked toggles it this way in action
+	 * mode.
 	 */
 	@Override
-	public void setSortOption(int type, boolean ascending) {
+	public void setItemSelected(int position, boolean selected) {
 
-		controller.setSelection(type, ascending);
+		controller.setSelection(position, selected);
 	}
 
 	/*
@@ -90,14 +90,14 @@ public class SectionedListAdapter extends BaseListAdapter implements SectionInde
 		case 2:
 			ItemViewHolder listHolder = (ItemViewHolder) v.getTag();
 
-			loadThumbnail(listHolder.imageView, viewtype);
+			setCheckIcon(listHolder.imageView, viewtype);
 
 			break;
 		case 1:
 		case 3:
 			ThumbHolder thumbHolder = (ThumbHolder) v.getTag();
 
-			loadThumbnail(thumbHolder.imageView, viewtype);
+			setCheckIcon(thumbHolder.imageView, viewtype);
 
 			break;
 		}
@@ -107,7 +107,7 @@ public class SectionedListAdapter extends BaseListAdapter implements SectionInde
 	 * Marks every item selected, for the activity's selectAll; sorting is onDataChanged.
 	 */
 	@Override
-	public void sort() {
+	public void selectAll() {
 
 		controller.selectAll();
 	}
@@ -137,7 +137,7 @@ public class SectionedListAdapter extends BaseListAdapter implements SectionInde
 	}
 
 	@Override
-	public void onItemSelected(int sortChoice) {
+	public void setSortType(int sortChoice) {
 
 		controller.setDetailType(sortChoice);
 	}

@@ -218,7 +218,7 @@ public class BrowseActivity extends BaseActivity {
 			try {
 				final boolean currentStatus = adapter.isItemSelected(position);
 
-				adapter.setSortOption(position,
+				adapter.setItemSelected(position,
 						currentStatus ? false : true);
 				updateTitle3();
 				adapter.onBindItemView(view, position);
@@ -844,7 +844,7 @@ public class BrowseActivity extends BaseActivity {
 	public void clearSelection() {
 		// Deselect all currently selected items
 		if (adapter != null) {
-			adapter.reload();
+			adapter.deselectAll();
 		}
 		// タイトルバー更新
 		updateTitle3();
@@ -863,7 +863,7 @@ public class BrowseActivity extends BaseActivity {
 	public void selectAll() {
 
 		if (adapter != null) {
-			adapter.sort();
+			adapter.selectAll();
 		}
 		updateTitle3();
 	}

@@ -175,7 +175,7 @@ public class BrowserActivity extends BaseActivity
 			try
 			{
 				boolean b = adapter.isItemSelected(position);
-				adapter.setSortOption(position, !b);
+				adapter.setItemSelected(position, !b);
 				updateTitle2();
 				adapter.onBindItemView(view, position);
 				onSelectionChanged();
@@ -807,7 +807,7 @@ public class BrowserActivity extends BaseActivity
 	{
 		if (adapter != null)
 		{
-			adapter.reload();
+			adapter.deselectAll();
 		}
 		updateTitle2();
 		// The bottom bar is removed only once action mode has ended.
@@ -826,7 +826,7 @@ public class BrowserActivity extends BaseActivity
 	{
 		if (adapter != null)
 		{
-			adapter.sort();
+			adapter.selectAll();
 		}
 		updateTitle2();
 	}
