@@ -148,8 +148,8 @@ public class FileListAdapter {
 					vh.loader.cancel(true);
 				}
 				vh.path = getFilePath(position);
-				if (browser.isSelecting()) {
-					// While selecting, no load starts. The null loader lets prefetchListThumbnails
+				if (browser.isScrolling()) {
+					// While scrolling, no load starts. The null loader lets prefetchListThumbnails
 					// start it later.
 					vh.loader = null;
 				} else {
@@ -205,7 +205,7 @@ public class FileListAdapter {
 					vh.loader.cancel(true);
 				}
 				vh.path = getFilePath(position);
-				if (browser.isSelecting()) {
+				if (browser.isScrolling()) {
 					vh.loader = null;
 				} else {
 					startListThumbnailTask(vh);
@@ -239,7 +239,7 @@ public class FileListAdapter {
 					// skipped.
 					item = listView.getChildAt(i);
 					vh = (ItemViewHolder) item.getTag();
-					if (!browser.isSelecting() && null == vh.loader) {
+					if (!browser.isScrolling() && null == vh.loader) {
 						if (!ViewableFile.isSupported(vh.path, rootDirectory) && !ImageUtils.isImageFile(vh.path)) {
 							startListThumbnailTask(vh);
 							return;
@@ -265,7 +265,7 @@ public class FileListAdapter {
 					item = listView.getChildAt(i);
 					vh = (ThumbHolder) item.getTag();
 					// A cell counts as pending only when it has no task and is not marked loaded.
-					if (!browser.isSelecting() && null == vh.task && !vh.loaded) {
+					if (!browser.isScrolling() && null == vh.task && !vh.loaded) {
 						startThumbnailTask(vh);
 						return;
 					}
@@ -721,7 +721,7 @@ public class FileListAdapter {
 			if (newItem) {
 				try {
 					vh.task = null;
-					if (!browser.isSelecting()) {
+					if (!browser.isScrolling()) {
 						startThumbnailTask(vh);
 					}
 				} catch (RejectedExecutionException ree) {

@@ -74,7 +74,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 	 */
 	public int mode = 0;
 	public int pageKind = 1;
-	public boolean selecting = false;
+	public boolean scrolling = false;
 	public boolean hasFolder = false;
 	public DialogFactory dialogFactory = null;
 	protected ProgressDialog progressDialog = null;
@@ -178,8 +178,8 @@ public abstract class BaseActivity extends ActionBarActivity {
 		return size;
 	}
 
-	public boolean isSelecting() {
-		return selecting;
+	public boolean isScrolling() {
+		return scrolling;
 	}
 
 	/**

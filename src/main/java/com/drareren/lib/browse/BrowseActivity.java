@@ -146,8 +146,8 @@ public class BrowseActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean isSelecting() {
-		return this.selecting;
+	public boolean isScrolling() {
+		return this.scrolling;
 	}
 
 	// ListViewやGridViewの現在位置からパスを取得する
@@ -238,21 +238,21 @@ public class BrowseActivity extends BaseActivity {
 
 	// スクロール状態の変化を処理する
 	public void handleScrollState(AbsListView view, int scrollState) {
-		// selecting is true only while touch-scrolling or flinging. firstVisible is taken only
+		// scrolling is true only while touch-scrolling or flinging. firstVisible is taken only
 		// once scrolling stops; onPause stores it and the list or grid setup restores it.
 		switch (scrollState) {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-			selecting = false;
+			scrolling = false;
 			if (adapter != null) {
 				adapter.attachListView(view);
 			}
 			firstVisible = view.getFirstVisiblePosition();
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-			selecting = true;
+			scrolling = true;
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-			selecting = true;
+			scrolling = true;
 			break;
 		default:
 			break;
@@ -383,7 +383,7 @@ public class BrowseActivity extends BaseActivity {
 		setSupportProgressBarVisibility(false);
 
 		// 初期化
-		selecting = false;
+		scrolling = false;
 		actionMode = null;
 
 		// サムネイルサイズを適用
@@ -798,7 +798,7 @@ public class BrowseActivity extends BaseActivity {
 
 	@Override
 	public void onStart() {
-		selecting = false;
+		scrolling = false;
 		super.onStart();
 	}
 

@@ -89,7 +89,7 @@ public class BrowserActivity extends BaseActivity
 		createLoader(loaderKind);
 		setSupportProgressBarIndeterminateVisibility(false);
 		setSupportProgressBarVisibility(false);
-		selecting = false;
+		scrolling = false;
 		actionMode = null;
 		// Releases the thumbnail bitmaps first, so the thumbnail grid rebuilds and its loader
 		// thread restarts.
@@ -236,9 +236,9 @@ public class BrowserActivity extends BaseActivity
 		switch (scrollState)
 		{
 			case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-				// Selecting stays true while touching or flinging and false at rest. The first
+				// Scrolling stays true while touching or flinging and false at rest. The first
 				// visible row at rest is what onPause saves.
-				selecting = false;
+				scrolling = false;
 				if (adapter != null)
 				{
 					adapter.attachListView(view);
@@ -246,10 +246,10 @@ public class BrowserActivity extends BaseActivity
 				scrollPosition = view.getFirstVisiblePosition();
 				break;
 			case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-				selecting = true;
+				scrolling = true;
 				break;
 			case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-				selecting = true;
+				scrolling = true;
 				break;
 		}
 	}
@@ -397,7 +397,7 @@ public class BrowserActivity extends BaseActivity
 		// Nothing is rebuilt once the activity is finishing.
 		if (isFinishing())
 			return;
-		selecting = false;
+		scrolling = false;
 		try
 		{
 			// The adapter must be chosen first, since every later step reads it. Only the setup
@@ -725,7 +725,7 @@ public class BrowserActivity extends BaseActivity
 	@Override
 	public void onStart()
 	{
-		selecting = false;
+		scrolling = false;
 		super.onStart();
 
 	}

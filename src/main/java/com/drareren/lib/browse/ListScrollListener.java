@@ -20,7 +20,7 @@ class ListScrollListener implements AbsListView.OnScrollListener
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState)
 	{
-		// Shares scroll and selecting state with the grid through the activity.
+		// Shares the scrolling flag and scroll position with the grid through the activity.
 		activity.onScrollStateChanged(view, scrollState);
 	}
 }
