@@ -301,7 +301,7 @@ public class DataFolder extends BaseActivity {
     }
 
     @Override
-    public String getTitleForKind(final int folderKind) {
+    public String getFilePath(final int index) {
         return null;
     }
 
@@ -513,7 +513,7 @@ public class DataFolder extends BaseActivity {
     }
 
     @Override
-    public int getContentLayout() {
+    public int getFileCount() {
         return 0;
     }
 

@@ -107,8 +107,8 @@ public abstract class BaseActivity extends ActionBarActivity {
 	}
 
 
-	public abstract int getContentLayout();
-	public abstract String getTitleForKind(int kind);
+	public abstract int getFileCount();
+	public abstract String getFilePath(int index);
 
 	public void onFolderChanged(int folder){
 	}

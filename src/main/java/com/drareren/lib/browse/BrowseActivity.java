@@ -349,8 +349,8 @@ public class BrowseActivity extends BaseActivity {
 
 	// 表示位置のパスを取得
 	@Override
-	public String getTitleForKind(int episodeKind) {
-		return getPathAt(episodeKind);
+	public String getFilePath(int index) {
+		return getPathAt(index);
 	}
 
 	// 表示データの取得（ディフォルト）
@@ -685,7 +685,7 @@ public class BrowseActivity extends BaseActivity {
 
 	// コンテンツレイアウト数を取得
 	@Override
-	public int getContentLayout() {
+	public int getFileCount() {
 		return getItemCount();
 	}
 

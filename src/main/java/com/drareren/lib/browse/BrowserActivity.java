@@ -331,14 +331,14 @@ public class BrowserActivity extends BaseActivity
 	}
 
 	@Override
-	public String getTitleForKind(int kind)
+	public String getFilePath(int index)
 	{
 		String ret = null;
-		// Returns null unless kind is in the range 0 up to the local item count; with 5 items,
-		// kind 5 gives null.
-		if (localAdapter != null && 0 <= kind && getContentLayout() > kind)
+		// Returns null unless index is in the range 0 up to the local item count; with 5 items,
+		// index 5 gives null.
+		if (localAdapter != null && 0 <= index && getFileCount() > index)
 		{
-			ret = localAdapter.getItemPath(kind);
+			ret = localAdapter.getItemPath(index);
 		}
 		return ret;
 	}
@@ -611,9 +611,9 @@ public class BrowserActivity extends BaseActivity
 	}
 
 	@Override
-	public int getContentLayout()
+	public int getFileCount()
 	{
-		// This is the local item count, used as the upper bound in getTitleForKind.
+		// This is the local item count, used as the upper bound in getFilePath.
 		return this.localAdapter.getCount();
 	}
 

@@ -39,10 +39,10 @@ class SearchConfirmListener implements DialogInterface.OnClickListener {
 
         // One label is inserted for the keyword and its id used for every matching file.
         int kindId = browser.database2.insertLabel(browser.folder, keyword);
-        // Used as the loop bound, so it must not exceed the entries getTitleForKind can return.
-        int total = browser.getContentLayout();
+        // Used as the loop bound, so it must not exceed the entries getFilePath can return.
+        int total = browser.getFileCount();
         for (int i = 0; i < total; i++) {
-            ViewableFile file = new ViewableFile(browser.getTitleForKind(i), store);
+            ViewableFile file = new ViewableFile(browser.getFilePath(i), store);
             // Both sides are lower-cased with the default locale, so a keyword "abc" matches a
             // name like "xABCy".
             boolean titleMatch = file.getName().toLowerCase().contains(keyword.toLowerCase());
@@ -51,7 +51,7 @@ class SearchConfirmListener implements DialogInterface.OnClickListener {
                 // Files the store already reports for this label (non-zero id) are left out.
                 if (existingId == 0) {
                     FileEntry entry = new FileEntry();
-                    entry.path = browser.getTitleForKind(i);
+                    entry.path = browser.getFilePath(i);
                     entry.type = kindId;
                     searchEntries.add(entry);
                 }

@@ -22,11 +22,11 @@ class SearchListener implements DialogInterface.OnClickListener{
 		// added.
 		int searchId = this.owner.dataStore.insertLabel(this.owner.activity.folder, keyword);
     	ArrayList<FileEntry> newList = new ArrayList<FileEntry>();
-    	int last = this.owner.activity.getContentLayout();
+    	int last = this.owner.activity.getFileCount();
     	// With neither box checked, the task still runs with an empty list.
     	if (this.owner.checkWord.isChecked() || this.owner.checkCase.isChecked() ) {
     		for (int i = 0 ; i < last; i++) {
-    			ViewableFile file = new ViewableFile(this.owner.activity.getTitleForKind(i), this.owner.dataStore); 
+    			ViewableFile file = new ViewableFile(this.owner.activity.getFilePath(i), this.owner.dataStore); 
     			String fileName = file.getName().toLowerCase();
     			boolean containFlag = false;
     			if (this.owner.checkWord.isChecked()) {
@@ -36,7 +36,7 @@ class SearchListener implements DialogInterface.OnClickListener{
     					int targetId = this.owner.dataStore.findLabelFileId(searchId, file.getPath(), file.getName());
     					if (targetId == 0) {
     			        	FileEntry entity = new FileEntry();
-            				entity.path = this.owner.activity.getTitleForKind(i);
+            				entity.path = this.owner.activity.getFilePath(i);
             				entity.type = searchId;
             				containFlag = true;
             				newList.add(entity);
@@ -49,7 +49,7 @@ class SearchListener implements DialogInterface.OnClickListener{
     				int labelId = this.owner.dataStore.findLabelFileIdByPath(file.getPath());
     				if (labelId == 0) {
     					FileEntry entity = new FileEntry();
-        				entity.path = this.owner.activity.getTitleForKind(i);
+        				entity.path = this.owner.activity.getFilePath(i);
         				entity.type = searchId;
         				newList.add(entity);
     				}
