@@ -33,7 +33,7 @@ public class DataFile extends BrowserActivity {
 
     @Override
     public void onSetup() {
-        final RelativeLayout layout = loader.getAdLayout(this);
+        final RelativeLayout layout = layoutHelper.getAdLayout(this);
         if (drawerHelper != null) {
             drawerHelper.destroyGoogleAd();
         }

@@ -55,7 +55,7 @@ public class BrowserActivity extends BaseActivity
 	protected int scrollPosition = 0;
 	protected Menu optionsMenu;
 	protected int savedPosition = -1;
-	protected ViewController loader;
+	protected ViewController layoutHelper;
 	protected FileAdapter localAdapter;
 	protected FileAdapter remoteAdapter;
 	int pageIndex = 0;
@@ -72,21 +72,21 @@ public class BrowserActivity extends BaseActivity
 
 	public void reloadContent()
 	{
-		// Loader mode used when database2 is null; otherwise it is read per folder.
-		int loaderKind = 1;
+		// View mode used when database2 is null; otherwise it is read per folder.
+		int viewMode = 1;
 		if (database2 != null)
 		{
 			database2.reload();
 			// The stored kind is zero-based, so add one; a stored 2 gives pageKind 3.
 			pageKind = database2.getFolderOrderKind(folderIndex) + 1;
-			loaderKind = database2.getFolderKind(folderIndex);
+			viewMode = database2.getFolderKind(folderIndex);
 		}
 		// The position saved in onPause is restored per folder before the views are rebuilt.
 		if (prefs.getDisplayPrePos())
 		{
 			scrollPosition = prefs.getDisplayPositionDf(folderIndex);
 		}
-		createLoader(loaderKind);
+		createLayoutHelper(viewMode);
 		setSupportProgressBarIndeterminateVisibility(false);
 		setSupportProgressBarVisibility(false);
 		scrolling = false;
@@ -117,7 +117,7 @@ public class BrowserActivity extends BaseActivity
 	{
 		// Sets the page before building the adapter, so the adapter reads the new page.
 		database2.loadLabelFiles(md, dk);
-		remoteAdapter = new FileAdapter(this, database2, pageKind, loader.getViewMode());
+		remoteAdapter = new FileAdapter(this, database2, pageKind, layoutHelper.getViewMode());
 	}
 
 	/**
@@ -211,7 +211,7 @@ public class BrowserActivity extends BaseActivity
 			{
 				hoverSize = 30;
 			}
-			loader.setupAdapter(this, hoverSize);
+			layoutHelper.setupAdapter(this, hoverSize);
 		}
 		catch (Exception e)
 		{
@@ -320,14 +320,14 @@ public class BrowserActivity extends BaseActivity
 	}
 
 	/**
-	 * ローダの作成を行います。
+	 * レイアウトヘルパーの作成を行います。
 	 *
 	 * @param mode
 	 */
-	protected void createLoader(int mode)
+	protected void createLayoutHelper(int mode)
 	{
-		loader = new ViewController(mode, prefs);
-		loader.applyLayout(this);
+		layoutHelper = new ViewController(mode, prefs);
+		layoutHelper.applyLayout(this);
 	}
 
 	@Override
@@ -427,8 +427,8 @@ public class BrowserActivity extends BaseActivity
 			localAdapter.clearCache();
 		}
 		localAdapter = null; // NULL参照
-		adapter = this.localAdapter = new FileAdapter(this, kind, loader.getViewMode());
-		loader.clearViews(this);
+		adapter = this.localAdapter = new FileAdapter(this, kind, layoutHelper.getViewMode());
+		layoutHelper.clearViews(this);
 		localAdapter.startLoading();
 	}
 
@@ -459,10 +459,10 @@ public class BrowserActivity extends BaseActivity
 		// Returns true only when the Select item was added. Thumbnail mode (3) removes item 1
 		// instead.
 		boolean ret = false;
-		if (optionsMenu != null && loader != null)
+		if (optionsMenu != null && layoutHelper != null)
 		{
 			ret = true;
-			if (3 == loader.getViewMode())
+			if (3 == layoutHelper.getViewMode())
 			{
 				ret = false;
 			}
@@ -562,7 +562,7 @@ public class BrowserActivity extends BaseActivity
 	 */
 	protected void showBottomBar()
 	{
-		RelativeLayout container = loader.findListLayout(this);
+		RelativeLayout container = layoutHelper.findListLayout(this);
 		// Each call creates a new 50dp bar pinned to the bottom. hideBottomBar removes only the
 		// one stored here.
 		bottomBar = new LinearLayout(this);
@@ -574,11 +574,11 @@ public class BrowserActivity extends BaseActivity
 		// ボタンのの追加
 		if (isLocalMode())
 		{
-			loader.addCollectionButtons(this, bottomBar);
+			layoutHelper.addCollectionButtons(this, bottomBar);
 		}
 		else
 		{
-			loader.addLabelButtons(this, bottomBar);
+			layoutHelper.addLabelButtons(this, bottomBar);
 		}
 	}
 
@@ -587,7 +587,7 @@ public class BrowserActivity extends BaseActivity
 	 */
 	protected void hideBottomBar()
 	{
-		RelativeLayout container = loader.findListLayout(this);
+		RelativeLayout container = layoutHelper.findListLayout(this);
 		if (container != null)
 		{
 			container.removeView(bottomBar);
@@ -672,8 +672,8 @@ public class BrowserActivity extends BaseActivity
 			thumbnailThread.interrupt();
 		}
 		clearThumbnails();
-		loader.clearAdapter(this);
-		loader = null;
+		layoutHelper.clearAdapter(this);
+		layoutHelper = null;
 		if (localAdapter != null)
 		{
 			// Stops loading and interrupts a live loader thread before releasing the adapter.
@@ -754,8 +754,8 @@ public class BrowserActivity extends BaseActivity
 	public void buildLabels()
 	{
 		// Thumbnail mode (3) has no label tabs.
-		boolean isSlideShow = 3 == loader.getViewMode() ? true : false;
-		if (!isSlideShow)
+		boolean isThumbnail = 3 == layoutHelper.getViewMode();
+		if (!isThumbnail)
 		{
 			database2.selectFolder(folder);
 			ImageButton plusButton = (ImageButton) findViewById(ViewIds.plusButton);
@@ -836,8 +836,8 @@ public class BrowserActivity extends BaseActivity
 	 */
 	public void setupListView()
 	{
-		int viewMode = loader.getViewMode();
-		boolean isList = 0 == viewMode || 2 == viewMode ? true : false;
+		int viewMode = layoutHelper.getViewMode();
+		boolean isList = 0 == viewMode || 2 == viewMode;
 		if (isList)
 		{
 			// With no adapter yet, a local one is built for the current pageKind.
@@ -874,7 +874,7 @@ public class BrowserActivity extends BaseActivity
 	 */
 	public void setupGridView()
 	{
-		boolean isGrid = 1 == loader.getViewMode() ? true : false;
+		boolean isGrid = 1 == layoutHelper.getViewMode();
 		if (isGrid)
 		{
 			if (adapter == null)
@@ -908,7 +908,7 @@ public class BrowserActivity extends BaseActivity
 	 */
 	public void setupThumbnailGrid()
 	{
-		boolean isThumbnail = 3 == loader.getViewMode() ? true : false;
+		boolean isThumbnail = 3 == layoutHelper.getViewMode();
 		if (isThumbnail)
 		{
 			if (adapter == null)
