@@ -134,7 +134,7 @@ public class ViewController {
 		addButton(owner, params, deleteButton, releaseCollections, DrawableIds.ic_content_discard);
 	}
 
-	public void setupAdapter(BaseActivity activity, int theme) {
+	public void setupFastScroll(BaseActivity activity, int fontSize) {
 
 		try {
 			// Staggered mode (3) gets no fast scroller. A missing view or wrong cast is only
@@ -143,14 +143,14 @@ public class ViewController {
 			case 1:
 				GridView thumbnailView = (GridView) activity.findViewById(ViewIds.thumbnailview);
 				thumbnailView.setFastScrollEnabled(true);
-				activity.attachFastScroller(thumbnailView, null, theme);
+				activity.attachFastScroller(thumbnailView, null, fontSize);
 				break;
 			case 3:
 				break;
 			default:
 				ListView listView = (ListView) activity.findViewById(ViewIds.listView);
 				listView.setFastScrollEnabled(true);
-				activity.attachFastScroller(listView, null, theme);
+				activity.attachFastScroller(listView, null, fontSize);
 				break;
 			}
 		} catch (Exception err) {

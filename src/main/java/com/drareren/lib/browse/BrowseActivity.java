@@ -358,7 +358,7 @@ public class BrowseActivity extends BaseActivity {
 	public void loadData() {
 
 		// Order matters. The database must be opened before the stored kinds are read, and
-		// layoutHelper must exist before applyThumbnailSize and onKindChanged, which both use it.
+		// layoutHelper must exist before setupFastScroll and onKindChanged, which both use it.
 		openViewer(folder);
 		database2.tryLoadUserFolderFiles(folder);
 		// 最後に表示を読み込む
@@ -386,8 +386,8 @@ public class BrowseActivity extends BaseActivity {
 		scrolling = false;
 		actionMode = null;
 
-		// サムネイルサイズを適用
-		applyThumbnailSize();
+		// 高速スクロールを設定
+		setupFastScroll();
 
 		onKindChanged(pageKind);
 
@@ -818,19 +818,19 @@ public class BrowseActivity extends BaseActivity {
 		}
 	}
 
-	public void applyThumbnailSize() {
+	public void setupFastScroll() {
 		try {
-			int thumbnailSize = 0;
+			int fontSize = 0;
 
-			// Page kinds 3 and 4 use size 64; every other kind uses 30.
+			// Page kinds 3 and 4 use font size 64; every other kind uses 30.
 			if (3 == this.pageKind
 					|| 4 == this.pageKind) {
 
-				thumbnailSize = 64;
+				fontSize = 64;
 			} else {
-				thumbnailSize = 30;
+				fontSize = 30;
 			}
-			layoutHelper.setupAdapter(this, thumbnailSize);
+			layoutHelper.setupFastScroll(this, fontSize);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -201,17 +201,17 @@ public class BrowserActivity extends BaseActivity
 		try
 		{
 			listview.setFastScrollEnabled(true);
-			// Pages of kind 3 or 4 get a hover size of 64; all others get 30.
-			int hoverSize = 30;
+			// Pages of kind 3 or 4 get a font size of 64; all others get 30.
+			int fontSize = 30;
 			if (3 == pageKind || 4 == pageKind)
 			{
-				hoverSize = 64;
+				fontSize = 64;
 			}
 			else
 			{
-				hoverSize = 30;
+				fontSize = 30;
 			}
-			layoutHelper.setupAdapter(this, hoverSize);
+			layoutHelper.setupFastScroll(this, fontSize);
 		}
 		catch (Exception e)
 		{
