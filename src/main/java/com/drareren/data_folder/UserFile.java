@@ -16,7 +16,7 @@ public class UserFile extends BrowseActivity
     private AdManager layoutHelper2;
     
     @Override
-    public void onPrepare2()
+    public void onSetup()
     {
         // Icons per row = screen width / 50dp, rounded down. A 1080px-wide screen at density 3
         // gives 1080 / 150 = 7.
@@ -24,7 +24,7 @@ public class UserFile extends BrowseActivity
         
         RelativeLayout layout = layoutHelper.getAdLayout(this);
         
-        // onPrepare2 can run more than once, so the previous helper's ad is destroyed before it is
+        // onSetup can run more than once, so the previous helper's ad is destroyed before it is
         // replaced.
         if(layoutHelper2 != null)
         {
@@ -57,7 +57,7 @@ public class UserFile extends BrowseActivity
     {
         super.onDestroy();
         
-        // Requires onPrepare2 to have created layoutHelper2, as do onPause and onResume.
+        // Requires onSetup to have created layoutHelper2, as do onPause and onResume.
         layoutHelper2.destroyGoogleAd();
     }        
     

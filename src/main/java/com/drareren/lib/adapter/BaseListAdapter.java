@@ -174,7 +174,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 		activity.setResult(Activity.RESULT_OK, resultData);
 	}
 
-	public boolean isEditable() {
+	public boolean isLoading() {
 		return false;
 	}
 

@@ -314,7 +314,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	}
 
 	@Override
-	public boolean isEditable() {
+	public boolean isLoading() {
 		// Reports whether a load is running; loadFiles keeps walking only while this is true.
 		return loading;
 	}
@@ -322,7 +322,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	/**
 	 * Also closes the folder database, which release leaves open.
 	 */
-	public void release2() {
+	public void releaseAndClose() {
 		release();
 		if (settings != null) {
 			settings.close();
@@ -398,7 +398,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 			if (pendingDirs.size() > 0) {
 				pendingDirs.remove(0);
 			}
-		} while (isEditable());
+		} while (isLoading());
 	}
 
 	public void refreshView() {

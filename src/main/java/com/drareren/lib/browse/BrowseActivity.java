@@ -162,7 +162,7 @@ public class BrowseActivity extends BaseActivity {
 		return path;
 	}
 
-	public void onPrepare2() {
+	public void onSetup() {
 
 	}
 
@@ -220,7 +220,7 @@ public class BrowseActivity extends BaseActivity {
 
 				adapter.setItemSelected(position,
 						currentStatus ? false : true);
-				updateTitle3();
+				updateActionModeTitle();
 				adapter.onBindItemView(view, position);
 				onSelectionChanged();
 			} catch (NullPointerException e) {
@@ -300,7 +300,7 @@ public class BrowseActivity extends BaseActivity {
 		return handled;
 	}
 
-	public void openViewer(int pos){
+	public void reopenDatabase(int pos){
 		// The previous database is closed before being replaced, so no earlier reference to it
 		// stays usable.
 		if (database2 != null)
@@ -359,7 +359,7 @@ public class BrowseActivity extends BaseActivity {
 
 		// Order matters. The database must be opened before the stored kinds are read, and
 		// layoutHelper must exist before setupFastScroll and onKindChanged, which both use it.
-		openViewer(folder);
+		reopenDatabase(folder);
 		database2.tryLoadUserFolderFiles(folder);
 		// 最後に表示を読み込む
 		pageKind = database2
@@ -393,7 +393,7 @@ public class BrowseActivity extends BaseActivity {
 
 		new ResetTask(this).execute();
 
-		onPrepare2();
+		onSetup();
 	}
 
 	@Override
@@ -670,7 +670,7 @@ public class BrowseActivity extends BaseActivity {
 	}
 
 	// アクションバーのタイトル更新
-	public void updateTitle3() {
+	public void updateActionModeTitle() {
 		// アクション中の場合にタイトルを更新する
 		if (actionMode != null && isActionModeActive()) {
 			// Shows selected over total in white, e.g. "3/20".
@@ -847,7 +847,7 @@ public class BrowseActivity extends BaseActivity {
 			adapter.deselectAll();
 		}
 		// タイトルバー更新
-		updateTitle3();
+		updateActionModeTitle();
 
 		// メニュー非表示
 		if (!isActionModeActive()) {
@@ -865,7 +865,7 @@ public class BrowseActivity extends BaseActivity {
 		if (adapter != null) {
 			adapter.selectAll();
 		}
-		updateTitle3();
+		updateActionModeTitle();
 	}
 
 	@Override
@@ -878,7 +878,7 @@ public class BrowseActivity extends BaseActivity {
 			this.actionMode = startSupportActionMode(new SelectionActionCallback(
 					this));
 
-			updateTitle3();
+			updateActionModeTitle();
 
 			// 選択をクリア
 			clearSelection();

@@ -62,7 +62,7 @@ public class BrowserActivity extends BaseActivity
 	boolean dirty = false;
 	GridLoadThread thumbnailThread = null;
 
-	public void updateTitle2()
+	public void updateActionModeTitle()
 	{
 		if (actionMode != null && isActionModeActive())
 		{
@@ -176,7 +176,7 @@ public class BrowserActivity extends BaseActivity
 			{
 				boolean b = adapter.isItemSelected(position);
 				adapter.setItemSelected(position, !b);
-				updateTitle2();
+				updateActionModeTitle();
 				adapter.onBindItemView(view, position);
 				onSelectionChanged();
 			}
@@ -683,12 +683,12 @@ public class BrowserActivity extends BaseActivity
 				localAdapter.loaderThread.interrupt();
 			}
 			localAdapter.controller.clearPaths();
-			localAdapter.release2();
+			localAdapter.releaseAndClose();
 			localAdapter = null;
 		}
 		if (remoteAdapter != null)
 		{
-			remoteAdapter.release2();
+			remoteAdapter.releaseAndClose();
 		}
 		remoteAdapter = null;
 	}
@@ -809,7 +809,7 @@ public class BrowserActivity extends BaseActivity
 		{
 			adapter.deselectAll();
 		}
-		updateTitle2();
+		updateActionModeTitle();
 		// The bottom bar is removed only once action mode has ended.
 		if (!isActionModeActive())
 		{
@@ -828,7 +828,7 @@ public class BrowserActivity extends BaseActivity
 		{
 			adapter.selectAll();
 		}
-		updateTitle2();
+		updateActionModeTitle();
 	}
 
 	/**
@@ -845,8 +845,8 @@ public class BrowserActivity extends BaseActivity
 			{
 				onKindChanged(pageKind);
 			}
-			// Nothing is set up while the adapter is editable.
-			if (!adapter.isEditable())
+			// Nothing is set up while the adapter is loading.
+			if (!adapter.isLoading())
 			{
 				setSupportProgressBarIndeterminateVisibility(false);
 				// The menu is rebuilt on every refresh, so clear it first to avoid duplicate
@@ -881,7 +881,7 @@ public class BrowserActivity extends BaseActivity
 			{
 				onKindChanged(pageKind);
 			}
-			if (!adapter.isEditable())
+			if (!adapter.isLoading())
 			{
 				setSupportProgressBarIndeterminateVisibility(false);
 				clearMenu();
@@ -915,7 +915,7 @@ public class BrowserActivity extends BaseActivity
 			{
 				onKindChanged(pageKind);
 			}
-			if (!adapter.isEditable())
+			if (!adapter.isLoading())
 			{
 				setSupportProgressBarIndeterminateVisibility(false);
 				clearMenu();
@@ -1041,7 +1041,7 @@ public class BrowserActivity extends BaseActivity
 		{
 			hasFolder = false;
 			actionMode = startSupportActionMode(new SelectionActionCallback(this));
-			updateTitle2();
+			updateActionModeTitle();
 			clearSelection();
 			showBottomBar();
 			refresh();
