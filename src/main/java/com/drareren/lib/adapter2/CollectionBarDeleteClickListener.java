@@ -17,7 +17,7 @@ class CollectionBarDeleteClickListener implements View.OnClickListener{
 		// Acts only when the adapter has a selection; with none, the click does nothing.
 		if (this.screen.adapter.hasSelection() ) {
 			// The screen is told of the selected path and kind before the delete confirm is shown.
-			this.screen.showMultiChoice(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
+			this.screen.setPendingChecks(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
 			this.screen.dialogFactory.showDeleteFilesConfirm(this.screen);
         }
 	}

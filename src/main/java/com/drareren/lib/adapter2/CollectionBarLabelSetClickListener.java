@@ -20,9 +20,9 @@ class CollectionBarLabelSetClickListener implements View.OnClickListener {
 		// The actions run only when something is selected.
 		if (activity.adapter.hasSelection()) {
 
-			// showMultiChoice runs before the dialog is built. getSelections and getItemNames are
+			// setPendingChecks runs before the dialog is built. getSelections and getItemNames are
 			// called again for the dialog rather than reusing these results.
-			activity.showMultiChoice(activity.adapter.getSelections(), activity.adapter.getItemNames());
+			activity.setPendingChecks(activity.adapter.getSelections(), activity.adapter.getItemNames());
 			activity.dialogFactory.createLabelSelectDialog(activity, activity.database2, activity.adapter.getSelections(), activity.adapter.getItemNames()).show();
 		}
 	}

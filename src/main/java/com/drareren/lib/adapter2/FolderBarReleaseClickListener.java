@@ -17,7 +17,7 @@ class FolderBarReleaseClickListener implements View.OnClickListener{
 		// Acts only when the adapter has a selection; with none, the click does nothing.
 		if (this.screen.adapter.hasSelection() ) {
 			// The screen gets the selection before the checked task runs.
-			this.screen.showMultiChoice(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
+			this.screen.setPendingChecks(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
 			this.screen.dialogFactory.executeCheckedTask(this.screen);
         }
 	}

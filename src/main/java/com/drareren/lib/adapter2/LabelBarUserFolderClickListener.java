@@ -18,7 +18,7 @@ class LabelBarUserFolderClickListener implements View.OnClickListener{
 		if (this.screen.adapter.hasSelection()) {
 			// The screen gets the selection first, then the dialog is built for the same path and
 			// kind.
-			this.screen.showMultiChoice(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
+			this.screen.setPendingChecks(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
 			this.screen.dialogFactory.createUserFolderSelectDialog(this.screen, this.screen.database2, this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() ).show();
         }
 	}

@@ -251,13 +251,13 @@ public abstract class BaseActivity extends ActionBarActivity {
 	}
 
 
-	public void startOperation(String title, String target, String[] items, int result)
+	public void setFolderContext(String name, String path, String[] paths, int position)
 	{
-		dialogFactory.setFolderContext(title, target, items, result, mode);
+		dialogFactory.setFolderContext(name, path, paths, position, mode);
 	}
 
 
-	public void showMultiChoice(Boolean[] status, String[] items)
+	public void setPendingChecks(Boolean[] status, String[] items)
 	{
 		dialogFactory.setPendingChecks(mode, status, items);
 	}
@@ -313,7 +313,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 		ThemeResources.applyRowBackground(view, prefs.getDisplayDesign(), kind);
 	}
 
-	public void addFolder(String path){
+	public void loadFileInfo(String path){
 		dialogFactory.loadFileInfo(path);
 	}
 
@@ -421,7 +421,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 		return deleted;
 	}
 
-	public void sortBy(int which)
+	public void setItemPosition(int which)
 	{
 		dialogFactory.setItemPosition(which);
 	}

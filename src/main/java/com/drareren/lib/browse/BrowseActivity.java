@@ -315,10 +315,10 @@ public class BrowseActivity extends BaseActivity {
 	// ロングクリック処理
 	public void onItemLongClicked(int position) {
 		if (!isActionModeActive()) {
-			addFolder(adapter.getItemPath(position));
+			loadFileInfo(adapter.getItemPath(position));
 
 			// 実行
-			startOperation((String) adapter.getItem(position),
+			setFolderContext((String) adapter.getItem(position),
 					adapter.getItemPath(position),
 					adapter.getItemNames(), position);
 
@@ -337,7 +337,7 @@ public class BrowseActivity extends BaseActivity {
 
 			// 選択中のアイテムがある場合にメニュー作成
 			if (adapter.hasSelection()) {
-				showMultiChoice(adapter.getSelections(),
+				setPendingChecks(adapter.getSelections(),
 						adapter.getItemNames());
 
 				removeDialog(1011);
@@ -891,7 +891,7 @@ public class BrowseActivity extends BaseActivity {
 		if (isActionModeActive() && adapter.hasSelection() && !hasFolder) {
 			try {
 				// action modeで一括処理を呼び出す
-				showMultiChoice(adapter.getSelections(),
+				setPendingChecks(adapter.getSelections(),
 						adapter.getItemNames());
 
 				removeDialog(1011);

@@ -491,8 +491,8 @@ public class BrowserActivity extends BaseActivity
 		{
 			// Outside action mode, the target is recorded before the operation dialog opens.
 			// Dialog 1900 is for unsupported non-image files and 1001 for the rest.
-			addFolder(adapter.getItemPath(mPosition));
-			startOperation((String) adapter.getItem(mPosition), adapter.getItemPath(mPosition), adapter.getItemNames(), mPosition);
+			loadFileInfo(adapter.getItemPath(mPosition));
+			setFolderContext((String) adapter.getItem(mPosition), adapter.getItemPath(mPosition), adapter.getItemNames(), mPosition);
 			if (!ViewableFile.isSupported(adapter.getItemPath(mPosition), database2) && !ImageUtils.isImageFile(adapter.getItemPath(mPosition)))
 			{
 				removeDialog(1900);
@@ -1073,7 +1073,7 @@ public class BrowserActivity extends BaseActivity
 	protected void showSelectDialog()
 	{
 		// The choices are set before the dialog is recreated, so it shows the current selection.
-		showMultiChoice(adapter.getSelections(), adapter.getItemNames());
+		setPendingChecks(adapter.getSelections(), adapter.getItemNames());
 		removeDialog(1010);
 		showDialog(1010);
 	}

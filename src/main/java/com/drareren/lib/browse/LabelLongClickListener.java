@@ -18,7 +18,7 @@ class LabelLongClickListener implements View.OnLongClickListener
 	@Override
 	public boolean onLongClick(View v)
 	{
-		activity.sortBy(labelId);
+		activity.setItemPosition(labelId);
 		activity.removeDialog(1004); // クリア
 		activity.showDialog(1004);
 		return false;
