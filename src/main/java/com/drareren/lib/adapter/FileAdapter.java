@@ -37,8 +37,8 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	protected boolean hideAppFolder;
 	public Thread loaderThread;
 
-	BrowserSettings storage;
-	public ViewController summaryLabel;
+	BrowserSettings prefs;
+	public ViewController layoutHelper;
 	protected Handler handler = new Handler();
 	String cacheDirPath;
 	private List pendingDirs;
@@ -328,7 +328,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 			settings.close();
 		}
 		settings = null;
-		storage = null;
+		prefs = null;
 		inflater = null;
 		activity2 = null;
 	}
@@ -361,7 +361,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	 * handler was created on the thread that built this adapter, so the result is applied there.
 	 */
 	public void startLoading() {
-		summaryLabel.clearAdapter(activity2);
+		layoutHelper.clearAdapter(activity2);
 		loading = true;
 		final LoadFilesRunnable loader = new LoadFilesRunnable(this);
 		loaderThread = new Thread(loader);
@@ -370,12 +370,12 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 
 	public void loadFiles() {
 		// Runs on the loader thread and does nothing once the adapter is released.
-		if (activity2 == null || storage == null) {
+		if (activity2 == null || prefs == null) {
 			return;
 		}
 		cacheDirPath = DiskLruCache.getDefaultDir(activity2.getApplicationContext()).getPath();
 		pendingDirs = new ArrayList();
-		storagePaths = storage.getSdPaths();
+		storagePaths = prefs.getSdPaths();
 		final String[] paths = storagePaths.split(":");
 		for (int index = 0; index < paths.length; index++) {
 			final String path = paths[index] + '/';
@@ -406,7 +406,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	}
 
 	/**
-	 * storage must exist before controller and summaryLabel, which take it; setSortType comes
+	 * prefs must exist before controller and layoutHelper, which take it; setSortType comes
 	 * last because it uses controller.
 	 */
 	private void initialize(final BrowserActivity contextRef, final int sortOption, final int detailMode) {
@@ -414,10 +414,10 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 		inflater = (LayoutInflater) activity2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Defaults to true, so app folders are skipped unless the setting is turned off.
 		hideAppFolder = PreferenceManager.getDefaultSharedPreferences(contextRef).getBoolean("key_not_read_app_folder", true);
-		storage = new BrowserSettings(contextRef);
-		controller = new FileListAdapter(contextRef, storage, inflater);
+		prefs = new BrowserSettings(contextRef);
+		controller = new FileListAdapter(contextRef, prefs, inflater);
 		controller.setListMode(detailMode);
-		summaryLabel = new ViewController(detailMode, storage);
+		layoutHelper = new ViewController(detailMode, prefs);
 		setSortType(sortOption);
 	}
 }

@@ -26,25 +26,25 @@ public class SectionedListAdapter extends BaseListAdapter implements SectionInde
 
 	private LayoutInflater inflater;
 
-	private DataFolderDatabase fileList;
+	private DataFolderDatabase folderDb;
 
-	BrowserSettings loader;
+	BrowserSettings prefs;
 
 	public SectionedListAdapter(BrowseActivity context, DataFolderDatabase fileDb, int sortType, int listMode) {
 
 		super(context);
 		this.context = context;
 
-		loader = new BrowserSettings(context);
+		prefs = new BrowserSettings(context);
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		fileList = fileDb;
-		controller = new FileListAdapter(context, loader, inflater);
+		folderDb = fileDb;
+		controller = new FileListAdapter(context, prefs, inflater);
 		controller.setListMode(listMode);
 
-		String[] paths = fileList.getUserFolderFilePaths();
+		String[] paths = folderDb.getUserFolderFilePaths();
 		// Load buffer with all files
 		for (int i = 0; i < paths.length; i++) {
-			controller.addExistingFile(paths[i], fileList);
+			controller.addExistingFile(paths[i], folderDb);
 			// One selection flag is added per path so selection flags stay index-aligned with the
 			// paths.
 			controller.addSelection(false);
