@@ -29,14 +29,14 @@ public abstract class BaseListAdapter extends BaseAdapter {
 	protected String[] sections;
 	protected HashMap sectionIndex = new HashMap();
 	public FileListAdapter controller;
-	protected DataFolderDatabase settings;
+	protected DataFolderDatabase dataStore;
 	protected BaseActivity activity;
 
 	public BaseListAdapter(final BaseActivity contextRef) {
 		activity = contextRef;
-		// settings has no initializer, so here it always comes from activity.database2.
-		if (settings == null) {
-			settings = activity.database2;
+		// dataStore has no initializer, so here it always comes from activity.database2.
+		if (dataStore == null) {
+			dataStore = activity.database2;
 		}
 		FileListAdapter.initCaches(activity);
 	}
@@ -59,7 +59,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 		int sectionIndex;
 		if (1 == sectionMode || 2 == sectionMode) {
 			for (sectionIndex = 0; sectionIndex < itemCount + listLength; ++sectionIndex) {
-				final ViewableFile viewFile = new ViewableFile((String) list.get(sectionIndex), settings);
+				final ViewableFile viewFile = new ViewableFile((String) list.get(sectionIndex), dataStore);
 				final SimpleDateFormat formatter = new SimpleDateFormat("yy'/'MM'/'dd");
 				final String leadName = formatter.format(viewFile.lastModified());
 				// A new label starts only when it differs from the previous item's, so list must
@@ -72,7 +72,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 			}
 		} else if (3 == sectionMode || 4 == sectionMode) {
 			for (sectionIndex = 0; sectionIndex < itemCount + listLength; ++sectionIndex) {
-				final ViewableFile viewFile = new ViewableFile((String) list.get(sectionIndex), settings);
+				final ViewableFile viewFile = new ViewableFile((String) list.get(sectionIndex), dataStore);
 				final String leadName = viewFile.getName().substring(0, 1).toUpperCase();
 				if (!keyStr.equals(leadName)) {
 					this.sectionIndex.put(leadName, sectionIndex + listLength);
@@ -168,9 +168,9 @@ public abstract class BaseListAdapter extends BaseAdapter {
 	public void returnResult(final int position) {
 		final String targetPath = getItemPath(position);
 		final Intent resultData = new Intent();
-		resultData.setType(FolderIntents.getMimeType(targetPath, settings));
+		resultData.setType(FolderIntents.getMimeType(targetPath, dataStore));
 		resultData.setAction(targetPath);
-		resultData.setDataAndType(Uri.parse(targetPath), FolderIntents.getMimeType(targetPath, settings));
+		resultData.setDataAndType(Uri.parse(targetPath), FolderIntents.getMimeType(targetPath, dataStore));
 		activity.setResult(Activity.RESULT_OK, resultData);
 	}
 

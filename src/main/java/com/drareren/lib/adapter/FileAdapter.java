@@ -50,18 +50,18 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	}
 
 	/**
-	 * Fills the list from the label file paths in settings instead of walking storage, then sorts
+	 * Fills the list from the label file paths in dataStore instead of walking storage, then sorts
 	 * and sections it.
 	 */
-	public FileAdapter(final BrowserActivity contextRef, final DataFolderDatabase preferences, final int sortOption,
+	public FileAdapter(final BrowserActivity contextRef, final DataFolderDatabase db, final int sortOption,
 			final int listMode) {
 		super(contextRef);
 		initialize(contextRef, sortOption, listMode);
-		// super already took activity.database2; preferences is used only if that was null.
-		if (settings == null) {
-			settings = preferences;
+		// super already took activity.database2; db is used only if that was null.
+		if (dataStore == null) {
+			dataStore = db;
 		}
-		final String[] paths = settings.getLabelFilePaths();
+		final String[] paths = dataStore.getLabelFilePaths();
 		for (int index = 0; index < paths.length; index++) {
 			addPath(paths[index]);
 		}
@@ -144,7 +144,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 			for (int i = 0; i < fileCount; i++) {
 				// Lets the walk stop mid-folder when the database is stopped or the adapter was
 				// released.
-				if (settings == null || settings.isStopped()) {
+				if (dataStore == null || dataStore.isStopped()) {
 					break;
 				}
 				if (serchLists[i] == null) {
@@ -191,7 +191,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 					if (1 == segments.length) {
 						continue;
 					}
-					if (!FolderIntents.checkFileKind(activity2.folder, serchLists[i].getPath(), settings)) {
+					if (!FolderIntents.checkFileKind(activity2.folder, serchLists[i].getPath(), dataStore)) {
 						continue;
 					}
 					addPath(serchLists[i].getPath());
@@ -324,10 +324,10 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	 */
 	public void releaseAndClose() {
 		release();
-		if (settings != null) {
-			settings.close();
+		if (dataStore != null) {
+			dataStore.close();
 		}
-		settings = null;
+		dataStore = null;
 		prefs = null;
 		inflater = null;
 		activity2 = null;
@@ -389,9 +389,9 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 				break;
 			}
 			final String currentPath = (String) pendingDirs.get(0);
-			final ViewableFile summa = new ViewableFile(currentPath, settings);
+			final ViewableFile folder = new ViewableFile(currentPath, dataStore);
 			try {
-				scanFolder(summa);
+				scanFolder(folder);
 			} catch (final OutOfMemoryError e) {
 				e.printStackTrace();
 			}

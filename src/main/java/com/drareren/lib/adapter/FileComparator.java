@@ -34,8 +34,8 @@ class FileComparator implements Comparator {
 			return -1;
 		} else if (arg0 instanceof Comparable && arg1 instanceof Comparable) {
 			try {
-				leftFile = new ViewableFile(arg0, owner.settings);
-				rightFile = new ViewableFile(arg1, owner.settings);
+				leftFile = new ViewableFile(arg0, owner.dataStore);
+				rightFile = new ViewableFile(arg1, owner.dataStore);
 				// If either file is missing, or sortMode is outside 1 to 6, result stays 0 with
 				// order 1, so paths compare ascending.
 				if (leftFile.exists() && rightFile.exists()) {
