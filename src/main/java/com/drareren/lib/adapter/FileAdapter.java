@@ -287,7 +287,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 			convertView = controller.getThumbnailView(actual, convertView, parent);
 			break;
 		case 2:
-			convertView = controller.getListItemView(actual, convertView, parent);
+			convertView = controller.getDetailView(actual, convertView, parent);
 			break;
 		case 3:
 			convertView = controller.getStaggeredView(actual, convertView, parent);

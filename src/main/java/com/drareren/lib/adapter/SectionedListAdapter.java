@@ -234,7 +234,7 @@ public class SectionedListAdapter extends BaseListAdapter implements SectionInde
 			itemView = controller.getThumbnailView(position, convertView, parent);
 			break;
 		case 2:
-			itemView = controller.getListItemView(position, convertView, parent);
+			itemView = controller.getDetailView(position, convertView, parent);
 			break;
 		case 3:
 			itemView = controller.getStaggeredView(position, convertView, parent);

@@ -43,7 +43,7 @@ public class FileListAdapter {
 
 	private int listMode = 0;
 
-	DataFolderDatabase rootDirectory;
+	DataFolderDatabase dataStore;
 
 	public List paths;
 	public List selections;
@@ -55,14 +55,14 @@ public class FileListAdapter {
 
 	private LayoutInflater inflater;
 
-	public FileListAdapter(BaseActivity gc, BrowserSettings bs, LayoutInflater inf) {
-		browser = gc;
-		rootDirectory = gc.database2;
-		layoutStyle = bs.getDisplayDesign();
-		displayStyle = bs.getDisplaySize();
-		thumbnailSizeIndex = bs.getDisplayThumbnailSize();
+	public FileListAdapter(BaseActivity activity, BrowserSettings settings, LayoutInflater inflater) {
+		browser = activity;
+		dataStore = activity.database2;
+		layoutStyle = settings.getDisplayDesign();
+		displayStyle = settings.getDisplaySize();
+		thumbnailSizeIndex = settings.getDisplayThumbnailSize();
 
-		inflater = inf;
+		this.inflater = inflater;
 
 		paths = new ArrayList();
 		selections = new ArrayList();
@@ -72,9 +72,9 @@ public class FileListAdapter {
 	 * Maps a settings index to a cell layout: 1 gives 40x40, 3 gives 100x100, 4 gives 150x150. 2
 	 * and any other value, including 0 or negative, give 60x60.
 	 */
-	public static int getThumbnailSize(int size) {
+	public static int getThumbnailLayout(int sizeIndex) {
 		int res = LayoutIds.thumbnail_view_060x060;
-		switch (size) {
+		switch (sizeIndex) {
 			case 1: {
 				res = LayoutIds.thumbnail_view_040x040;
 				break;
@@ -175,7 +175,7 @@ public class FileListAdapter {
 		return item;
 	}
 
-	public View getListItemView(int position, View item, ViewGroup parent) {
+	public View getDetailView(int position, View item, ViewGroup parent) {
 		ItemViewHolder vh = null;
 		try {
 			if (null == item) {
@@ -240,7 +240,7 @@ public class FileListAdapter {
 					item = listView.getChildAt(i);
 					vh = (ItemViewHolder) item.getTag();
 					if (!browser.isScrolling() && null == vh.loader) {
-						if (!ViewableFile.isSupported(vh.path, rootDirectory) && !ImageUtils.isImageFile(vh.path)) {
+						if (!ViewableFile.isSupported(vh.path, dataStore) && !ImageUtils.isImageFile(vh.path)) {
 							startListThumbnailTask(vh);
 							return;
 						}
@@ -354,16 +354,16 @@ public class FileListAdapter {
 		return false;
 	}
 
-	public boolean addExistingFile(String path, DataFolderDatabase rootDir) {
+	public boolean addExistingFile(String path, DataFolderDatabase db) {
 		if (null != path) {
-			ViewableFile vf = new ViewableFile(path, rootDirectory);
+			ViewableFile vf = new ViewableFile(path, dataStore);
 			if (null != paths && !paths.contains(path) && vf.exists() && (0 < vf.length())) {
 				paths.add(path);
 			} else {
 				// A null-free path that is already listed, missing or zero-length takes this
-				// branch and has its record removed from rootDir for the current folder. The
+				// branch and has its record removed from db for the current folder. The
 				// method returns false either way.
-				rootDir.deleteUserFolderFileByName(browser.folder, path);
+				db.deleteUserFolderFileByName(browser.folder, path);
 			}
 		}
 		return false;
@@ -385,7 +385,7 @@ public class FileListAdapter {
 	}
 
 	public String getFileName(int p) {
-		ViewableFile vf = new ViewableFile(((String) paths.get(p)), rootDirectory);
+		ViewableFile vf = new ViewableFile(((String) paths.get(p)), dataStore);
 		String size = vf.getPath();
 		// Keeps the text after the last slash, e.g. "a/b/c.jpg" gives "c.jpg". split drops
 		// trailing empty parts, so "a/b/" gives "b".
@@ -395,12 +395,12 @@ public class FileListAdapter {
 	}
 
 	public String getFilePath(int p) {
-		ViewableFile vf = new ViewableFile(((String) paths.get(p)), rootDirectory);
+		ViewableFile vf = new ViewableFile(((String) paths.get(p)), dataStore);
 		return vf.getPath();
 	}
 
 	public View inflateThumbnailItem(ViewGroup parent, int position) {
-		int layoutId = getThumbnailSize(thumbnailSizeIndex);
+		int layoutId = getThumbnailLayout(thumbnailSizeIndex);
 
 		View item = inflater.inflate(layoutId, null);
 		ImageView imageView = null;
@@ -527,7 +527,7 @@ public class FileListAdapter {
 
 					// load the image, from the thumbnail cache when it holds one
 					String filePath = vh.path;
-					ViewableFile vf = new ViewableFile(filePath, rootDirectory);
+					ViewableFile vf = new ViewableFile(filePath, dataStore);
 
 					Bitmap res = null;
 
@@ -556,7 +556,7 @@ public class FileListAdapter {
 						vh.height = res.getHeight();
 						result = item;
 					} else {
-						ViewableFile f = new ViewableFile(filePath, rootDirectory);
+						ViewableFile f = new ViewableFile(filePath, dataStore);
 						Bitmap b = f.createIconBitmap(browser);
 						vh.scaleView.setImageBitmap(b);
 						vh.width = b.getWidth();
@@ -593,7 +593,7 @@ public class FileListAdapter {
 		TextView tv = vh.sizeView;
 		tv.setVisibility(View.VISIBLE);
 
-		ViewableFile vf = new ViewableFile(vh.path, rootDirectory);
+		ViewableFile vf = new ViewableFile(vh.path, dataStore);
 		SimpleDateFormat f = new SimpleDateFormat("yyyy'/'MM'/'dd HH:mm:ss", Locale.US);
 		Date d = new Date(vf.lastModified());
 
@@ -604,7 +604,7 @@ public class FileListAdapter {
 		TextView tv = vh.dateView;
 		tv.setVisibility(View.VISIBLE);
 
-		ViewableFile vf = new ViewableFile(vh.path, rootDirectory);
+		ViewableFile vf = new ViewableFile(vh.path, dataStore);
 		String size = StorageUtils.formatSize(vf.length());
 
 		tv.setText(size);
@@ -612,7 +612,7 @@ public class FileListAdapter {
 
 	public void bindListName(ItemViewHolder vh) {
 
-		ViewableFile vf = new ViewableFile(vh.path, rootDirectory);
+		ViewableFile vf = new ViewableFile(vh.path, dataStore);
 		vh.titleView.setText(vf.getName());
 	}
 
@@ -625,7 +625,7 @@ public class FileListAdapter {
 			TextView tv = vh.dateView;
 			tv.setVisibility(View.VISIBLE);
 
-			ViewableFile vf = new ViewableFile(vh.path, rootDirectory);
+			ViewableFile vf = new ViewableFile(vh.path, dataStore);
 			SimpleDateFormat f = new SimpleDateFormat("yyyy'/'MM'/'dd", Locale.US);
 			Date d = new Date(vf.lastModified());
 
@@ -646,7 +646,7 @@ public class FileListAdapter {
 			TextView tv = vh.sizeView;
 			tv.setVisibility(View.VISIBLE);
 
-			ViewableFile vf = new ViewableFile(vh.path, rootDirectory);
+			ViewableFile vf = new ViewableFile(vh.path, dataStore);
 			String size = StorageUtils.formatSize(vf.length());
 			tv.setText(size);
 		} else {
@@ -659,7 +659,7 @@ public class FileListAdapter {
 		// detail types 3 and 4 show the name
 		boolean showName = (detailType == 3) || (detailType == 4);
 
-		ViewableFile vf = new ViewableFile(vh.path, rootDirectory);
+		ViewableFile vf = new ViewableFile(vh.path, dataStore);
 
 		if (showName) {
 			vh.nameView.setVisibility(View.VISIBLE);

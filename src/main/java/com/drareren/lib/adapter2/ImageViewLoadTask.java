@@ -46,7 +46,7 @@ public class ImageViewLoadTask extends AsyncTask {
 				;
 			} else {
 
-				ViewableFile bitmapScaleFile = new ViewableFile(id[0], owner.rootDirectory);
+				ViewableFile bitmapScaleFile = new ViewableFile(id[0], owner.dataStore);
 				try {
 					// Any exception from the cache lookup is dropped and counts as a miss, so the
 					// file is decoded instead.
@@ -97,7 +97,7 @@ public class ImageViewLoadTask extends AsyncTask {
 
 					// The icon fallback is built from the constructor's path, not from the id
 					// passed to execute.
-					ViewableFile viewableFile = new ViewableFile(path, owner.rootDirectory);
+					ViewableFile viewableFile = new ViewableFile(path, owner.dataStore);
 					result = viewableFile.createIconBitmap(owner.browser);
 					imageView.setImageBitmap(result);
 
