@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * Hosts the browser in list, grid or thumbnail-column form. View mode 0 or 2 is a list, 1 is a
- * grid, 3 is thumbnail columns. It switches between a local adapter and a remote adapter.
+ * grid, 3 is thumbnail columns. It switches between a local adapter and a label adapter.
  */
 public class BrowserActivity extends BaseActivity
 {
@@ -57,8 +57,8 @@ public class BrowserActivity extends BaseActivity
 	protected int savedPosition = -1;
 	protected ViewController layoutHelper;
 	protected FileAdapter localAdapter;
-	protected FileAdapter remoteAdapter;
-	int pageIndex = 0;
+	protected FileAdapter labelAdapter;
+	int tabLabelId = 0;
 	boolean dirty = false;
 	GridLoadThread thumbnailThread = null;
 
@@ -95,7 +95,7 @@ public class BrowserActivity extends BaseActivity
 		// thread restarts.
 		clearThumbnails();
 		thumbnails = null;
-		// Locally, onKindChanged builds the adapter and starts loading. Remotely, the old remote
+		// Locally, onKindChanged builds the adapter and starts loading. In a label, the old label
 		// data is dropped and a page adapter is built for the current label.
 		if (database2 == null || !database2.isLoading())
 		{
@@ -117,7 +117,7 @@ public class BrowserActivity extends BaseActivity
 	{
 		// Sets the page before building the adapter, so the adapter reads the new page.
 		database2.loadLabelFiles(md, dk);
-		remoteAdapter = new FileAdapter(this, database2, pageKind, layoutHelper.getViewMode());
+		labelAdapter = new FileAdapter(this, database2, pageKind, layoutHelper.getViewMode());
 	}
 
 	/**
@@ -606,7 +606,7 @@ public class BrowserActivity extends BaseActivity
 		}
 		else
 		{
-			adapter = remoteAdapter;
+			adapter = labelAdapter;
 		}
 	}
 
@@ -686,11 +686,11 @@ public class BrowserActivity extends BaseActivity
 			localAdapter.releaseAndClose();
 			localAdapter = null;
 		}
-		if (remoteAdapter != null)
+		if (labelAdapter != null)
 		{
-			remoteAdapter.releaseAndClose();
+			labelAdapter.releaseAndClose();
 		}
-		remoteAdapter = null;
+		labelAdapter = null;
 	}
 
 	@Override
@@ -772,10 +772,10 @@ public class BrowserActivity extends BaseActivity
 			layout.addView(view);
 			for (int i = 0; i < database2.getLabelCount(); i++)
 			{
-				// pageIndex must hold this label's id before the listeners are built, because they
+				// tabLabelId must hold this label's id before the listeners are built, because they
 				// copy it in their constructors. Afterwards it holds the last label's id.
-				pageIndex = database2.getLabelId(i);
-				view = createTab(database2.getLabelName(i), pageIndex);
+				tabLabelId = database2.getLabelId(i);
+				view = createTab(database2.getLabelName(i), tabLabelId);
 				view.setOnClickListener(new LabelClickListener(this));
 				view.setOnLongClickListener(new LabelLongClickListener(this));
 				layout.addView(view);
@@ -792,8 +792,8 @@ public class BrowserActivity extends BaseActivity
 	{
 		clearSelection();
 		finishActionMode();
-		// remoteAdapter stays null until onPageChanged runs again.
-		remoteAdapter = null; // NULL参照
+		// labelAdapter stays null until onPageChanged runs again.
+		labelAdapter = null; // NULL参照
 		database2.resetLoading();
 		onSelectionChanged();
 	}

@@ -10,8 +10,8 @@ class LabelClickListener implements View.OnClickListener
 	LabelClickListener(BrowserActivity activity)
 	{
 		this.activity = activity;
-		// Copied at construction, so buildLabels must set pageIndex to this tab's id first.
-		labelId = activity.pageIndex;
+		// Copied at construction, so buildLabels must set tabLabelId to this tab's id first.
+		labelId = activity.tabLabelId;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class LabelLongClickListener implements View.OnLongClickListener
 		this.activity = activity;
 		// Copied at construction, like LabelClickListener. Returning false leaves the long press
 		// unconsumed.
-		labelId = activity.pageIndex;
+		labelId = activity.tabLabelId;
 	}
 
 	@Override
