@@ -8,8 +8,6 @@ import com.drareren.lib.filehandler.ViewIds;
 // 表示用イメージ取得・表示スレッド
 class GridImageTask extends BitmapLoadTask {
 
-	final FileListAdapter owner3;
-
 	/**
 	 * コンストラクタ
 	 * @param owner
@@ -18,7 +16,6 @@ class GridImageTask extends BitmapLoadTask {
 	 */
 	public GridImageTask(FileListAdapter owner, ThumbHolder holder, String path) {
 		super(owner, holder, path);
-		this.owner3 = owner;
 	}
 
 	@Override
@@ -29,10 +26,10 @@ class GridImageTask extends BitmapLoadTask {
 		super.showBitmap(result);
 
 		// Without an activity there is no grid to look up.
-		if (owner3.browser != null) {
+		if (owner.browser != null) {
 
-			GridView view = (GridView) owner3.browser.findViewById(ViewIds.thumbnailview);
-			owner3.prefetchThumbnailItems(view);
+			GridView view = (GridView) owner.browser.findViewById(ViewIds.thumbnailview);
+			owner.prefetchThumbnailItems(view);
 		}
 	}
 

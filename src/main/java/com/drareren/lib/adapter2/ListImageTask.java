@@ -9,8 +9,6 @@ import com.drareren.lib.filehandler.ViewIds;
 // 表示用イメージ取得・表示スレッド
 class ListImageTask extends ImageViewLoadTask {
 
-	final FileListAdapter owner2;
-
 	/**
 	 * コンストラクタ
 	 * @param owner
@@ -19,7 +17,6 @@ class ListImageTask extends ImageViewLoadTask {
 	 */
 	public ListImageTask(FileListAdapter owner, ImageView imageView, String path) {
 		super(owner, imageView, path);
-		this.owner2 = owner;
 	}
 
 	// ImageViewに画像セット
@@ -31,10 +28,10 @@ class ListImageTask extends ImageViewLoadTask {
 		super.showBitmap(result);
 
 		// Without an activity there is no list to look up.
-		if (owner2.browser != null) {
+		if (owner.browser != null) {
 
-			ListView view = (ListView) owner2.browser.findViewById(ViewIds.listView);
-			owner2.prefetchListThumbnails(view);
+			ListView view = (ListView) owner.browser.findViewById(ViewIds.listView);
+			owner.prefetchListThumbnails(view);
 		}
 	}
 
