@@ -77,12 +77,12 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 		case 0:
 		case 2:
 			final ItemViewHolder viewHolder = (ItemViewHolder) convertView.getTag();
-			setCheckIcon(viewHolder.imageView, actual);
+			setCheckIcon(viewHolder.checkView, actual);
 			break;
 		case 1:
 		case 3:
 			final ThumbHolder thumbHolder = (ThumbHolder) convertView.getTag();
-			setCheckIcon(thumbHolder.imageView, actual);
+			setCheckIcon(thumbHolder.checkView, actual);
 			break;
 		}
 	}

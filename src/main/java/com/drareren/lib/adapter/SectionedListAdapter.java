@@ -90,14 +90,14 @@ public class SectionedListAdapter extends BaseListAdapter implements SectionInde
 		case 2:
 			ItemViewHolder listHolder = (ItemViewHolder) v.getTag();
 
-			setCheckIcon(listHolder.imageView, viewtype);
+			setCheckIcon(listHolder.checkView, viewtype);
 
 			break;
 		case 1:
 		case 3:
 			ThumbHolder thumbHolder = (ThumbHolder) v.getTag();
 
-			setCheckIcon(thumbHolder.imageView, viewtype);
+			setCheckIcon(thumbHolder.checkView, viewtype);
 
 			break;
 		}

@@ -133,12 +133,12 @@ public class FileListAdapter {
 
 			styleListTitle(vh);
 
-			setCheckIcon(vh.imageView, position);
+			setCheckIcon(vh.checkView, position);
 
 			if (!browser.isActionModeActive()) {
-				vh.imageView.setVisibility(View.INVISIBLE);
+				vh.checkView.setVisibility(View.INVISIBLE);
 			} else {
-				vh.imageView.setVisibility(View.VISIBLE);
+				vh.checkView.setVisibility(View.VISIBLE);
 			}
 
 			try {
@@ -188,12 +188,12 @@ public class FileListAdapter {
 
 			styleListTitle(vh);
 
-			setCheckIcon(vh.imageView, position);
+			setCheckIcon(vh.checkView, position);
 
 			if (!browser.isActionModeActive()) {
-				vh.imageView.setVisibility(View.INVISIBLE);
+				vh.checkView.setVisibility(View.INVISIBLE);
 			} else {
-				vh.imageView.setVisibility(View.VISIBLE);
+				vh.checkView.setVisibility(View.VISIBLE);
 			}
 
 			bindListName(vh);
@@ -409,7 +409,7 @@ public class FileListAdapter {
 
 		vh.loaded = false;
 		imageView = (ImageView) item.findViewById(ViewIds.checkBoxImageView);
-		vh.imageView = imageView;
+		vh.checkView = imageView;
 
 		imageView = (ImageView) item.findViewById(ViewIds.thumbnail_view);
 		vh.thumbView = imageView;
@@ -441,7 +441,7 @@ public class FileListAdapter {
 		titleViewer = (TextView) item.findViewById(ViewIds.data_title);
 		vh = new ItemViewHolder();
 		vh.rootLayout = ll;
-		vh.imageView = iView;
+		vh.checkView = iView;
 		vh.thumbnailView = (ImageView) item.findViewById(ViewIds.data_view);
 		vh.titleView = titleViewer;
 		item.setTag(vh);
@@ -474,7 +474,7 @@ public class FileListAdapter {
 		titleViewer = (TextView) item.findViewById(ViewIds.data_title);
 		vh = new ItemViewHolder();
 		vh.rootLayout = ll;
-		vh.imageView = iView;
+		vh.checkView = iView;
 		vh.thumbnailView = (ImageView) item.findViewById(ViewIds.data_view);
 		vh.titleView = titleViewer;
 		item.setTag(vh);
@@ -492,7 +492,7 @@ public class FileListAdapter {
 		vh.loaded = false;
 
 		imageView = (ImageView) item.findViewById(ViewIds.checkBoxImageView);
-		vh.imageView = imageView;
+		vh.checkView = imageView;
 
 		vh.scaleView = (ScaleImageView) item.findViewById(ViewIds.staggered_view);
 		item.setTag(vh);
@@ -703,12 +703,12 @@ public class FileListAdapter {
 			vh.position = position;
 			vh.path = getFilePath(position);
 
-			setCheckIcon(vh.imageView, position);
+			setCheckIcon(vh.checkView, position);
 
 			if (!browser.isActionModeActive()) {
-				vh.imageView.setVisibility(View.INVISIBLE);
+				vh.checkView.setVisibility(View.INVISIBLE);
 			} else {
-				vh.imageView.setVisibility(View.VISIBLE);
+				vh.checkView.setVisibility(View.VISIBLE);
 			}
 
 			bindThumbnailDate(vh);

@@ -11,8 +11,8 @@ public class ItemViewHolder {
 
 	// ルート
 	public RelativeLayout rootLayout;
-	// メインのアイテム・アイコンなど
-	public ImageView imageView;
+	// 選択チェックボックス
+	public ImageView checkView;
 	// タイトル
 	public TextView titleView;
 	// ファイルサイズ・各種詳細

@@ -15,7 +15,7 @@ public class ThumbHolder {
 	public TextView sizeView;
 	public TextView nameView;
 	public ImageView thumbView; // サムネイル用
-	public ImageView imageView;
+	public ImageView checkView;
 	public ScaleImageView scaleView; // スケール表示用
 	public int position;
 
