@@ -106,11 +106,11 @@ public abstract class BaseListAdapter extends BaseAdapter {
 		}
 	}
 
-	public abstract String getItemPath(int arg0);
+	public abstract String getItemPath(int position);
 
 	public abstract String[] getItemNames();
 
-	public void setSortType(final int arg0) {
+	public void setSortType(final int sortType) {
 	}
 
 	public Boolean isItemSelected(final int position) {
@@ -127,18 +127,18 @@ public abstract class BaseListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(final int arg0) {
+	public Object getItem(final int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(final int arg0) {
+	public long getItemId(final int position) {
 		return 0L;
 	}
 
 	@Override
-	public View getView(final int arg0, final View arg1, final ViewGroup arg2) {
-		return arg1;
+	public View getView(final int position, final View convertView, final ViewGroup parent) {
+		return convertView;
 	}
 
 	public void selectAll() {

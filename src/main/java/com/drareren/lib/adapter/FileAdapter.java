@@ -205,8 +205,8 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	}
 
 	@Override
-	public String getItemPath(final int arg0) {
-		return controller.getFilePath(arg0);
+	public String getItemPath(final int position) {
+		return controller.getFilePath(position);
 	}
 
 	@Override
@@ -215,8 +215,8 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	}
 
 	@Override
-	public void setSortType(final int arg0) {
-		controller.setDetailType(arg0);
+	public void setSortType(final int sortType) {
+		controller.setDetailType(sortType);
 	}
 
 	@Override
@@ -225,18 +225,18 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	}
 
 	@Override
-	public Object getItem(final int arg0) {
+	public Object getItem(final int position) {
 		String result = "";
 		try {
-			result = controller.getFileName(arg0);
+			result = controller.getFileName(position);
 		} catch (final Exception e) {
 		}
 		return result;
 	}
 
 	@Override
-	public long getItemId(final int arg0) {
-		return arg0;
+	public long getItemId(final int position) {
+		return position;
 	}
 
 	@Override
