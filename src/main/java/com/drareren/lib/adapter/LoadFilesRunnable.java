@@ -3,8 +3,8 @@ package com.drareren.lib.adapter;
 class LoadFilesRunnable implements Runnable {
 	final FileAdapter owner;
 
-	LoadFilesRunnable(final FileAdapter contextFiles) {
-		owner = contextFiles;
+	LoadFilesRunnable(final FileAdapter adapter) {
+		owner = adapter;
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com.drareren.lib.adapter;
 class RefreshRunnable implements Runnable {
 	final LoadFilesRunnable owner;
 
-	RefreshRunnable(final LoadFilesRunnable positionFrag) {
-		owner = positionFrag;
+	RefreshRunnable(final LoadFilesRunnable loadRunnable) {
+		owner = loadRunnable;
 	}
 
 	@Override

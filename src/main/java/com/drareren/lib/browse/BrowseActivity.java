@@ -194,13 +194,13 @@ public class BrowseActivity extends BaseActivity {
 									.getItemPath(position))) {
 						// Open mode 1 starts the viewer and mode 2 the paged viewer. Any other
 						// value leaves a supported file unopened.
-						int buletPrefs = prefs.getDisplayImage();
-						if (1 == buletPrefs) {
+						int openMode = prefs.getDisplayImage();
+						if (1 == openMode) {
 							FolderIntents.showPhotoView(this,
 									(String) adapter.getItem(position),
 									adapter.getItemPath(position), position,
 									adapter.getItemNames());
-						} else if (2 == buletPrefs) {
+						} else if (2 == openMode) {
 							FolderIntents.showConfirmImage(this,
 									(String) adapter.getItem(position),
 									adapter.getItemPath(position), position,
@@ -219,7 +219,7 @@ public class BrowseActivity extends BaseActivity {
 				final boolean currentStatus = adapter.isItemSelected(position);
 
 				adapter.setItemSelected(position,
-						currentStatus ? false : true);
+						!currentStatus);
 				updateActionModeTitle();
 				adapter.onBindItemView(view, position);
 				onSelectionChanged();

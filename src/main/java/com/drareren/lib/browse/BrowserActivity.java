@@ -174,8 +174,8 @@ public class BrowserActivity extends BaseActivity
 		{
 			try
 			{
-				boolean b = adapter.isItemSelected(position);
-				adapter.setItemSelected(position, !b);
+				boolean selected = adapter.isItemSelected(position);
+				adapter.setItemSelected(position, !selected);
 				updateActionModeTitle();
 				adapter.onBindItemView(view, position);
 				onSelectionChanged();
