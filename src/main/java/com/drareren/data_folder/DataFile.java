@@ -32,7 +32,7 @@ public class DataFile extends BrowserActivity {
 
     @Override
     public void onSetup() {
-        final RelativeLayout layout = loader.getAdLayout(this);
+        final RelativeLayout layout = layoutHelper.getAdLayout(this);
         if (bannerHelper != null) {
             bannerHelper.destroyGoogleAd();
         }

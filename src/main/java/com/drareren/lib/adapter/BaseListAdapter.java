@@ -29,19 +29,19 @@ public abstract class BaseListAdapter extends BaseAdapter {
 	protected String[] sections;
 	protected HashMap sectionIndex = new HashMap();
 	public FileListAdapter controller;
-	protected DataFolderDatabase settings;
+	protected DataFolderDatabase dataStore;
 	protected BaseActivity activity;
 
 	public BaseListAdapter(final BaseActivity contextRef) {
 		activity = contextRef;
-		// settings has no initializer, so here it always comes from activity.database2.
-		if (settings == null) {
-			settings = activity.database2;
+		// dataStore has no initializer, so here it always comes from activity.database2.
+		if (dataStore == null) {
+			dataStore = activity.database2;
 		}
 		FileListAdapter.initCaches(activity);
 	}
 
-	public void reload() {
+	public void deselectAll() {
 		controller.deselectAll();
 	}
 
@@ -59,7 +59,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 		int sectionIndex;
 		if (1 == sectionMode || 2 == sectionMode) {
 			for (sectionIndex = 0; sectionIndex < itemCount + listLength; ++sectionIndex) {
-				final ViewableFile viewFile = new ViewableFile((String) list.get(sectionIndex), settings);
+				final ViewableFile viewFile = new ViewableFile((String) list.get(sectionIndex), dataStore);
 				final SimpleDateFormat formatter = new SimpleDateFormat("yy'/'MM'/'dd");
 				final String leadName = formatter.format(viewFile.lastModified());
 				// A new label starts only when it differs from the previous item's, so list must
@@ -72,7 +72,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 			}
 		} else if (3 == sectionMode || 4 == sectionMode) {
 			for (sectionIndex = 0; sectionIndex < itemCount + listLength; ++sectionIndex) {
-				final ViewableFile viewFile = new ViewableFile((String) list.get(sectionIndex), settings);
+				final ViewableFile viewFile = new ViewableFile((String) list.get(sectionIndex), dataStore);
 				final String leadName = viewFile.getName().substring(0, 1).toUpperCase();
 				if (!keyStr.equals(leadName)) {
 					this.sectionIndex.put(leadName, sectionIndex + listLength);
@@ -87,8 +87,8 @@ public abstract class BaseListAdapter extends BaseAdapter {
 		sectionStrings.toArray(sections);
 	}
 
-	public void setSortOption(final int menuId, final boolean bool) {
-		controller.setSelection(menuId, bool);
+	public void setItemSelected(final int position, final boolean selected) {
+		controller.setSelection(position, selected);
 	}
 
 	public void onBindItemView(final View convertView, final int actual) {
@@ -100,17 +100,17 @@ public abstract class BaseListAdapter extends BaseAdapter {
 		}
 	}
 
-	public void loadThumbnail(final ImageView view, final int actual) {
+	public void setCheckIcon(final ImageView view, final int actual) {
 		if (controller != null) {
 			controller.setCheckIcon(view, actual);
 		}
 	}
 
-	public abstract String getItemPath(int arg0);
+	public abstract String getItemPath(int position);
 
 	public abstract String[] getItemNames();
 
-	public void onItemSelected(final int arg0) {
+	public void setSortType(final int sortType) {
 	}
 
 	public Boolean isItemSelected(final int position) {
@@ -127,21 +127,21 @@ public abstract class BaseListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(final int arg0) {
+	public Object getItem(final int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(final int arg0) {
+	public long getItemId(final int position) {
 		return 0L;
 	}
 
 	@Override
-	public View getView(final int arg0, final View arg1, final ViewGroup arg2) {
-		return arg1;
+	public View getView(final int position, final View convertView, final ViewGroup parent) {
+		return convertView;
 	}
 
-	public void sort() {
+	public void selectAll() {
 		controller.selectAll();
 	}
 
@@ -168,13 +168,13 @@ public abstract class BaseListAdapter extends BaseAdapter {
 	public void returnResult(final int position) {
 		final String targetPath = getItemPath(position);
 		final Intent resultData = new Intent();
-		resultData.setType(FolderIntents.getMimeType(targetPath, settings));
+		resultData.setType(FolderIntents.getMimeType(targetPath, dataStore));
 		resultData.setAction(targetPath);
-		resultData.setDataAndType(Uri.parse(targetPath), FolderIntents.getMimeType(targetPath, settings));
+		resultData.setDataAndType(Uri.parse(targetPath), FolderIntents.getMimeType(targetPath, dataStore));
 		activity.setResult(Activity.RESULT_OK, resultData);
 	}
 
-	public boolean isEditable() {
+	public boolean isLoading() {
 		return false;
 	}
 

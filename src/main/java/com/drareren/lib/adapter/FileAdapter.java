@@ -37,8 +37,8 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	protected boolean hideAppFolder;
 	public Thread loaderThread;
 
-	BrowserSettings storage;
-	public ViewController summaryLabel;
+	BrowserSettings prefs;
+	public ViewController layoutHelper;
 	protected Handler handler = new Handler();
 	String cacheDirPath;
 	private List pendingDirs;
@@ -50,18 +50,18 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	}
 
 	/**
-	 * Fills the list from the label file paths in settings instead of walking storage, then sorts
+	 * Fills the list from the label file paths in dataStore instead of walking storage, then sorts
 	 * and sections it.
 	 */
-	public FileAdapter(final BrowserActivity contextRef, final DataFolderDatabase preferences, final int sortOption,
+	public FileAdapter(final BrowserActivity contextRef, final DataFolderDatabase db, final int sortOption,
 			final int listMode) {
 		super(contextRef);
 		initialize(contextRef, sortOption, listMode);
-		// super already took activity.database2; preferences is used only if that was null.
-		if (settings == null) {
-			settings = preferences;
+		// super already took activity.database2; db is used only if that was null.
+		if (dataStore == null) {
+			dataStore = db;
 		}
-		final String[] paths = settings.getLabelFilePaths();
+		final String[] paths = dataStore.getLabelFilePaths();
 		for (int index = 0; index < paths.length; index++) {
 			addPath(paths[index]);
 		}
@@ -77,12 +77,12 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 		case 0:
 		case 2:
 			final ItemViewHolder viewHolder = (ItemViewHolder) convertView.getTag();
-			loadThumbnail(viewHolder.imageView, actual);
+			setCheckIcon(viewHolder.checkView, actual);
 			break;
 		case 1:
 		case 3:
 			final ThumbHolder thumbHolder = (ThumbHolder) convertView.getTag();
-			loadThumbnail(thumbHolder.imageView, actual);
+			setCheckIcon(thumbHolder.checkView, actual);
 			break;
 		}
 	}
@@ -144,7 +144,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 			for (int i = 0; i < fileCount; i++) {
 				// Lets the walk stop mid-folder when the database is stopped or the adapter was
 				// released.
-				if (settings == null || settings.isStopped()) {
+				if (dataStore == null || dataStore.isStopped()) {
 					break;
 				}
 				if (serchLists[i] == null) {
@@ -191,7 +191,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 					if (1 == segments.length) {
 						continue;
 					}
-					if (!FolderIntents.checkFileKind(activity2.folder, serchLists[i].getPath(), settings)) {
+					if (!FolderIntents.checkFileKind(activity2.folder, serchLists[i].getPath(), dataStore)) {
 						continue;
 					}
 					addPath(serchLists[i].getPath());
@@ -205,8 +205,8 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	}
 
 	@Override
-	public String getItemPath(final int arg0) {
-		return controller.getFilePath(arg0);
+	public String getItemPath(final int position) {
+		return controller.getFilePath(position);
 	}
 
 	@Override
@@ -215,8 +215,8 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	}
 
 	@Override
-	public void onItemSelected(final int arg0) {
-		controller.setDetailType(arg0);
+	public void setSortType(final int sortType) {
+		controller.setDetailType(sortType);
 	}
 
 	@Override
@@ -225,18 +225,18 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	}
 
 	@Override
-	public Object getItem(final int arg0) {
+	public Object getItem(final int position) {
 		String result = "";
 		try {
-			result = controller.getFileName(arg0);
+			result = controller.getFileName(position);
 		} catch (final Exception e) {
 		}
 		return result;
 	}
 
 	@Override
-	public long getItemId(final int arg0) {
-		return arg0;
+	public long getItemId(final int position) {
+		return position;
 	}
 
 	@Override
@@ -287,7 +287,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 			convertView = controller.getThumbnailView(actual, convertView, parent);
 			break;
 		case 2:
-			convertView = controller.getListItemView(actual, convertView, parent);
+			convertView = controller.getDetailView(actual, convertView, parent);
 			break;
 		case 3:
 			convertView = controller.getStaggeredView(actual, convertView, parent);
@@ -314,7 +314,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	}
 
 	@Override
-	public boolean isEditable() {
+	public boolean isLoading() {
 		// Reports whether a load is running; loadFiles keeps walking only while this is true.
 		return loading;
 	}
@@ -322,13 +322,13 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	/**
 	 * Also closes the folder database, which release leaves open.
 	 */
-	public void release2() {
+	public void releaseAndClose() {
 		release();
-		if (settings != null) {
-			settings.close();
+		if (dataStore != null) {
+			dataStore.close();
 		}
-		settings = null;
-		storage = null;
+		dataStore = null;
+		prefs = null;
 		inflater = null;
 		activity2 = null;
 	}
@@ -361,7 +361,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	 * handler was created on the thread that built this adapter, so the result is applied there.
 	 */
 	public void startLoading() {
-		summaryLabel.clearAdapter(activity2);
+		layoutHelper.clearAdapter(activity2);
 		loading = true;
 		final LoadFilesRunnable loader = new LoadFilesRunnable(this);
 		loaderThread = new Thread(loader);
@@ -370,12 +370,12 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 
 	public void loadFiles() {
 		// Runs on the loader thread and does nothing once the adapter is released.
-		if (activity2 == null || storage == null) {
+		if (activity2 == null || prefs == null) {
 			return;
 		}
 		cacheDirPath = DiskLruCache.getDefaultDir(activity2.getApplicationContext()).getPath();
 		pendingDirs = new ArrayList();
-		storagePaths = storage.getSdPaths();
+		storagePaths = prefs.getSdPaths();
 		final String[] paths = storagePaths.split(":");
 		for (int index = 0; index < paths.length; index++) {
 			final String path = paths[index] + '/';
@@ -389,16 +389,16 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 				break;
 			}
 			final String currentPath = (String) pendingDirs.get(0);
-			final ViewableFile summa = new ViewableFile(currentPath, settings);
+			final ViewableFile folder = new ViewableFile(currentPath, dataStore);
 			try {
-				scanFolder(summa);
+				scanFolder(folder);
 			} catch (final OutOfMemoryError e) {
 				e.printStackTrace();
 			}
 			if (pendingDirs.size() > 0) {
 				pendingDirs.remove(0);
 			}
-		} while (isEditable());
+		} while (isLoading());
 	}
 
 	public void refreshView() {
@@ -406,7 +406,7 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 	}
 
 	/**
-	 * storage must exist before controller and summaryLabel, which take it; onItemSelected comes
+	 * prefs must exist before controller and layoutHelper, which take it; setSortType comes
 	 * last because it uses controller.
 	 */
 	private void initialize(final BrowserActivity contextRef, final int sortOption, final int detailMode) {
@@ -414,10 +414,10 @@ public class FileAdapter extends BaseListAdapter implements SectionIndexer {
 		inflater = (LayoutInflater) activity2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Defaults to true, so app folders are skipped unless the setting is turned off.
 		hideAppFolder = PreferenceManager.getDefaultSharedPreferences(contextRef).getBoolean("key_not_read_app_folder", true);
-		storage = new BrowserSettings(contextRef);
-		controller = new FileListAdapter(contextRef, storage, inflater);
+		prefs = new BrowserSettings(contextRef);
+		controller = new FileListAdapter(contextRef, prefs, inflater);
 		controller.setListMode(detailMode);
-		summaryLabel = new ViewController(detailMode, storage);
-		onItemSelected(sortOption);
+		layoutHelper = new ViewController(detailMode, prefs);
+		setSortType(sortOption);
 	}
 }

@@ -146,8 +146,8 @@ public class BrowseActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean isSelecting() {
-		return this.selecting;
+	public boolean isScrolling() {
+		return this.scrolling;
 	}
 
 	// ListViewやGridViewの現在位置からパスを取得する
@@ -162,7 +162,7 @@ public class BrowseActivity extends BaseActivity {
 		return path;
 	}
 
-	public void onPrepare2() {
+	public void onSetup() {
 
 	}
 
@@ -194,13 +194,13 @@ public class BrowseActivity extends BaseActivity {
 									.getItemPath(position))) {
 						// Open mode 1 starts the viewer and mode 2 the paged viewer. Any other
 						// value leaves a supported file unopened.
-						int buletPrefs = prefs.getDisplayImage();
-						if (1 == buletPrefs) {
+						int openMode = prefs.getDisplayImage();
+						if (1 == openMode) {
 							FolderIntents.showPhotoView(this,
 									(String) adapter.getItem(position),
 									adapter.getItemPath(position), position,
 									adapter.getItemNames());
-						} else if (2 == buletPrefs) {
+						} else if (2 == openMode) {
 							FolderIntents.showConfirmImage(this,
 									(String) adapter.getItem(position),
 									adapter.getItemPath(position), position,
@@ -218,9 +218,9 @@ public class BrowseActivity extends BaseActivity {
 			try {
 				final boolean currentStatus = adapter.isItemSelected(position);
 
-				adapter.setSortOption(position,
-						currentStatus ? false : true);
-				updateTitle3();
+				adapter.setItemSelected(position,
+						!currentStatus);
+				updateActionModeTitle();
 				adapter.onBindItemView(view, position);
 				onSelectionChanged();
 			} catch (NullPointerException e) {
@@ -238,21 +238,21 @@ public class BrowseActivity extends BaseActivity {
 
 	// スクロール状態の変化を処理する
 	public void handleScrollState(AbsListView view, int scrollState) {
-		// selecting is true only while touch-scrolling or flinging. firstVisible is taken only
+		// scrolling is true only while touch-scrolling or flinging. firstVisible is taken only
 		// once scrolling stops; onPause stores it and the list or grid setup restores it.
 		switch (scrollState) {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-			selecting = false;
+			scrolling = false;
 			if (adapter != null) {
 				adapter.attachListView(view);
 			}
 			firstVisible = view.getFirstVisiblePosition();
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-			selecting = true;
+			scrolling = true;
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-			selecting = true;
+			scrolling = true;
 			break;
 		default:
 			break;
@@ -300,7 +300,7 @@ public class BrowseActivity extends BaseActivity {
 		return handled;
 	}
 
-	public void openViewer(int pos){
+	public void reopenDatabase(int pos){
 		// The previous database is closed before being replaced, so no earlier reference to it
 		// stays usable.
 		if (database2 != null)
@@ -315,10 +315,10 @@ public class BrowseActivity extends BaseActivity {
 	// ロングクリック処理
 	public void onItemLongClicked(int position) {
 		if (!isActionModeActive()) {
-			addFolder(adapter.getItemPath(position));
+			loadFileInfo(adapter.getItemPath(position));
 
 			// 実行
-			startOperation((String) adapter.getItem(position),
+			setFolderContext((String) adapter.getItem(position),
 					adapter.getItemPath(position),
 					adapter.getItemNames(), position);
 
@@ -337,7 +337,7 @@ public class BrowseActivity extends BaseActivity {
 
 			// 選択中のアイテムがある場合にメニュー作成
 			if (adapter.hasSelection()) {
-				showMultiChoice(adapter.getSelections(),
+				setPendingChecks(adapter.getSelections(),
 						adapter.getItemNames());
 
 				removeDialog(1011);
@@ -349,8 +349,8 @@ public class BrowseActivity extends BaseActivity {
 
 	// 表示位置のパスを取得
 	@Override
-	public String getTitleForKind(int episodeKind) {
-		return getPathAt(episodeKind);
+	public String getFilePath(int index) {
+		return getPathAt(index);
 	}
 
 	// 表示データの取得（ディフォルト）
@@ -358,8 +358,8 @@ public class BrowseActivity extends BaseActivity {
 	public void loadData() {
 
 		// Order matters. The database must be opened before the stored kinds are read, and
-		// layoutHelper must exist before applyThumbnailSize and onKindChanged, which both use it.
-		openViewer(folder);
+		// layoutHelper must exist before setupFastScroll and onKindChanged, which both use it.
+		reopenDatabase(folder);
 		database2.tryLoadUserFolderFiles(folder);
 		// 最後に表示を読み込む
 		pageKind = database2
@@ -383,17 +383,17 @@ public class BrowseActivity extends BaseActivity {
 		setSupportProgressBarVisibility(false);
 
 		// 初期化
-		selecting = false;
+		scrolling = false;
 		actionMode = null;
 
-		// サムネイルサイズを適用
-		applyThumbnailSize();
+		// 高速スクロールを設定
+		setupFastScroll();
 
 		onKindChanged(pageKind);
 
 		new ResetTask(this).execute();
 
-		onPrepare2();
+		onSetup();
 	}
 
 	@Override
@@ -536,11 +536,11 @@ public class BrowseActivity extends BaseActivity {
 			list.setSelection(firstVisible);
 
 			list.setClickable(true);
-			list.setOnItemClickListener(new ListItemClickListener2(this));
+			list.setOnItemClickListener(new BrowseListItemClickListener(this));
 			list.setLongClickable(true);
-			list.setOnItemLongClickListener(new ListItemLongClickListener2(
+			list.setOnItemLongClickListener(new BrowseListItemLongClickListener(
 					this));
-			list.setOnScrollListener(new ListScrollListener2(this));
+			list.setOnScrollListener(new BrowseListScrollListener(this));
 		}
 	}
 
@@ -561,10 +561,10 @@ public class BrowseActivity extends BaseActivity {
 			grid.setAdapter(adapter);
 			grid.setSelection(firstVisible);
 			grid.setClickable(true);
-			grid.setOnItemClickListener(new GridItemClickListener2(this));
+			grid.setOnItemClickListener(new BrowseGridItemClickListener(this));
 			grid.setLongClickable(true);
-			grid.setOnItemLongClickListener(new GridItemLongClickListener2(this));
-			grid.setOnScrollListener(new GridScrollListener2(this));
+			grid.setOnItemLongClickListener(new BrowseGridItemLongClickListener(this));
+			grid.setOnScrollListener(new BrowseGridScrollListener(this));
 		}
 	}
 
@@ -670,7 +670,7 @@ public class BrowseActivity extends BaseActivity {
 	}
 
 	// アクションバーのタイトル更新
-	public void updateTitle3() {
+	public void updateActionModeTitle() {
 		// アクション中の場合にタイトルを更新する
 		if (actionMode != null && isActionModeActive()) {
 			// Shows selected over total in white, e.g. "3/20".
@@ -685,7 +685,7 @@ public class BrowseActivity extends BaseActivity {
 
 	// コンテンツレイアウト数を取得
 	@Override
-	public int getContentLayout() {
+	public int getFileCount() {
 		return getItemCount();
 	}
 
@@ -798,7 +798,7 @@ public class BrowseActivity extends BaseActivity {
 
 	@Override
 	public void onStart() {
-		selecting = false;
+		scrolling = false;
 		super.onStart();
 	}
 
@@ -818,19 +818,19 @@ public class BrowseActivity extends BaseActivity {
 		}
 	}
 
-	public void applyThumbnailSize() {
+	public void setupFastScroll() {
 		try {
-			int thumbnailSize = 0;
+			int fontSize = 0;
 
-			// Page kinds 3 and 4 use size 64; every other kind uses 30.
+			// Page kinds 3 and 4 use font size 64; every other kind uses 30.
 			if (3 == this.pageKind
 					|| 4 == this.pageKind) {
 
-				thumbnailSize = 64;
+				fontSize = 64;
 			} else {
-				thumbnailSize = 30;
+				fontSize = 30;
 			}
-			layoutHelper.setupAdapter(this, thumbnailSize);
+			layoutHelper.setupFastScroll(this, fontSize);
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -844,10 +844,10 @@ public class BrowseActivity extends BaseActivity {
 	public void clearSelection() {
 		// Deselect all currently selected items
 		if (adapter != null) {
-			adapter.reload();
+			adapter.deselectAll();
 		}
 		// タイトルバー更新
-		updateTitle3();
+		updateActionModeTitle();
 
 		// メニュー非表示
 		if (!isActionModeActive()) {
@@ -863,9 +863,9 @@ public class BrowseActivity extends BaseActivity {
 	public void selectAll() {
 
 		if (adapter != null) {
-			adapter.sort();
+			adapter.selectAll();
 		}
-		updateTitle3();
+		updateActionModeTitle();
 	}
 
 	@Override
@@ -878,7 +878,7 @@ public class BrowseActivity extends BaseActivity {
 			this.actionMode = startSupportActionMode(new SelectionActionCallback(
 					this));
 
-			updateTitle3();
+			updateActionModeTitle();
 
 			// 選択をクリア
 			clearSelection();
@@ -891,7 +891,7 @@ public class BrowseActivity extends BaseActivity {
 		if (isActionModeActive() && adapter.hasSelection() && !hasFolder) {
 			try {
 				// action modeで一括処理を呼び出す
-				showMultiChoice(adapter.getSelections(),
+				setPendingChecks(adapter.getSelections(),
 						adapter.getItemNames());
 
 				removeDialog(1011);

@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * Hosts the browser in list, grid or thumbnail-column form. View mode 0 or 2 is a list, 1 is a
- * grid, 3 is thumbnail columns. It switches between a local adapter and a remote adapter.
+ * grid, 3 is thumbnail columns. It switches between a local adapter and a label adapter.
  */
 public class BrowserActivity extends BaseActivity
 {
@@ -55,14 +55,14 @@ public class BrowserActivity extends BaseActivity
 	protected int scrollPosition = 0;
 	protected Menu optionsMenu;
 	protected int savedPosition = -1;
-	protected ViewController loader;
+	protected ViewController layoutHelper;
 	protected FileAdapter localAdapter;
-	protected FileAdapter remoteAdapter;
-	int pageIndex = 0;
+	protected FileAdapter labelAdapter;
+	int tabLabelId = 0;
 	boolean dirty = false;
 	GridLoadThread thumbnailThread = null;
 
-	public void updateTitle2()
+	public void updateActionModeTitle()
 	{
 		if (actionMode != null && isActionModeActive())
 		{
@@ -72,30 +72,30 @@ public class BrowserActivity extends BaseActivity
 
 	public void reloadContent()
 	{
-		// Loader mode used when database2 is null; otherwise it is read per folder.
-		int loaderKind = 1;
+		// View mode used when database2 is null; otherwise it is read per folder.
+		int viewMode = 1;
 		if (database2 != null)
 		{
 			database2.reload();
 			// The stored kind is zero-based, so add one; a stored 2 gives pageKind 3.
 			pageKind = database2.getFolderOrderKind(folderIndex) + 1;
-			loaderKind = database2.getFolderKind(folderIndex);
+			viewMode = database2.getFolderKind(folderIndex);
 		}
 		// The position saved in onPause is restored per folder before the views are rebuilt.
 		if (prefs.getDisplayPrePos())
 		{
 			scrollPosition = prefs.getDisplayPositionDf(folderIndex);
 		}
-		createLoader(loaderKind);
+		createLayoutHelper(viewMode);
 		setSupportProgressBarIndeterminateVisibility(false);
 		setSupportProgressBarVisibility(false);
-		selecting = false;
+		scrolling = false;
 		actionMode = null;
 		// Releases the thumbnail bitmaps first, so the thumbnail grid rebuilds and its loader
 		// thread restarts.
 		clearThumbnails();
 		thumbnails = null;
-		// Locally, onKindChanged builds the adapter and starts loading. Remotely, the old remote
+		// Locally, onKindChanged builds the adapter and starts loading. In a label, the old label
 		// data is dropped and a page adapter is built for the current label.
 		if (database2 == null || !database2.isLoading())
 		{
@@ -117,7 +117,7 @@ public class BrowserActivity extends BaseActivity
 	{
 		// Sets the page before building the adapter, so the adapter reads the new page.
 		database2.loadLabelFiles(md, dk);
-		remoteAdapter = new FileAdapter(this, database2, pageKind, loader.getViewMode());
+		labelAdapter = new FileAdapter(this, database2, pageKind, layoutHelper.getViewMode());
 	}
 
 	/**
@@ -174,9 +174,9 @@ public class BrowserActivity extends BaseActivity
 		{
 			try
 			{
-				boolean b = adapter.isItemSelected(position);
-				adapter.setSortOption(position, !b);
-				updateTitle2();
+				boolean selected = adapter.isItemSelected(position);
+				adapter.setItemSelected(position, !selected);
+				updateActionModeTitle();
 				adapter.onBindItemView(view, position);
 				onSelectionChanged();
 			}
@@ -201,17 +201,17 @@ public class BrowserActivity extends BaseActivity
 		try
 		{
 			listview.setFastScrollEnabled(true);
-			// Pages of kind 3 or 4 get a hover size of 64; all others get 30.
-			int hoverSize = 30;
+			// Pages of kind 3 or 4 get a font size of 64; all others get 30.
+			int fontSize = 30;
 			if (3 == pageKind || 4 == pageKind)
 			{
-				hoverSize = 64;
+				fontSize = 64;
 			}
 			else
 			{
-				hoverSize = 30;
+				fontSize = 30;
 			}
-			loader.setupAdapter(this, hoverSize);
+			layoutHelper.setupFastScroll(this, fontSize);
 		}
 		catch (Exception e)
 		{
@@ -236,9 +236,9 @@ public class BrowserActivity extends BaseActivity
 		switch (scrollState)
 		{
 			case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-				// Selecting stays true while touching or flinging and false at rest. The first
+				// Scrolling stays true while touching or flinging and false at rest. The first
 				// visible row at rest is what onPause saves.
-				selecting = false;
+				scrolling = false;
 				if (adapter != null)
 				{
 					adapter.attachListView(view);
@@ -246,10 +246,10 @@ public class BrowserActivity extends BaseActivity
 				scrollPosition = view.getFirstVisiblePosition();
 				break;
 			case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-				selecting = true;
+				scrolling = true;
 				break;
 			case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-				selecting = true;
+				scrolling = true;
 				break;
 		}
 	}
@@ -320,25 +320,25 @@ public class BrowserActivity extends BaseActivity
 	}
 
 	/**
-	 * ローダの作成を行います。
+	 * レイアウトヘルパーの作成を行います。
 	 *
 	 * @param mode
 	 */
-	protected void createLoader(int mode)
+	protected void createLayoutHelper(int mode)
 	{
-		loader = new ViewController(mode, prefs);
-		loader.applyLayout(this);
+		layoutHelper = new ViewController(mode, prefs);
+		layoutHelper.applyLayout(this);
 	}
 
 	@Override
-	public String getTitleForKind(int kind)
+	public String getFilePath(int index)
 	{
 		String ret = null;
-		// Returns null unless kind is in the range 0 up to the local item count; with 5 items,
-		// kind 5 gives null.
-		if (localAdapter != null && 0 <= kind && getContentLayout() > kind)
+		// Returns null unless index is in the range 0 up to the local item count; with 5 items,
+		// index 5 gives null.
+		if (localAdapter != null && 0 <= index && getFileCount() > index)
 		{
-			ret = localAdapter.getItemPath(kind);
+			ret = localAdapter.getItemPath(index);
 		}
 		return ret;
 	}
@@ -397,7 +397,7 @@ public class BrowserActivity extends BaseActivity
 		// Nothing is rebuilt once the activity is finishing.
 		if (isFinishing())
 			return;
-		selecting = false;
+		scrolling = false;
 		try
 		{
 			// The adapter must be chosen first, since every later step reads it. Only the setup
@@ -427,8 +427,8 @@ public class BrowserActivity extends BaseActivity
 			localAdapter.clearCache();
 		}
 		localAdapter = null; // NULL参照
-		adapter = this.localAdapter = new FileAdapter(this, kind, loader.getViewMode());
-		loader.clearViews(this);
+		adapter = this.localAdapter = new FileAdapter(this, kind, layoutHelper.getViewMode());
+		layoutHelper.clearViews(this);
 		localAdapter.startLoading();
 	}
 
@@ -459,10 +459,10 @@ public class BrowserActivity extends BaseActivity
 		// Returns true only when the Select item was added. Thumbnail mode (3) removes item 1
 		// instead.
 		boolean ret = false;
-		if (optionsMenu != null && loader != null)
+		if (optionsMenu != null && layoutHelper != null)
 		{
 			ret = true;
-			if (3 == loader.getViewMode())
+			if (3 == layoutHelper.getViewMode())
 			{
 				ret = false;
 			}
@@ -491,8 +491,8 @@ public class BrowserActivity extends BaseActivity
 		{
 			// Outside action mode, the target is recorded before the operation dialog opens.
 			// Dialog 1900 is for unsupported non-image files and 1001 for the rest.
-			addFolder(adapter.getItemPath(mPosition));
-			startOperation((String) adapter.getItem(mPosition), adapter.getItemPath(mPosition), adapter.getItemNames(), mPosition);
+			loadFileInfo(adapter.getItemPath(mPosition));
+			setFolderContext((String) adapter.getItem(mPosition), adapter.getItemPath(mPosition), adapter.getItemNames(), mPosition);
 			if (!ViewableFile.isSupported(adapter.getItemPath(mPosition), database2) && !ImageUtils.isImageFile(adapter.getItemPath(mPosition)))
 			{
 				removeDialog(1900);
@@ -562,7 +562,7 @@ public class BrowserActivity extends BaseActivity
 	 */
 	protected void showBottomBar()
 	{
-		RelativeLayout container = loader.findListLayout(this);
+		RelativeLayout container = layoutHelper.findListLayout(this);
 		// Each call creates a new 50dp bar pinned to the bottom. hideBottomBar removes only the
 		// one stored here.
 		bottomBar = new LinearLayout(this);
@@ -574,11 +574,11 @@ public class BrowserActivity extends BaseActivity
 		// ボタンのの追加
 		if (isLocalMode())
 		{
-			loader.addCollectionButtons(this, bottomBar);
+			layoutHelper.addCollectionButtons(this, bottomBar);
 		}
 		else
 		{
-			loader.addLabelButtons(this, bottomBar);
+			layoutHelper.addLabelButtons(this, bottomBar);
 		}
 	}
 
@@ -587,7 +587,7 @@ public class BrowserActivity extends BaseActivity
 	 */
 	protected void hideBottomBar()
 	{
-		RelativeLayout container = loader.findListLayout(this);
+		RelativeLayout container = layoutHelper.findListLayout(this);
 		if (container != null)
 		{
 			container.removeView(bottomBar);
@@ -606,14 +606,14 @@ public class BrowserActivity extends BaseActivity
 		}
 		else
 		{
-			adapter = remoteAdapter;
+			adapter = labelAdapter;
 		}
 	}
 
 	@Override
-	public int getContentLayout()
+	public int getFileCount()
 	{
-		// This is the local item count, used as the upper bound in getTitleForKind.
+		// This is the local item count, used as the upper bound in getFilePath.
 		return this.localAdapter.getCount();
 	}
 
@@ -672,8 +672,8 @@ public class BrowserActivity extends BaseActivity
 			thumbnailThread.interrupt();
 		}
 		clearThumbnails();
-		loader.clearAdapter(this);
-		loader = null;
+		layoutHelper.clearAdapter(this);
+		layoutHelper = null;
 		if (localAdapter != null)
 		{
 			// Stops loading and interrupts a live loader thread before releasing the adapter.
@@ -683,14 +683,14 @@ public class BrowserActivity extends BaseActivity
 				localAdapter.loaderThread.interrupt();
 			}
 			localAdapter.controller.clearPaths();
-			localAdapter.release2();
+			localAdapter.releaseAndClose();
 			localAdapter = null;
 		}
-		if (remoteAdapter != null)
+		if (labelAdapter != null)
 		{
-			remoteAdapter.release2();
+			labelAdapter.releaseAndClose();
 		}
-		remoteAdapter = null;
+		labelAdapter = null;
 	}
 
 	@Override
@@ -725,7 +725,7 @@ public class BrowserActivity extends BaseActivity
 	@Override
 	public void onStart()
 	{
-		selecting = false;
+		scrolling = false;
 		super.onStart();
 
 	}
@@ -754,8 +754,8 @@ public class BrowserActivity extends BaseActivity
 	public void buildLabels()
 	{
 		// Thumbnail mode (3) has no label tabs.
-		boolean isSlideShow = 3 == loader.getViewMode() ? true : false;
-		if (!isSlideShow)
+		boolean isThumbnail = 3 == layoutHelper.getViewMode();
+		if (!isThumbnail)
 		{
 			database2.selectFolder(folder);
 			ImageButton plusButton = (ImageButton) findViewById(ViewIds.plusButton);
@@ -772,10 +772,10 @@ public class BrowserActivity extends BaseActivity
 			layout.addView(view);
 			for (int i = 0; i < database2.getLabelCount(); i++)
 			{
-				// pageIndex must hold this label's id before the listeners are built, because they
+				// tabLabelId must hold this label's id before the listeners are built, because they
 				// copy it in their constructors. Afterwards it holds the last label's id.
-				pageIndex = database2.getLabelId(i);
-				view = createTab(database2.getLabelName(i), pageIndex);
+				tabLabelId = database2.getLabelId(i);
+				view = createTab(database2.getLabelName(i), tabLabelId);
 				view.setOnClickListener(new LabelClickListener(this));
 				view.setOnLongClickListener(new LabelLongClickListener(this));
 				layout.addView(view);
@@ -792,8 +792,8 @@ public class BrowserActivity extends BaseActivity
 	{
 		clearSelection();
 		finishActionMode();
-		// remoteAdapter stays null until onPageChanged runs again.
-		remoteAdapter = null; // NULL参照
+		// labelAdapter stays null until onPageChanged runs again.
+		labelAdapter = null; // NULL参照
 		database2.resetLoading();
 		onSelectionChanged();
 	}
@@ -807,9 +807,9 @@ public class BrowserActivity extends BaseActivity
 	{
 		if (adapter != null)
 		{
-			adapter.reload();
+			adapter.deselectAll();
 		}
-		updateTitle2();
+		updateActionModeTitle();
 		// The bottom bar is removed only once action mode has ended.
 		if (!isActionModeActive())
 		{
@@ -826,9 +826,9 @@ public class BrowserActivity extends BaseActivity
 	{
 		if (adapter != null)
 		{
-			adapter.sort();
+			adapter.selectAll();
 		}
-		updateTitle2();
+		updateActionModeTitle();
 	}
 
 	/**
@@ -836,8 +836,8 @@ public class BrowserActivity extends BaseActivity
 	 */
 	public void setupListView()
 	{
-		int viewMode = loader.getViewMode();
-		boolean isList = 0 == viewMode || 2 == viewMode ? true : false;
+		int viewMode = layoutHelper.getViewMode();
+		boolean isList = 0 == viewMode || 2 == viewMode;
 		if (isList)
 		{
 			// With no adapter yet, a local one is built for the current pageKind.
@@ -845,8 +845,8 @@ public class BrowserActivity extends BaseActivity
 			{
 				onKindChanged(pageKind);
 			}
-			// Nothing is set up while the adapter is editable.
-			if (!adapter.isEditable())
+			// Nothing is set up while the adapter is loading.
+			if (!adapter.isLoading())
 			{
 				setSupportProgressBarIndeterminateVisibility(false);
 				// The menu is rebuilt on every refresh, so clear it first to avoid duplicate
@@ -874,14 +874,14 @@ public class BrowserActivity extends BaseActivity
 	 */
 	public void setupGridView()
 	{
-		boolean isGrid = 1 == loader.getViewMode() ? true : false;
+		boolean isGrid = 1 == layoutHelper.getViewMode();
 		if (isGrid)
 		{
 			if (adapter == null)
 			{
 				onKindChanged(pageKind);
 			}
-			if (!adapter.isEditable())
+			if (!adapter.isLoading())
 			{
 				setSupportProgressBarIndeterminateVisibility(false);
 				clearMenu();
@@ -908,14 +908,14 @@ public class BrowserActivity extends BaseActivity
 	 */
 	public void setupThumbnailGrid()
 	{
-		boolean isThumbnail = 3 == loader.getViewMode() ? true : false;
+		boolean isThumbnail = 3 == layoutHelper.getViewMode();
 		if (isThumbnail)
 		{
 			if (adapter == null)
 			{
 				onKindChanged(pageKind);
 			}
-			if (!adapter.isEditable())
+			if (!adapter.isLoading())
 			{
 				setSupportProgressBarIndeterminateVisibility(false);
 				clearMenu();
@@ -1041,7 +1041,7 @@ public class BrowserActivity extends BaseActivity
 		{
 			hasFolder = false;
 			actionMode = startSupportActionMode(new SelectionActionCallback(this));
-			updateTitle2();
+			updateActionModeTitle();
 			clearSelection();
 			showBottomBar();
 			refresh();
@@ -1073,7 +1073,7 @@ public class BrowserActivity extends BaseActivity
 	protected void showSelectDialog()
 	{
 		// The choices are set before the dialog is recreated, so it shows the current selection.
-		showMultiChoice(adapter.getSelections(), adapter.getItemNames());
+		setPendingChecks(adapter.getSelections(), adapter.getItemNames());
 		removeDialog(1010);
 		showDialog(1010);
 	}

@@ -12,13 +12,13 @@ class LabelLongClickListener implements View.OnLongClickListener
 		this.activity = activity;
 		// Copied at construction, like LabelClickListener. Returning false leaves the long press
 		// unconsumed.
-		labelId = activity.pageIndex;
+		labelId = activity.tabLabelId;
 	}
 
 	@Override
 	public boolean onLongClick(View v)
 	{
-		activity.sortBy(labelId);
+		activity.setItemPosition(labelId);
 		activity.removeDialog(1004); // クリア
 		activity.showDialog(1004);
 		return false;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.drareren.lib.browse.BrowseActivity;
 
-class ActivityLaunchSecondSClickListener implements View.OnClickListener{
+class FolderBarReleaseClickListener implements View.OnClickListener{
 	final ViewController owner;
 
 	private final BrowseActivity screen;
-	ActivityLaunchSecondSClickListener(ViewController library, BrowseActivity activity) {
+	FolderBarReleaseClickListener(ViewController library, BrowseActivity activity) {
 		this.owner = library;
 		this.screen = activity;
 	}
@@ -17,8 +17,8 @@ class ActivityLaunchSecondSClickListener implements View.OnClickListener{
 		// Acts only when the adapter has a selection; with none, the click does nothing.
 		if (this.screen.adapter.hasSelection() ) {
 			// The screen gets the selection before the checked task runs.
-			this.screen.showMultiChoice(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
-			this.screen.database.executeCheckedTask(this.screen);
+			this.screen.setPendingChecks(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
+			this.screen.dialogFactory.executeCheckedTask(this.screen);
         }
 	}
 }

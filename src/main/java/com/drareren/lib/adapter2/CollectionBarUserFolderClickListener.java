@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.drareren.lib.browse.BrowserActivity;
 
-class DialogShowAClickListener implements View.OnClickListener{
+class CollectionBarUserFolderClickListener implements View.OnClickListener{
 	final ViewController owner;
 
 	private final BrowserActivity screen;
-	DialogShowAClickListener(ViewController library, BrowserActivity activity) {
+	CollectionBarUserFolderClickListener(ViewController library, BrowserActivity activity) {
 		this.owner = library;
 		this.screen = activity;
 	}
@@ -18,8 +18,8 @@ class DialogShowAClickListener implements View.OnClickListener{
 		if (this.screen.adapter.hasSelection()) {
 			// The screen gets the selection first, then the dialog is built for the same path and
 			// kind.
-			this.screen.showMultiChoice(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
-			this.screen.database.createUserFolderSelectDialog(this.screen, this.screen.database2, this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() ).show();
+			this.screen.setPendingChecks(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
+			this.screen.dialogFactory.createUserFolderSelectDialog(this.screen, this.screen.database2, this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() ).show();
         }
 	}
 }

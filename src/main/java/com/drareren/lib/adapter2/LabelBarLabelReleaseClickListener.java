@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.drareren.lib.browse.BrowserActivity;
 
-class ActionBClickListener implements View.OnClickListener{
+class LabelBarLabelReleaseClickListener implements View.OnClickListener{
 	final ViewController owner;
 
 	private final BrowserActivity screen;
-	ActionBClickListener(ViewController library, BrowserActivity activity) {
+	LabelBarLabelReleaseClickListener(ViewController library, BrowserActivity activity) {
 		this.owner = library;
 		this.screen = activity;
 	}
@@ -18,8 +18,8 @@ class ActionBClickListener implements View.OnClickListener{
 		if (this.screen.adapter.hasSelection()) {
 			// The screen gets the selection first, then the label is assigned for the same path
 			// and kind.
-			this.screen.showMultiChoice(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
-			this.screen.database.assignLabelToChecked(this.screen, this.screen.database2, this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
+			this.screen.setPendingChecks(this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
+			this.screen.dialogFactory.assignLabelToChecked(this.screen, this.screen.database2, this.screen.adapter.getSelections(), this.screen.adapter.getItemNames() );
         }
 	}
 }
