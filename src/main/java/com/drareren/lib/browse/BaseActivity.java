@@ -75,7 +75,7 @@ public abstract class BaseActivity extends ActionBarActivity {
 	public int mode = 0;
 	public int pageKind = 1;
 	public boolean scrolling = false;
-	public boolean hasFolder = false;
+	public boolean closingActionMode = false;
 	public DialogFactory dialogFactory = null;
 	protected ProgressDialog progressDialog = null;
 

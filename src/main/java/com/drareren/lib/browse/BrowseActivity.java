@@ -403,10 +403,10 @@ public class BrowseActivity extends BaseActivity {
 		case KeyEvent.ACTION_DOWN:
 			switch (event.getKeyCode()) {
 			case KeyEvent.KEYCODE_BACK:
-				// On press of Back during action mode, hasFolder is set so the onActionModeEnd
+				// On press of Back during action mode, closingActionMode is set so the onActionModeEnd
 				// that the release brings takes the closing branch. The event still goes to super.
 				if (isActionModeActive()) {
-					hasFolder = true;
+					closingActionMode = true;
 					clearSelection();
 					refresh();
 				}
@@ -871,10 +871,10 @@ public class BrowseActivity extends BaseActivity {
 	@Override
 	public void onActionModeEnd() {
 		// Three cases. If action mode is off, it is started with the bottom bar shown. If it is on
-		// with a selection and hasFolder unset, the batch dialog opens. Otherwise action mode is
+		// with a selection and closingActionMode unset, the batch dialog opens. Otherwise action mode is
 		// dropped and the views are rebuilt.
 		if (!isActionModeActive()) {
-			hasFolder = false;
+			closingActionMode = false;
 			this.actionMode = startSupportActionMode(new SelectionActionCallback(
 					this));
 
@@ -888,7 +888,7 @@ public class BrowseActivity extends BaseActivity {
 			refresh();
 
 		} else// 何か選択してある場合の処理
-		if (isActionModeActive() && adapter.hasSelection() && !hasFolder) {
+		if (isActionModeActive() && adapter.hasSelection() && !closingActionMode) {
 			try {
 				// action modeで一括処理を呼び出す
 				setPendingChecks(adapter.getSelections(),
@@ -901,7 +901,7 @@ public class BrowseActivity extends BaseActivity {
 			}
 
 		} else {
-			hasFolder = false;
+			closingActionMode = false;
 			actionMode = null;
 
 			// 選択をクリア

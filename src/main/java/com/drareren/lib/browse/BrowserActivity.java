@@ -377,11 +377,11 @@ public class BrowserActivity extends BaseActivity
 				case KeyEvent.KEYCODE_BACK:
 					if (isActionModeActive())
 					{
-						// hasFolder set to true sends the next onActionModeEnd to its closing
+						// closingActionMode set to true sends the next onActionModeEnd to its closing
 						// branch, not to the selection dialog. It is set on the press, because
 						// the release ends the action mode before it reaches this method. The
 						// event is still passed to super.
-						hasFolder = true;
+						closingActionMode = true;
 						clearSelection();
 						refresh();
 					}
@@ -1039,14 +1039,14 @@ public class BrowserActivity extends BaseActivity
 		// press, show the selection dialog and stay. Otherwise end it.
 		if (!isActionModeActive())
 		{
-			hasFolder = false;
+			closingActionMode = false;
 			actionMode = startSupportActionMode(new SelectionActionCallback(this));
 			updateActionModeTitle();
 			clearSelection();
 			showBottomBar();
 			refresh();
 		}
-		else if (isActionModeActive() && adapter.hasSelection() && !hasFolder)
+		else if (isActionModeActive() && adapter.hasSelection() && !closingActionMode)
 		{
 			try
 			{
@@ -1059,7 +1059,7 @@ public class BrowserActivity extends BaseActivity
 		}
 		else
 		{
-			hasFolder = false;
+			closingActionMode = false;
 			actionMode = null;
 			clearSelection();
 			refresh();

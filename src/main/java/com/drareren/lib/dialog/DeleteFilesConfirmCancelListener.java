@@ -15,7 +15,7 @@ class DeleteFilesConfirmCancelListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The action mode is cleared before refresh so the reload runs with no active mode.
-        owner.activity.hasFolder = true;
+        owner.activity.closingActionMode = true;
         owner.activity.finishActionMode();
         owner.activity.actionMode = null;
         owner.activity.refresh();

@@ -13,7 +13,7 @@ class DeleteFolderConfirmBackListener implements DialogInterface.OnCancelListene
 	}
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		this.owner.activity.hasFolder = true;
+		this.owner.activity.closingActionMode = true;
 		this.owner.activity.finishActionMode();
 		this.owner.activity.actionMode = null;
 		this.owner.activity.refresh();

@@ -13,7 +13,7 @@ class DeleteFolderConfirmCancelListener implements DialogInterface.OnClickListen
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		this.owner.activity.hasFolder = true;
+		this.owner.activity.closingActionMode = true;
 		this.owner.activity.finishActionMode();
 		this.owner.activity.actionMode = null;
 		this.owner.activity.refresh();

@@ -17,7 +17,7 @@ class ImageFullMenuBackListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         // Cancelling gives the same end state as DeleteFilesConfirmCancelListener: the action mode
         // is ended and cleared, then the view reloads.
-        owner.activity.hasFolder = true;
+        owner.activity.closingActionMode = true;
         owner.activity.finishActionMode();
         owner.activity.actionMode = null;
         owner.activity.refresh();

@@ -3,7 +3,7 @@ package com.drareren.lib.dialog;
 import android.content.DialogInterface;
 
 /**
- * OnCancelListener that resets the activity state (hasFolder = true,
+ * OnCancelListener that resets the activity state (closingActionMode = true,
  * finishActionMode, refresh) when the dialog is cancelled.
  */
 class ImageLabelMenuBackListener implements DialogInterface.OnCancelListener {
@@ -17,7 +17,7 @@ class ImageLabelMenuBackListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         // Same reset as the other reset listeners, reached through owner.activity instead of a
         // stored browser.
-        owner.activity.hasFolder = true;
+        owner.activity.closingActionMode = true;
         owner.activity.finishActionMode();
         owner.activity.actionMode = null;
         owner.activity.refresh();

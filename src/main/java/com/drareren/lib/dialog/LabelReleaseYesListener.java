@@ -21,7 +21,7 @@ class LabelReleaseYesListener implements DialogInterface.OnClickListener{
 		// Action mode and the selection are cleared before reloading. Exceptions are printed, not
 		// thrown.
 		try {
-			this.owner.activity.hasFolder = true;
+			this.owner.activity.closingActionMode = true;
 			this.owner.activity.finishActionMode();
 			this.owner.activity.clearSelection();
         	this.owner.reloadAfterChange();

@@ -8,7 +8,7 @@ import com.drareren.lib.browse.BaseActivity;
  * OnCancelListener that runs when the dialog is cancelled.
  * <p>
  * Performs the same cleanup as {@link LabelSelectCancelListener}: sets the
- * {@link BaseActivity#hasFolder} flag, finishes the action mode, and refreshes
+ * {@link BaseActivity#closingActionMode} flag, finishes the action mode, and refreshes
  * the browser.
  */
 class LabelSelectBackListener implements DialogInterface.OnCancelListener {
@@ -24,7 +24,7 @@ class LabelSelectBackListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         // Runs when the dialog is cancelled rather than answered, so leaving it still ends the
         // action mode and reloads, in the same order as the click path.
-        browser.hasFolder = true;
+        browser.closingActionMode = true;
         browser.finishActionMode();
         browser.actionMode = null;
         browser.refresh();

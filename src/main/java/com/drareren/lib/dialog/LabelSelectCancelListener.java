@@ -7,7 +7,7 @@ import com.drareren.lib.browse.BaseActivity;
 /**
  * OnClickListener that resets the browser state.
  * <p>
- * On click: sets {@link BaseActivity#hasFolder} to {@code true},
+ * On click: sets {@link BaseActivity#closingActionMode} to {@code true},
  * finishes and nullifies the current action mode, then calls
  * {@link BaseActivity#refresh()}.
  */
@@ -24,7 +24,7 @@ class LabelSelectCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Same reset as the other reset listeners. The action mode is ended and its reference
         // cleared before refresh, so the reload runs with no active mode.
-        browser.hasFolder = true;
+        browser.closingActionMode = true;
         browser.finishActionMode();
         browser.actionMode = null;
         browser.refresh();

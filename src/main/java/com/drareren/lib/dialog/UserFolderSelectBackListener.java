@@ -21,7 +21,7 @@ class UserFolderSelectBackListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         // Same four steps as the click variants, so cancelling and answering end in the same
         // browser state.
-        browser.hasFolder = true;
+        browser.closingActionMode = true;
         browser.finishActionMode();
         browser.actionMode = null;
         browser.refresh();

@@ -7,7 +7,7 @@ import com.drareren.lib.browse.BaseActivity;
 /**
  * OnClickListener that ends the current action mode and reloads the browser.
  * <p>
- * On click: sets hasFolder, finishes the action mode, and calls
+ * On click: sets closingActionMode, finishes the action mode, and calls
  * {@link BaseActivity#refresh()}.
  */
 class UserFolderSelectCancelListener implements DialogInterface.OnClickListener {
@@ -23,7 +23,7 @@ class UserFolderSelectCancelListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // Leaves the browser in the same state as the other reset listeners. The action mode is
         // cleared before refresh so the reload sees none.
-        browser.hasFolder = true;
+        browser.closingActionMode = true;
         browser.finishActionMode();
         browser.actionMode = null;
         browser.refresh();

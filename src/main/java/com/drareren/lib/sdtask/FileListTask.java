@@ -74,7 +74,7 @@ public class FileListTask extends AsyncTask {
 		// Only the dialog is closed on a finishing activity; nothing else runs, including allowScreenOff.
 		this.dismissProgressDialog();
 		if (!activity.isFinishing()) {
-			activity.hasFolder = true;
+			activity.closingActionMode = true;
 			activity.finishActionMode();
 			activity.actionMode = null;
 			activity.clearSelection();

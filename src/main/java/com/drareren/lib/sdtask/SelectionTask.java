@@ -79,7 +79,7 @@ public class SelectionTask extends AsyncTask {
     protected void onTaskFinished(Boolean result) {
         dismissProgressDialog();
         if (!activity.isFinishing()) {
-            activity.hasFolder = true;
+            activity.closingActionMode = true;
             activity.finishActionMode();
             activity.actionMode = null;
             if (isFileMode()) {
