@@ -1,6 +1,5 @@
 package com.drareren.lib.dialog;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -37,7 +36,7 @@ class ActionMenuListener implements DialogInterface.OnClickListener {
             owner.createUserFolderSelectDialog(owner.activity, owner.dataStore, owner.pendingCheckedFlags, owner.pendingCheckedNames).show();
             break;
         case 3:
-            owner.showDeleteFilesConfirm((Activity) owner.activity);
+            owner.showDeleteFilesConfirm(owner.activity);
             break;
         }
     }

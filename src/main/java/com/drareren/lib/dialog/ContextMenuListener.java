@@ -41,7 +41,7 @@ class ContextMenuListener implements DialogInterface.OnClickListener {
             // The cast requires owner.activity to be an Activity, otherwise opening throws
             // ClassCastException.
             ViewableFile viewableFile = new ViewableFile(owner.selectedPath, owner.dataStore);
-            viewableFile.open((Activity) owner.activity);
+            viewableFile.open(owner.activity);
             break;
         case 2:
             FolderIntents.openByExtension(owner.activity, owner.selectedPath);

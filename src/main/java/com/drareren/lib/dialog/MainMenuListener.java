@@ -1,6 +1,5 @@
 package com.drareren.lib.dialog;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -45,8 +44,7 @@ class MainMenuListener implements DialogInterface.OnClickListener {
                     owner.pendingCheckedFlags, owner.pendingCheckedNames).show();
             break;
         case 2:
-            // Requires owner.activity to be an Activity for the cast to succeed.
-            owner.showDeleteFilesConfirm((Activity) owner.activity);
+            owner.showDeleteFilesConfirm(owner.activity);
             break;
         default:
             owner.activity.onActionModeEnd();

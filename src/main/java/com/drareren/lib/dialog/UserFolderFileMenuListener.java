@@ -1,6 +1,5 @@
 package com.drareren.lib.dialog;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 class UserFolderFileMenuListener implements DialogInterface.OnClickListener{
@@ -14,7 +13,7 @@ class UserFolderFileMenuListener implements DialogInterface.OnClickListener{
 		// Only item 0 opens the delete-files confirm; other items do nothing.
 		switch (which){
 		case 0:
-			this.owner.showDeleteFilesConfirm((Activity) this.owner.activity);
+			this.owner.showDeleteFilesConfirm(this.owner.activity);
             break;
         default:
             break;

@@ -1,6 +1,5 @@
 package com.drareren.lib.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
@@ -34,8 +33,7 @@ class UserFolderImageMenuListener implements DialogInterface.OnClickListener {
         switch (which) {
         case 0:
             ViewableFile viewableFile = new ViewableFile(owner.selectedPath, owner.dataStore);
-            // Requires owner.activity to be an Activity for the cast to succeed.
-            viewableFile.open((Activity) owner.activity);
+            viewableFile.open(owner.activity);
             break;
         case 1:
             FolderIntents.openByExtension(owner.activity, owner.selectedPath);

@@ -1,6 +1,5 @@
 package com.drareren.lib.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
@@ -38,8 +37,7 @@ class UserFolderMenuListener implements DialogInterface.OnClickListener {
             break;
         case 1:
             ViewableFile viewableFile = new ViewableFile(owner.selectedPath, owner.dataStore);
-            // Requires owner.activity to be an Activity for the cast to succeed.
-            viewableFile.open((Activity) owner.activity);
+            viewableFile.open(owner.activity);
             break;
         case 2:
             FolderIntents.openByExtension(owner.activity, owner.selectedPath);
